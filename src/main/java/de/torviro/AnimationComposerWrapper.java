@@ -10,7 +10,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.nineoldandroids.animation.Animator;
+import android.animation.Animator;
 
 @BA.Author("Jane Doe (wrapper)")
 @BA.ShortName("AnimationComposer")

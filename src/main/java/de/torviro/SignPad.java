@@ -28,6 +28,7 @@ import java.io.OutputStream;
 public class SignPad extends ViewWrapper<SignaturePad> implements Common.DesignerCustomView  {
     private BA ba;
     private String eventName;
+    private float strokeWidth;
 
     public void Initialize(final BA ba, String EventName) {
         _initialize(ba,null, EventName);
@@ -54,6 +55,10 @@ public class SignPad extends ViewWrapper<SignaturePad> implements Common.Designe
             public void onSigned() {
                 Bitmap bitmap = getObject().getTransparentSignatureBitmap();
                 ba.raiseEvent(this, eventName+"_onsigned", bitmap);
+            }
+
+            @Override
+            public void onStartSigning() {
             }
 
             @Override
@@ -132,11 +137,13 @@ public class SignPad extends ViewWrapper<SignaturePad> implements Common.Designe
 
     public float getStrokeWidth()
     {
-        return this.getObject().getStrokeWidth();
+        return strokeWidth;
     }
     public void setStrokeWidth(float strokeWidth)
     {
-        this.getObject().setStrokeWidth(strokeWidth);
+        this.strokeWidth = strokeWidth;
+        this.getObject().setMinWidth(strokeWidth);
+        this.getObject().setMaxWidth(strokeWidth);
     }
     /**
      * Saves the given android.graphics.Bitmap as a JPEG on a white background, quality 100

@@ -1,0 +1,19 @@
+// Stand-in for the B4A runtime (not served by any registry): the base of the project's classes.
+package anywheresoftware.b4a;
+
+public interface B4AClass {
+    BA getBA();
+    boolean IsInitialized();
+
+    abstract class ImplB4AClass implements B4AClass {
+        public BA ba;
+
+        public BA getBA() {
+            return ba;
+        }
+
+        public boolean IsInitialized() {
+            return ba != null;
+        }
+    }
+}

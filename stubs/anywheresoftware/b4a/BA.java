@@ -89,6 +89,8 @@ public class BA {
         }
     }
     private static final ArrayList<Waiter> waiters = new ArrayList<Waiter>();
+    private static final java.util.LinkedHashMap<String, BA> processBAs = new java.util.LinkedHashMap<String, BA>();
+    private static WeakReference<Activity> currentActivity;
 
     /** The process BA of an activity, service or receiver (processBA null) or an activity BA. */
     public BA(Context context, BALayout vg, BA processBA, String notUsed, String className) {
@@ -110,6 +112,7 @@ public class BA {
         this.eventsTarget = null;
         this.htSubs = processBA == null ? null : processBA.htSubs;
         if (context instanceof Service) this.service = (Service) context;
+        if (processBA == null) processBAs.put(className, this);
     }
 
     /** The BA of a class instance: events go to the instance's subs. */
@@ -153,9 +156,27 @@ public class BA {
     public void setActivityPaused(boolean value) {
         sharedProcessBA.isActivityPaused = value;
         if (!value) {
+            BA a = getActivityBA();
+            if (a != null && a.activity != null) currentActivity = new WeakReference<Activity>(a.activity);
             ArrayList<Runnable> pending = new ArrayList<Runnable>(sharedProcessBA.waitingForResume);
             sharedProcessBA.waitingForResume.clear();
             for (Runnable r : pending) handler.post(r);
+            anywheresoftware.b4a.keywords.Common.moduleRunning(processLevel().className);
+        }
+    }
+
+    /** The activity that resumed last and is still running, or null. */
+    public static Activity currentActivity() {
+        Activity a = currentActivity == null ? null : currentActivity.get();
+        return a == null || a.isFinishing() || a.isDestroyed() ? null : a;
+    }
+
+    /** Finishes every running activity of the app and stops its services. */
+    public static void exitApplication() {
+        for (BA p : new ArrayList<BA>(processBAs.values())) {
+            BA a = p.getActivityBA();
+            if (a != null && a.activity != null) a.activity.finish();
+            if (p.service != null) anywheresoftware.b4a.objects.ServiceHelper.stop(p.service.getClass());
         }
     }
 
@@ -304,6 +325,14 @@ public class BA {
             }
         }
         return null;
+    }
+
+    /** Resumes a sub waiting for this event from this sender, wherever it waits; false if none does. */
+    public static boolean fireWaiter(String event, Object sender, Object... params) {
+        Waiter w = takeWaiter(event.toLowerCase(cul), sender, null);
+        if (w == null) return false;
+        resumeSub(w.rsub, w.ba, params);
+        return true;
     }
 
     public static void resumeSub(ResumableSub rsub, BA ba, Object[] result) {

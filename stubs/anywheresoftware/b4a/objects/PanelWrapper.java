@@ -32,6 +32,10 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
         getObject().removeAllViews();
     }
 
+    public anywheresoftware.b4a.keywords.LayoutValues LoadLayout(String layout, BA ba) throws Exception {
+        return anywheresoftware.b4a.keywords.LayoutBuilder.loadLayout(layout, ba, getObject());
+    }
+
     public void RemoveViewAt(int index) {
         getObject().removeViewAt(index);
     }

@@ -1,0 +1,5 @@
+// Stand-in for the B4A runtime (not served by any registry): the Regex keyword.
+package anywheresoftware.b4a.keywords;
+
+public class Regex {
+}

@@ -94,8 +94,8 @@ public class Common {
 
     // ---- numbers and strings ----
 
-    public static String Chr(int code) {
-        return String.valueOf((char) code);
+    public static char Chr(int code) {
+        return (char) code;
     }
 
     public static int Asc(char c) {

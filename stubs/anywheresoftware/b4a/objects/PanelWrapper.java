@@ -2,6 +2,7 @@
 // at pixel positions and loads layouts.
 package anywheresoftware.b4a.objects;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,6 +13,21 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
     @Override
     protected ViewGroup createView(BA ba) {
         return new BALayout(ba.context);
+    }
+
+    /** Also raises <eventname>_touch(action, x, y) when that sub exists. */
+    @Override
+    public void innerInitialize(final BA ba, final String eventName, boolean keepOldObject) {
+        super.innerInitialize(ba, eventName, keepOldObject);
+        final Object view = getObject();
+        if (ba.subExists(eventName + "_touch")) {
+            getObject().setOnTouchListener(new View.OnTouchListener() {
+                public boolean onTouch(View v, MotionEvent e) {
+                    ba.raiseEvent(view, eventName + "_touch", e.getAction(), e.getX(), e.getY());
+                    return true;
+                }
+            });
+        }
     }
 
     public void AddView(View view, int left, int top, int width, int height) {

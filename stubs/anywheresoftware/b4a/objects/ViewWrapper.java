@@ -2,8 +2,11 @@
 // sits in a BALayout at left/top/width/height pixels; its events go to <eventname>_<event> subs.
 package anywheresoftware.b4a.objects;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -142,7 +145,10 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public int getColor() {
         Drawable d = getObject().getBackground();
-        return d instanceof ColorDrawable ? ((ColorDrawable) d).getColor() : 0;
+        if (d instanceof ColorDrawable) return ((ColorDrawable) d).getColor();
+        if (d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null)
+            return ((GradientDrawable) d).getColor().getDefaultColor();
+        return 0;
     }
 
     public void SetColorAnimated(int duration, int fromColor, int toColor) {
@@ -155,6 +161,11 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public void setBackground(Drawable drawable) {
         getObject().setBackground(drawable);
+    }
+
+    /** Sets the bitmap as the view's background, stretched over it. */
+    public void SetBackgroundImageNew(Bitmap bitmap) {
+        getObject().setBackground(new BitmapDrawable(getObject().getResources(), bitmap));
     }
 
     public Object getTag() {
@@ -171,6 +182,11 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public void setElevation(float elevation) {
         getObject().setElevation(elevation);
+    }
+
+    /** The native parent view (a ViewGroup), or null. */
+    public Object getParent() {
+        return getObject().getParent();
     }
 
     public void BringToFront() {

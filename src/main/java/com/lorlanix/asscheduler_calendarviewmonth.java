@@ -261,7 +261,7 @@ if (_xlbl_day.getVisible() && _m_api._getdayinfo(_datestart).Id!=0) {
 _xlbl_day.setTextColor(_g_specialdayproperties.Color);
  };
 if (dateutils._issameday(ba,_datestart,_m_selecteddate)) { 
-_setselected(_xpnl_daycontainer,anywheresoftware.b4a.keywords.Common.False);
+_highlightselected(_xpnl_daycontainer,anywheresoftware.b4a.keywords.Common.False);
  };
 if (_m_showweeknumbers) { 
 _xpnl_week = new anywheresoftware.b4a.objects.B4XViewWrapper();
@@ -276,8 +276,6 @@ _xlbl_week.setTextColor(_g_weeknumberproperties.TextColor);
 _xlbl_week.setFont(_g_weeknumberproperties.xFont);
 _xlbl_week.setText(BA.ObjectToCharSequence(asschedulerutils._getweeknumber(ba,_datestart)));
  };
-// Called last, after the label, marker and appointments have been added to the cell.
-_finishdaycell(_datestart,_xpnl_daycontainer);
  }
 };
 if (_m_showgridlines) { 
@@ -307,6 +305,8 @@ float _h = 0f;
 float _w = 0f;
 anywheresoftware.b4a.objects.B4XViewWrapper _xlbl_header = null;
 _h = _m_weeknameheight;
+// Callers pass the weekday (0 = Monday ... 6 = Sunday); its column follows the first day of the week.
+if (_col!=-1) _col = (_col+_m_firstdayofweek+2)%7;
 _w = 0f;
 if (_m_showweeknumbers) { 
 _w = (float) ((_xpnl_viewpager.getWidth()-_g_weeknumberproperties.Width)/(double)7);
@@ -329,6 +329,11 @@ _pnl.AddView((android.view.View)(_xlbl_header.getObject()),(int) (_col==-1 ? 0 :
 return "";
 }
 
+public B4XViewWrapper _createlabel(String _eventname) throws Exception{
+LabelWrapper _lbl = new LabelWrapper();
+_lbl.Initialize(ba,_eventname);
+return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbl.getObject());
+}
 // Fills the page with a 3 x 4 grid of months, years or decades, depending on the current view.
 public String _createviewcells(B4XViewWrapper _xpnl_page,long _startdate) throws Exception{
 // The grid is sized from the view pager, not from the page, so every page gets the same cell size.
@@ -438,6 +443,22 @@ public void _changeview(String _view) throws Exception{
 // Runs as a resumable sub. The view change may still be running when this returns.
 new ResumableSub_ChangeView(this, _view).resume(ba, null);
 }
+public void _createcenturyview() throws Exception{
+ResumableSub_CreateCenturyView rsub = new ResumableSub_CreateCenturyView(this);
+rsub.resume(ba, null);
+}
+public void _createdecadeview() throws Exception{
+ResumableSub_CreateDecadeView rsub = new ResumableSub_CreateDecadeView(this);
+rsub.resume(ba, null);
+}
+public void _createmonthview() throws Exception{
+ResumableSub_CreateMonthView rsub = new ResumableSub_CreateMonthView(this);
+rsub.resume(ba, null);
+}
+public void _createyearview() throws Exception{
+ResumableSub_CreateYearView rsub = new ResumableSub_CreateYearView(this);
+rsub.resume(ba, null);
+}
 public String _class_globals() throws Exception{
 _meventname = "";
 _mcallback = new Object();
@@ -503,9 +524,9 @@ float _startleft = (float) (_cellwidth / 2.0 - _totalwidthd / 2.0);
 int _last = _appointments.getSize() - 1;
 int _i = 0;
 while (_i <= _last) {
-// Every index except maxcount - 1 gets a dot; at that slot the loop always stops, so at most
-// maxcount - 1 dots are drawn and the last slot is kept for the "+".
-if (_i != _maxcount - 1) {
+// Every index gets a dot, except slot maxcount - 1 when there are more appointments than slots:
+// there the loop stops and that slot gets the "+".
+if (_i != _maxcount - 1 || _appointments.getSize() == _maxcount) {
 asschedulerutils._asscheduler_appointment _appointment = (asschedulerutils._asscheduler_appointment) _appointments.Get(_i);
 B4XViewWrapper _xpnl_dot = B4XViewWrapper.XUI.CreatePanel(ba, "");
 int _color = _appointment.Color;
@@ -711,7 +732,7 @@ return _t;
 		// There is no marker before the first selection, so this step is skipped then.
 		if (_xpnl_selecteddate != null && _xpnl_selecteddate.IsInitialized()) {
 			// Re-enables the previous day so it can be tapped again once the marker leaves it.
-			_setpanelenabled(_xpnl_selecteddate.getParent(),anywheresoftware.b4a.keywords.Common.True);
+			((View) _xpnl_selecteddate.getParent().getObject()).setEnabled(anywheresoftware.b4a.keywords.Common.True);
 			_xpnl_selecteddate.RemoveViewFromParent();
 		};
 		_size = (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
@@ -725,14 +746,14 @@ return _t;
 		_p.SendToBack();
 		_xpnl_selecteddate = _p;
 		if (_ignoreclick) { 
-			_showdate(BA.ObjectToLongNumber(_dateview.getTag()));};
+			setSelectedDate(BA.ObjectToLongNumber(_dateview.getTag()));};
 		// The selected day is disabled, so tapping it again raises nothing until another day is
 		// chosen.
-		_setpanelenabled(_xpnl_selecteddate.getParent(),anywheresoftware.b4a.keywords.Common.False);
+		((View) _xpnl_selecteddate.getParent().getObject()).setEnabled(anywheresoftware.b4a.keywords.Common.False);
 		return "";
 	}
 	public String  _updatepager() throws Exception{
-		_xasvp_main._refresh();
+		_xasvp_main._refreshpages();
 		return "";
 	}
 	public String  _resetpager() throws Exception{
@@ -750,9 +771,9 @@ return _t;
 				// only pages that already hold views are redrawn
 				if (_xasvp_main._getpages()._getpanel(_i).getNumberOfViews()>0) { 
 					if (_m_currentview.equals(_getcurrentview_monthview())) { 
-						_setmonthdate(_xasvp_main._getpages()._getpanel(_i),BA.ObjectToLongNumber(_xasvp_main._getpages()._getvalue(_i)));
+						_drawmonth(_xasvp_main._getpages()._getpanel(_i),BA.ObjectToLongNumber(_xasvp_main._getpages()._getvalue(_i)));
 					}else if(_m_currentview.equals(_getcurrentview_yearview()) || _m_currentview.equals(_getcurrentview_decadeview()) || _m_currentview.equals(_getcurrentview_centuryview())) { 
-						_setyeardate(_xasvp_main._getpages()._getpanel(_i),BA.ObjectToLongNumber(_xasvp_main._getpages()._getvalue(_i)));
+						_createviewcells(_xasvp_main._getpages()._getpanel(_i),BA.ObjectToLongNumber(_xasvp_main._getpages()._getvalue(_i)));
 					};
 				};
 			}
@@ -770,23 +791,23 @@ return _t;
 			final int limit3 = (int) (_xasvp_main._getpagecount()-1);
 			_i = (int) (0) ;
 			for (;_i <= limit3 ;_i = _i + step3 ) {
-				// A page matches when its year and day of month equal the new date's. If several
+				// A page matches when its year and month equal the new date's. If several
 				// pages match, the last one wins.
 				long _pagedate = BA.ObjectToLongNumber(_xasvp_main._getpages()._getvalue(_i));
-				if (DateTime.GetYear(_pagedate)==DateTime.GetYear(_newdate) && DateTime.GetDayOfMonth(_pagedate)==DateTime.GetDayOfMonth(_newdate)) { 
+				if (DateTime.GetYear(_pagedate)==DateTime.GetYear(_newdate) && DateTime.GetMonth(_pagedate)==DateTime.GetMonth(_newdate)) { 
 					_index = _i;
 				};
 			}
 		};
 		// jump to an existing page, otherwise rebuild the pager from the new date
 		if (_index!=-1) { 
-			_xasvp_main._setcurrentitem(_index);
+			_xasvp_main._setcurrentpage(_index);
 		}else {
 			// The start date is stored only when the pager is rebuilt, not when it jumps to an
 			// existing page.
 			_m_startdate = _newdate;
 			_xasvp_main._notifychanged();
-			_refreshcalendar();
+			_changeview(_m_currentview);
 		};
 		return "";
 	}
@@ -799,8 +820,8 @@ return _t;
     public String raiseSelectedDateChanged(long selectedDate) throws Exception {
         // The event is raised only if the owner defines <eventName>_SelectedDateChanged with
         // exactly one parameter.
-        if (B4XViewWrapper.XUI.SubExists(ba, objValue, eventName + "_SelectedDateChanged", 1)) {
-            Common.CallSubNew2(ba, objValue, eventName + "_SelectedDateChanged", (Object)(selectedDate));
+        if (B4XViewWrapper.XUI.SubExists(ba, _mcallback, _meventname + "_SelectedDateChanged", 1)) {
+            Common.CallSubNew2(ba, _mcallback, _meventname + "_SelectedDateChanged", (Object)(selectedDate));
         }
         return "";
     }
@@ -869,9 +890,9 @@ return _t;
 
     public String setShowHeader(boolean _showHeader) throws Exception {
         _m_showheader = (boolean) (_showHeader);
-        // Relayout uses the current base size, so mBase must be set before this is called or it
+        // Relayout uses the current base size, so _mbase must be set before this is called or it
         // throws a NullPointerException.
-        _base_resize(mBase.getWidth(), mBase.getHeight());
+        _base_resize(_mbase.getWidth(), _mbase.getHeight());
         return "";
     }
 
@@ -907,10 +928,10 @@ return _t;
         // For every view the extra value is the page's date in ticks. Year, decade and century
         // pages are all filled by the same year content builder.
         if (_m_currentview.equals(_getcurrentview_monthview())) {
-            addMonthContent(_contentpanel, BA.ObjectToLongNumber((Object)(_extra)));
+            _drawmonth(_contentpanel, BA.ObjectToLongNumber((Object)(_extra)));
         }
         else if (_m_currentview.equals(_getcurrentview_yearview()) || _m_currentview.equals(_getcurrentview_decadeview()) || _m_currentview.equals(_getcurrentview_centuryview())) {
-            addYearContent(_contentpanel, BA.ObjectToLongNumber((Object)(_extra)));
+            _createviewcells(_contentpanel, BA.ObjectToLongNumber((Object)(_extra)));
         }
         return "";
     }
@@ -921,7 +942,7 @@ return _t;
         B4XViewWrapper _xlblheader = _xpnl_header.GetView((int)(0));
         // The pager keeps one date, in ticks, per page index, and the header text is rebuilt from
         // the page now shown.
-        long _currentdate = BA.ObjectToLongNumber(_xasvp_main.getPageDates()._getvalue(_position));
+        long _currentdate = BA.ObjectToLongNumber(_xasvp_main._getpages()._getvalue(_position));
         if (_m_currentview.equals(_getcurrentview_monthview())) {
             _xlblheader.setText(BA.ObjectToCharSequence((dateutils._getmonthname(ba, _currentdate)) + " " + BA.NumberToString(DateTime.GetYear(_currentdate))));
         }
@@ -947,13 +968,13 @@ return _t;
      */
     public String _xlbl_header_click() throws Exception {
         if (_m_currentview.equals(_getcurrentview_monthview())) {
-            changeView(_getcurrentview_yearview());
+            _changeview(_getcurrentview_yearview());
         }
         else if (_m_currentview.equals(_getcurrentview_yearview())) {
-            changeView(_getcurrentview_decadeview());
+            _changeview(_getcurrentview_decadeview());
         }
         else if (_m_currentview.equals(_getcurrentview_decadeview())) {
-            changeView(_getcurrentview_centuryview());
+            _changeview(_getcurrentview_centuryview());
         }
         return "";
     }
@@ -974,7 +995,7 @@ return _t;
         // The tapped cell's tag holds its date in ticks. It must be stored as the start date
         // before the view changes, so the decade view opens at that block.
         _m_startdate = BA.ObjectToLongNumber(_pnl.getTag());
-        changeView(_getcurrentview_decadeview());
+        _changeview(_getcurrentview_decadeview());
         return "";
     }
 
@@ -984,13 +1005,13 @@ return _t;
         // Same order as the century click: the start date is set from the tag first, then the year
         // view opens at it.
         _m_startdate = BA.ObjectToLongNumber(_pnl.getTag());
-        changeView(_getcurrentview_yearview());
+        _changeview(_getcurrentview_yearview());
         return "";
     }
 
     public String _xpnl_monthdate_click() throws Exception {
         B4XViewWrapper _pnl = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), Common.Sender(ba));
-        selectDate(_pnl, true);
+        _highlightselected(_pnl, true);
         return "";
     }
 
@@ -998,7 +1019,7 @@ return _t;
     public dateutils dateUtils = null;
 
     /**
-     * Fixed name of the month view, as passed to _showview when a panel is clicked.
+     * Fixed name of the month view, as passed to _changeview when a panel is clicked.
      */
     public String _getcurrentview_monthview() throws Exception{
         return "MonthView";
@@ -1023,7 +1044,7 @@ return _t;
         // The tag must hold a value that converts to a long tick count; clicking any year or month
         // panel always opens the month view.
         _m_startdate = BA.ObjectToLongNumber(_b.getTag());
-        _showview(_getcurrentview_monthview());
+        _changeview(_getcurrentview_monthview());
         return "";
     }
 
@@ -1069,10 +1090,10 @@ return _t;
                         // One period object serves both offsets; Years is overwritten before the
                         // second call.
                         _p.Years = (int) (-50);
-                        _firstdateofpast = parent.dateUtils._addperiod(ba,parent._m_startdate,_p);
+                        _firstdateofpast = parent._dateutils._addperiod(ba,parent._m_startdate,_p);
                         _p.Years = (int) (50);
-                        _firstdateoffuture = parent.dateUtils._addperiod(ba,parent._m_startdate,_p);
-                        double d = parent.dateUtils._periodbetweenindays(ba,_firstdateofpast,_firstdateoffuture).Days;
+                        _firstdateoffuture = parent._dateutils._addperiod(ba,parent._m_startdate,_p);
+                        double d = parent._dateutils._periodbetweenindays(ba,_firstdateofpast,_firstdateoffuture).Days;
                         // Truncation absorbs the leap days: 100 years span about 36524 days, and
                         // 36524 / 365 = 100.07 gives 100 pages.
                         _numberofyears = (int) (d / 365.0);
@@ -1093,14 +1114,14 @@ return _t;
                     case 3:
                         this.state = 4;
                         _xpnl_background = new anywheresoftware.b4a.objects.B4XViewWrapper();
-                        _xpnl_background = parent.xuiHelper.CreatePanel(ba,"");
+                        _xpnl_background = parent._xui.CreatePanel(ba,"");
                         _xpnl_background.setColor(parent._m_bodycolor);
                         // Each page takes the size the pager panel has at this moment.
                         _xpnl_background.SetLayoutAnimated((int) (0),(int) (0),(int) (0),parent._xpnl_viewpager.getWidth(),parent._xpnl_viewpager.getHeight());
                         _p2 = new dateutils._period();
                         _p2.Initialize();
                         _p2.Years = (int) (_i);
-                        _currenttime = parent.dateUtils._addperiod(ba,_firstdateofpast,_p2);
+                        _currenttime = parent._dateutils._addperiod(ba,_firstdateofpast,_p2);
                         parent._xasvp_main._addpage(_xpnl_background,_currenttime);
                          if (true) break;
 
@@ -1192,14 +1213,14 @@ return _t;
                         this._p = new dateutils._period();
                         _p.Initialize();
                         // Holds 1 January of the start year; it is not rounded to a decade.
-                        _currentdecade = parent.dateUtils._setdate(ba,DateTime.GetYear(parent.dateUtils._setdate(ba,DateTime.GetYear(parent._m_startdate),(int) (1),(int) (1))),(int) (1),(int) (1));
+                        _currentdecade = parent._dateutils._setdate(ba,DateTime.GetYear(parent._dateutils._setdate(ba,DateTime.GetYear(parent._m_startdate),(int) (1),(int) (1))),(int) (1),(int) (1));
                         _p.Years = (int) (1000);
-                        _firstdateoffuture = parent.dateUtils._addperiod(ba,parent._m_startdate,_p);
+                        _firstdateoffuture = parent._dateutils._addperiod(ba,parent._m_startdate,_p);
                         // The lower bound is fixed at 31 December 1400 whatever the start date is.
                         // Page i begins 10·i years after it, so its year is 1400 + 10·i.
-                        _firstdateofpast = parent.dateUtils._setdate(ba,(int) (1400),(int) (12),(int) (31));
-                        double d = parent.dateUtils._periodbetweenindays(ba,_firstdateofpast,_firstdateoffuture).Days;
-                        _numberofdecades = (int) (d / 365.0 / 12.0);
+                        _firstdateofpast = parent._dateutils._setdate(ba,(int) (1400),(int) (12),(int) (31));
+                        double d = parent._dateutils._periodbetweenindays(ba,_firstdateofpast,_firstdateoffuture).Days;
+                        _numberofdecades = (int) (d / 365.0 / 10.0);
                         _startindex = 0;
                         if (true) break;
 
@@ -1215,13 +1236,13 @@ return _t;
                     case 3:
                         this.state = 4;
                         _xpnl_background = new anywheresoftware.b4a.objects.B4XViewWrapper();
-                        _xpnl_background = parent.xuiHelper.CreatePanel(ba,"");
+                        _xpnl_background = parent._xui.CreatePanel(ba,"");
                         _xpnl_background.setColor(parent._m_bodycolor);
                         _xpnl_background.SetLayoutAnimated((int) (0),(int) (0),(int) (0),parent._xpnl_viewpager.getWidth(),parent._xpnl_viewpager.getHeight());
                         _p2 = new dateutils._period();
                         _p2.Initialize();
                         _p2.Years = (int) (_i*10);
-                        _currenttime = parent.dateUtils._addperiod(ba,_firstdateofpast,_p2);
+                        _currenttime = parent._dateutils._addperiod(ba,_firstdateofpast,_p2);
                         parent._xasvp_main._addpage(_xpnl_background,_currenttime);
                          if (true) break;
 
@@ -1312,10 +1333,10 @@ return _t;
                         // The same object is reused for minus and plus five years, so the pages
                         // span ten years around the start date.
                         _p.Years = (int) (-5);
-                        _firstdateofpast = parent.dateUtils._addperiod(ba,parent._m_startdate,_p);
+                        _firstdateofpast = parent._dateutils._addperiod(ba,parent._m_startdate,_p);
                         _p.Years = (int) (5);
-                        _firstdateoffuture = parent.dateUtils._addperiod(ba,parent._m_startdate,_p);
-                        double d = parent.dateUtils._periodbetweenindays(ba,_firstdateofpast,_firstdateoffuture).Days;
+                        _firstdateoffuture = parent._dateutils._addperiod(ba,parent._m_startdate,_p);
+                        double d = parent._dateutils._periodbetweenindays(ba,_firstdateofpast,_firstdateoffuture).Days;
                         // 30.417 is an average month of 365/12 days. Ten years of about 3653 days
                         // give 3653 / 30.417 = 120.1, which truncates to 120 pages.
                         _numberofmonths = (int) (d / 30.417);
@@ -1334,16 +1355,16 @@ return _t;
                     case 3:
                         this.state = 4;
                         _xpnl_background = new anywheresoftware.b4a.objects.B4XViewWrapper();
-                        _xpnl_background = parent.xuiHelper.CreatePanel(ba,"");
+                        _xpnl_background = parent._xui.CreatePanel(ba,"");
                         _xpnl_background.setColor(parent._m_bodycolor);
                         _xpnl_background.SetLayoutAnimated((int) (0),(int) (0),(int) (0),parent._xpnl_viewpager.getWidth(),parent._xpnl_viewpager.getHeight());
                         _p2 = new dateutils._period();
                         _p2.Initialize();
                         _p2.Months = (int) (_i);
-                        _currenttime = parent.dateUtils._addperiod(ba,_firstdateofpast,_p2);
+                        _currenttime = parent._dateutils._addperiod(ba,_firstdateofpast,_p2);
                         // The value given to each page is the first day of its month, whatever day
                         // of the month the start date falls on.
-                        _firstdayofmonth = parent.dateUtils._setdate(ba,DateTime.GetYear(_currenttime),DateTime.GetMonth(_currenttime),(int) (1));
+                        _firstdayofmonth = parent._dateutils._setdate(ba,DateTime.GetYear(_currenttime),DateTime.GetMonth(_currenttime),(int) (1));
                         parent._xasvp_main._addpage(_xpnl_background,_firstdayofmonth);
                          if (true) break;
 
@@ -1446,12 +1467,12 @@ if (true) break;
 case 3:
 this.state = 4;
 _xpnl_background = new B4XViewWrapper();
-_xpnl_background = parent.xui.CreatePanel(ba,"");
+_xpnl_background = parent._xui.CreatePanel(ba,"");
 _xpnl_background.setColor(parent._m_bodycolor);
 _xpnl_background.SetLayoutAnimated((int) (0),(int) (0),(int) (0),parent._xpnl_viewpager.getWidth(),parent._xpnl_viewpager.getHeight());
-// Page i starts from year 1 plus i*120 years. For i = 2 that is year 241, which the next steps
+// Page i starts from year 1 plus i*100 years. For i = 2 that is year 201, which the next steps
 // turn into 200.
-_p.Years = _i*10*12;
+_p.Years = _i*10*10;
 _currenttime = parent._dateutils._addperiod(ba,_firstdateofpast,_p);
  if (true) break;
 
@@ -1537,14 +1558,14 @@ if (true) break;
 case 21:
 this.state = -1;
 ;
-parent._xasvp_main._setcurrentindex(_startindex);
+parent._xasvp_main._setcurrentpage(_startindex);
 parent.__c.Sleep(ba,this,0);
 this.state = 22;
 return;
 case 22:
 this.state = -1;
 ;
-parent._xasvp_main._refresh();
+parent._xasvp_main._refreshpages();
  if (true) break;
             }
         }
@@ -1663,7 +1684,7 @@ parent._xpnl_header.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_widt
 parent._xpnl_viewpager.SetLayoutAnimated((int) (0),(int) (0),(int) (BA.ObjectToNumber((parent._m_showheader ? (Object)(parent._g_headerproperties.Height) : (Object)(0)))),(int) (_width),(int) (_height-BA.ObjectToNumber((parent._m_showheader ? (Object)(parent._g_headerproperties.Height) : (Object)(0)))));
 parent._xasvp_main._base_resize(_width,parent._xpnl_viewpager.getHeight());
 // header children: 0 = title button, 1 = previous button, 2 = next button
-parent._xpnl_header.GetView((int) (0)).SetLayoutAnimated((int) (0),parent._xpnl_header.getHeight(),(int) (0),(int) (parent._xpnl_container.getWidth()-parent._xpnl_header.getHeight()*2),parent._xpnl_header.getHeight());
+parent._xpnl_header.GetView((int) (0)).SetLayoutAnimated((int) (0),parent._xpnl_header.getHeight(),(int) (0),(int) (parent._mbase.getWidth()-parent._xpnl_header.getHeight()*2),parent._xpnl_header.getHeight());
 parent._xpnl_header.GetView((int) (1)).SetLayoutAnimated((int) (0),(int) (0),(int) (0),parent._xpnl_header.getHeight(),parent._xpnl_header.getHeight());
 parent._xpnl_header.GetView((int) (2)).SetLayoutAnimated((int) (0),(int) (parent._xpnl_header.getWidth()-parent._xpnl_header.getHeight()),(int) (0),parent._xpnl_header.getHeight(),parent._xpnl_header.getHeight());
 parent._xasvp_main._resizepages();

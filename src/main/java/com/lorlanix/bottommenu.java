@@ -123,7 +123,7 @@ _r.RunMethod2("setSystemUiVisibility","0","java.lang.int");
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-codigo._log(ba,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)));
+codigo._logmessage(ba,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)));
  };
 return "";
 }

@@ -112,7 +112,7 @@ _r.RunMethod2("setSystemUiVisibility",BA.NumberToString(0),"java.lang.int");
  } 
        catch (Exception e11) {
 			ba.setLastException(e11);
-codigo.LogError(ba,BA.ObjectToString(__c.LastException(ba)));
+codigo._logerror(ba,BA.ObjectToString(__c.LastException(ba)));
  };
  };
 return "";
@@ -172,14 +172,14 @@ if (_isshown) {
 // starts off-screen.
 _pnlbottom.SetLayoutAnimated((int) (0),(int) (0),(int) (_pnlbottom.getParent().getHeight()),_pnlbottom.getWidth(),_pnlbottom.getHeight());
 _pnlbottom.SetLayoutAnimated((int) (150),(int) (0),(int) (_pnlbottom.getParent().getHeight()-_visibleheight),_pnlbottom.getWidth(),_pnlbottom.getHeight());
-_codigo._setoverlaystate(ba,__c.True);
+_codigo._setpopupshown(ba,__c.True);
 _setsystemuivisible(__c.True);
  }else {
 // The panel first snaps to the open position, so the slide-out starts from a known top even if the
 // earlier animation has not finished.
 _pnlbottom.SetLayoutAnimated((int) (0),(int) (0),(int) (_pnlbottom.getParent().getHeight()-_visibleheight),_pnlbottom.getWidth(),_pnlbottom.getHeight());
 _pnlbottom.SetLayoutAnimated((int) (150),(int) (0),(int) (_pnlbottom.getParent().getHeight()),_pnlbottom.getWidth(),_pnlbottom.getHeight());
-_codigo._setoverlaystate(ba,__c.False);
+_codigo._setpopupshown(ba,__c.False);
 _setsystemuivisible(__c.False);
  };
 return "";

@@ -131,14 +131,14 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         // entry whatever else is shown.
         bottomSheet.addItem(200,
                 tt._translate(ba, "Agenda").toUpperCase(),
-                codigo._createicon(ba, BA.ObjectToString(starter._icon_calendar),
+                codigo._buildicon(ba, BA.ObjectToString(starter._icon_calendar),
                 starter._maincolor, true).getObject());
         // The invoice-due entry is added only when the access level is above zero, so 201 may be
         // absent from the sheet.
         if (starter._acceso_facturas > 0) {
             bottomSheet.addItem(201,
                     tt._translate(ba, "Venc.Facturas").toUpperCase(),
-                    codigo._createicon(ba, BA.ObjectToString(starter._icon_calendar),
+                    codigo._buildicon(ba, BA.ObjectToString(starter._icon_calendar),
                     starter._maincolor, true).getObject());
         }
         // The purchases-due entry follows the same rule as invoices, so 202 may be absent from the
@@ -146,12 +146,12 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         if (starter._acceso_compras > 0) {
             bottomSheet.addItem(202,
                     tt._translate(ba, "Venc.Compras").toUpperCase(),
-                    codigo._createicon(ba, BA.ObjectToString(starter._icon_calendar),
+                    codigo._buildicon(ba, BA.ObjectToString(starter._icon_calendar),
                     starter._maincolor, true).getObject());
         }
         bottomSheet.addItem(203,
                 tt._translate(ba, "Google").toUpperCase(),
-                codigo._createicon(ba, BA.ObjectToString(starter._icon_google), starter._maincolor,
+                codigo._buildicon(ba, BA.ObjectToString(starter._icon_google), starter._maincolor,
                 true).getObject());
         ParsBottomSheet sheet = bottomSheet;
         // Grid mode, background and tint are set after all items are added and before the sheet is
@@ -187,7 +187,7 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
      * returned string is always empty.
      */
     public String _cargamenu() throws Exception {
-        resetSheet();
+        _cargadatoscliente();
 
         // The event prefix "bottomsheet" must match the handler names that receive item clicks.
         bottomSheet.Initialize(ba, "bottomsheet");
@@ -195,53 +195,53 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         // Contact options are offered only for "c" and "p" records; "a" gets the history option
         // instead, and any other type gets neither.
         if (userType.equals("c") || userType.equals("p")) {
-            if (starter.isWhatsappClient || starter.isWhatsappPVP)
-                bottomSheet.addItem(1, tt.translate(ba, "Whatsapp").toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._icon_whatsapp), starter.intValue24, true).getObject());
-            bottomSheet.addItem(2, tt.translate(ba, "Llamar").toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._material_phone), starter.intValue24, false).getObject());
-            if (starter.flag12)
-                bottomSheet.addItem(3, tt.translate(ba, "Cómo Llegar").toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._icon_map_marker), starter.intValue24, true).getObject());
+            if (starter._iswhatsappclient || starter._iswhatsapppvp)
+                bottomSheet.addItem(1, tt._translate(ba, "Whatsapp").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_whatsapp), starter._intvalue24, true).getObject());
+            bottomSheet.addItem(2, tt._translate(ba, "Llamar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_phone), starter._intvalue24, false).getObject());
+            if (starter._flag12)
+                bottomSheet.addItem(3, tt._translate(ba, "Cómo Llegar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_map_marker), starter._intvalue24, true).getObject());
         }
         else {
             if (userType.equals("a")){
                 if (starter._acceso_informes == 1)
-                    bottomSheet.addItem(100, tt.translate(ba, "Historico").toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._material_findinpage), starter.intValue24, false).getObject());
+                    bottomSheet.addItem(100, tt._translate(ba, "Historico").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
             }
         }
 
         if (userType.equals("c")) {
 
             if (starter._acceso_presupuestos!=0)
-                bottomSheet.addItem(10, starter._menu_presupuestos.toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._material_list), starter.intValue24, false).getObject());
+                bottomSheet.addItem(10, starter._menu_presupuestos.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
             if (starter._acceso_albaranes!=0)
-                bottomSheet.addItem(11, starter._menu_albaranes.toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._material_list), starter.intValue24, false).getObject());
+                bottomSheet.addItem(11, starter._menu_albaranes.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
             if (starter._acceso_facturas!=0)
-                bottomSheet.addItem(12, starter._menu_facturas.toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._material_list), starter.intValue24, false).getObject());
+                bottomSheet.addItem(12, starter._menu_facturas.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
 
             if (starter._acceso_informes == 1){
-                bottomSheet.addItem(13, tt.translate(ba, "Articulos Historico").toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._material_findinpage), starter.intValue24, false).getObject());
+                bottomSheet.addItem(13, tt._translate(ba, "Articulos Historico").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
                 // Report labels reuse the configurable menu names with an "Inf." prefix, e.g. a
                 // name of "Albaranes" shows as "INF.ALBARANES".
-                bottomSheet.addItem(14, ("Inf." + starter._menu_albaranes).toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._material_findinpage), starter.intValue24, false).getObject());
-                bottomSheet.addItem(15, ("Inf." + starter._menu_facturas).toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._material_findinpage), starter.intValue24, false).getObject());
+                bottomSheet.addItem(14, ("Inf." + starter._menu_albaranes).toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
+                bottomSheet.addItem(15, ("Inf." + starter._menu_facturas).toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
             }
             // Pending items and balance need either reports or history access, unlike the report
             // entries above, which require reports alone.
             if (starter._acceso_informes == 1 || starter._acceso_historicos == 1)
-                bottomSheet.addItem(16, tt.translate(ba, "Efectos pendientes").toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._material_findinpage), starter.intValue24, false).getObject());
+                bottomSheet.addItem(16, tt._translate(ba, "Efectos pendientes").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
 
             if (starter._acceso_informes == 1 || starter._acceso_historicos == 1)
-                bottomSheet.addItem(18, tt.translate(ba, "Balance pendiente").toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._icon_euro), starter.intValue24, true).getObject());
+                bottomSheet.addItem(18, tt._translate(ba, "Balance pendiente").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_euro), starter._intvalue24, true).getObject());
 
         }
         else {
             if (userType.equals("p")) {
                 if (starter._acceso_compras > 0)
-                    bottomSheet.addItem(17, starter._menu_compras.toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._material_list), starter.intValue24, false).getObject());
+                    bottomSheet.addItem(17, starter._menu_compras.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
             }
         }
 
         if (userType.equals("c") || userType.equals("p"))
-            bottomSheet.addItem(5, tt.translate(ba, "Email").toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._icon_email), starter.intValue24, true).getObject());
+            bottomSheet.addItem(5, tt._translate(ba, "Email").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_email), starter._intvalue24, true).getObject());
 
 
         // For "c" and "p" the edit option also depends on the record id; every other user type
@@ -253,42 +253,42 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
                 // NumberFormatException and aborts the whole menu; only ids above 1 get the edit
                 // option.
                 if (Double.parseDouble(str) > 1)
-                    bottomSheet.addItem(4, tt.translate(ba, "Editar").toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._material_firmar), starter.intValue24, false).getObject());
+                    bottomSheet.addItem(4, tt._translate(ba, "Editar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_firmar), starter._intvalue24, false).getObject());
             }
             else
-                bottomSheet.addItem(4, tt.translate(ba, "Editar").toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._material_firmar), starter.intValue24, false).getObject());
+                bottomSheet.addItem(4, tt._translate(ba, "Editar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_firmar), starter._intvalue24, false).getObject());
         }
 
         if (userType.equals("a")) {
-            bottomSheet.addItem(19, tt.translate(ba, "Ver").toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._material_search), starter.intValue24, false).getObject());
+            bottomSheet.addItem(19, tt._translate(ba, "Ver").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_search), starter._intvalue24, false).getObject());
         }
 
         // "aa" is compared as its own value, so it never matches the "a" branches above.
         if (userType.equals("aa")) {
-            if (starter.flag13)
+            if (starter._flag13)
                 ; // no cargo opciones.
             else
-                bottomSheet.addItem(22, tt.translate(ba, "Ver").toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._material_search), starter.intValue24, false).getObject());
+                bottomSheet.addItem(22, tt._translate(ba, "Ver").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_search), starter._intvalue24, false).getObject());
         }
 
 
 
         if (userType.equals("c") || userType.equals("p")) {
             // The calendar option requires API level 21 or higher as well as flag9.
-            if (starter.sdkVersion >= 21 && starter.flag9)
-                bottomSheet.addItem(20, tt.translate(ba, "Agrega Calendar").toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._icon_calendar), starter.intValue24, true).getObject());
+            if (starter._sdkversion >= 21 && starter._flag9)
+                bottomSheet.addItem(20, tt._translate(ba, "Agrega Calendar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_calendar), starter._intvalue24, true).getObject());
         }
 
         if (userType.equals("c")) {
-            bottomSheet.addItem(21, tt.translate(ba, "RGPD").toUpperCase(), codigo.makeIcon(ba, BA.ObjectToString(starter._icon_umbrella), starter.intValue24, true).getObject());
+            bottomSheet.addItem(21, tt._translate(ba, "RGPD").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_umbrella), starter._intvalue24, true).getObject());
         }
 
-        // Mode, colours and tint are applied after all items are added and before finishSheet.
+        // Mode, colours and tint are applied after all items are added and before _showbottomsheet.
         bottomSheet.setMode(bottomSheet.MODE_GRID);
         bottomSheet.setBackgroundColor(Colors.White);
-        bottomSheet.setIconTintColor(starter.intValue24);
+        bottomSheet.setIconTintColor(starter._intvalue24);
 
-        finishSheet();
+        _showbottomsheet();
         return "";
     }
 
@@ -308,13 +308,13 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         userType ="";
         _mclient_id ="";
         sourceTag ="";
-        clientExtra1 ="";
-        clientExtra2 ="";
+        streetAddress ="";
+        gpsCoordinates ="";
         _mclient_name ="";
         _mclient_country ="";
         _mclient_mobile ="";
         _mclient_phone ="";
-        clientExtra3 ="";
+        emailAddress ="";
         _mclient_address_1 ="";
         _client_zip ="";
         _client_city ="";
@@ -322,9 +322,9 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         _client_nif ="";
         _client_email ="";
 
-        dataMap =new Map();
-        callerRef =new Object();
-        layoutDialog =new InputDialog.CustomLayoutDialog();
+        phoneMap =new Map();
+        callerModule =new Object();
+        _dialog =new InputDialog.CustomLayoutDialog();
 
         _checkbox_vertodosejercicios =new ACCheckBoxWrapper();
         return "";
@@ -335,36 +335,36 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
      */
     public String _initialize(BA ba, Object calref, String usertype, String client_id, String source_tag) throws Exception{
         innerInitialize(ba);
-        callerRef=calref;
+        callerModule=calref;
         userType=usertype;
         sourceTag=source_tag;
         _mclient_id=client_id;
         // Builds the menu that matches the requested type
-        dataMap.Initialize();
+        phoneMap.Initialize();
         // Dispatch is by exact, case-sensitive match on usertype; any value not listed here,
         // including an empty string, falls through to _cargamenu.
         if (usertype.equals("calendar")) {
-            openCalendarMenu();
+            _createmenu();
         } else if (usertype.equals("whatsapp")) {
-            buildWhatsappMenu();
+            _showWhatsAppMenu();
         } else if (usertype.equals("whatsapp_edit_cliente")) {
             _menuwhatsapp_edit_cliente();
         } else if (usertype.equals("whatsapp_send_txt")) {
             // userType is overwritten with "c" here, so after this point the field no longer holds
             // the value the caller passed.
             userType="c";
-            prepareTextSend();
+            _cargadatoscliente();
             // Delayed so the whatsapp_send_txt sub runs after _initialize has returned, once
-            // prepareTextSend has already filled in the state it reads.
+            // _cargadatoscliente has started loading the phones its click reads.
             Common.CallSubDelayed(this.ba, this, "whatsapp_send_txt");
         } else if (usertype.equals("menuimagen")) {
-            buildImageMenu();
+            _showimagesourcemenu();
         } else if (usertype.equals("menuagregafichero")) {
             buildAttachMenu();
         } else if (usertype.equals("lineasfacturas")) {
             buildLinesMenu();
         } else if (usertype.equals("previewdocument")) {
-            buildPreviewMenu();
+            _showfilemenu();
         } else {
             _cargamenu();
         }
@@ -378,20 +378,20 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         // Item ids for this sheet start at 600 and the attach menu uses 500, so the bottomsheet
         // event handler can tell which menu an id came from; new items must keep within their own
         // range.
-        bottomSheet.addItem(600, tt.translate(ba, "SUBIR L\u00cdNEA").toUpperCase(), codigo.fontIconDrawable(ba, BA.ObjectToString(starter._material_arrow_upward), starter.themeColor, false).getObject());
-        bottomSheet.addItem(601, tt.translate(ba, "BAJAR L\u00cdNEA").toUpperCase(), codigo.fontIconDrawable(ba, BA.ObjectToString(starter._material_arrow_downward), starter.themeColor, false).getObject());
-        bottomSheet.addItem(602, tt.translate(ba, "BORRAR L\u00cdNEA").toUpperCase(), codigo.fontIconDrawable(ba, BA.ObjectToString(starter._material_close), starter.themeColor, false).getObject());
-        // The label item appears only when print_etiquetas is set in configMap,
+        bottomSheet.addItem(600, tt._translate(ba, "SUBIR L\u00cdNEA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_arrow_upward), starter._themecolor, false).getObject());
+        bottomSheet.addItem(601, tt._translate(ba, "BAJAR L\u00cdNEA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_arrow_downward), starter._themecolor, false).getObject());
+        bottomSheet.addItem(602, tt._translate(ba, "BORRAR L\u00cdNEA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_close), starter._themecolor, false).getObject());
+        // The label item appears only when print_etiquetas is set in starter._settings,
         // _print_label_producto is not "0" and _acceso_solo_catalogo is 0, so the grid shows three
         // or four items.
-        if(!codigo.valueOrDefault(ba, starter.configMap.Get("print_etiquetas"),"").equals("") && !starter._print_label_producto.equals("0") && starter._acceso_solo_catalogo==0) {
-            bottomSheet.addItem(603, tt.translate(ba, "IMPRIME ETIQUETA").toUpperCase(), codigo.fontIconDrawable(ba, BA.ObjectToString(starter._icon_ticket), starter.themeColor, true).getObject());
+        if(!codigo._nulltodefault(ba, starter._settings.Get("print_etiquetas"),"").equals("") && !starter._print_label_producto.equals("0") && starter._acceso_solo_catalogo==0) {
+            bottomSheet.addItem(603, tt._translate(ba, "IMPRIME ETIQUETA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_ticket), starter._themecolor, true).getObject());
         }
 
         bottomSheet.setMode(bottomSheet.MODE_GRID);
         bottomSheet.setBackgroundColor(Common.Colors.White);
-        bottomSheet.setIconTintColor(starter.themeColor);
-        showSheet();
+        bottomSheet.setIconTintColor(starter._themecolor);
+        _showbottomsheet();
         return "";
     }
     /**
@@ -400,17 +400,17 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
     public String buildAttachMenu() throws Exception{
         bottomSheet.Initialize(ba, "bottomsheet");
 
-        bottomSheet.addItem(500, tt.translate(ba, "GALERIA").toUpperCase(), codigo.fontIconDrawable(ba, BA.ObjectToString(starter._material_image), starter.themeColor, false).getObject());
-        bottomSheet.addItem(501, tt.translate(ba, "CAMARA").toUpperCase(), codigo.fontIconDrawable(ba, BA.ObjectToString(starter._material_photo_camera), starter.themeColor, false).getObject());
-        bottomSheet.addItem(502, tt.translate(ba, "PDF").toUpperCase(), codigo.fontIconDrawable(ba, BA.ObjectToString(starter._icon_pdf), starter.themeColor, true).getObject());
-        bottomSheet.addItem(503, tt.translate(ba, "EXCEL").toUpperCase(), codigo.fontIconDrawable(ba, BA.ObjectToString(starter._icon_file_excel_o), starter.themeColor, true).getObject());
-        bottomSheet.addItem(504, tt.translate(ba, "WORD").toUpperCase(), codigo.fontIconDrawable(ba, BA.ObjectToString(starter._icon_file_word_o), starter.themeColor, true).getObject());
-        bottomSheet.addItem(505, tt.translate(ba, "TODOS").toUpperCase(), codigo.fontIconDrawable(ba, BA.ObjectToString(starter._icon_file_o), starter.themeColor, true).getObject());
+        bottomSheet.addItem(500, tt._translate(ba, "GALERIA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_image), starter._themecolor, false).getObject());
+        bottomSheet.addItem(501, tt._translate(ba, "CAMARA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_photo_camera), starter._themecolor, false).getObject());
+        bottomSheet.addItem(502, tt._translate(ba, "PDF").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_pdf), starter._themecolor, true).getObject());
+        bottomSheet.addItem(503, tt._translate(ba, "EXCEL").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_file_excel_o), starter._themecolor, true).getObject());
+        bottomSheet.addItem(504, tt._translate(ba, "WORD").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_file_word_o), starter._themecolor, true).getObject());
+        bottomSheet.addItem(505, tt._translate(ba, "TODOS").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_file_o), starter._themecolor, true).getObject());
 
         bottomSheet.setMode(bottomSheet.MODE_GRID);
         bottomSheet.setBackgroundColor(Common.Colors.White);
-        bottomSheet.setIconTintColor(starter.themeColor);
-        showSheet();
+        bottomSheet.setIconTintColor(starter._themecolor);
+        _showbottomsheet();
         return "";
     }
 
@@ -508,13 +508,13 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         }
         // Reset the print state in starter and hand the job to its PrintBluetooth sub
         starter._printdata = codigo._preparetext(this.ba, str);
-        starter._printheader = "";
-        starter._printfooter = "";
+        starter._headerticket = "";
+        starter._bottomticket = "";
         starter._printlogo = "";
-        starter._printcopies = BA.NumberToString(0);
+        starter._copiasadd = BA.NumberToString(0);
         // Header, footer, logo and the "0" copies value are cleared first so that fields set by an
         // earlier job are not reprinted with this text.
-        Common.CallSubNew3(this.ba, starter.getObject(), "PrintBluetooth", this, starter._printconfig.Get("print"));
+        Common.CallSubNew3(this.ba, starter.getObject(), "PrintBluetooth", this, starter._settings.Get("print"));
         return "";
     }
 
@@ -525,10 +525,10 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
 
     public String _showbottomsheet() throws Exception {
         try {
-            // The sheet is shown only while callbackModule is not paused; if it is paused, the
+            // The sheet is shown only while callerModule is not paused; if it is paused, the
             // built items are discarded silently, and a failure in show is logged rather than
             // thrown to the menu builder.
-            if (!Common.IsPaused(this.ba, this.callbackModule)) {
+            if (!Common.IsPaused(this.ba, this.callerModule)) {
                 this.bottomSheet.show(this.ba);
             }
         } catch (Exception e) {
@@ -545,15 +545,15 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
 	public tt _webutils = null;
 
 public String  _whatsapp_send_txt() throws Exception{
-_bottomsheet.Initialize(ba,"bottomsheet");
+bottomSheet.Initialize(ba,"bottomsheet");
 // Items 800 and 801 use the same WhatsApp icon; the ids, not the labels, tell the two choices
 // apart.
-_bottomsheet.addItem((int) (800),_webutils._translate(ba,"WhatsApp").toUpperCase(),(_codigomod._createicon(ba,BA.ObjectToString(_starter._icon_whatsapp),_starter._themecolor,__c.True).getObject()));
-_bottomsheet.addItem((int) (801),_webutils._translate(ba,"Bussines").toUpperCase(),(_codigomod._createicon(ba,BA.ObjectToString(_starter._icon_whatsapp),_starter._themecolor,__c.True).getObject()));
-_bottomsheet.setMode(_bottomsheet.MODE_GRID);
-_bottomsheet.setBackgroundColor(__c.Colors.White);
-_bottomsheet.setIconTintColor(_starter._themecolor);
-_showmenu();
+bottomSheet.addItem((int) (800),_webutils._translate(ba,"WhatsApp").toUpperCase(),(_codigomod._buildicon(ba,BA.ObjectToString(_starter._icon_whatsapp),_starter._themecolor,__c.True).getObject()));
+bottomSheet.addItem((int) (801),_webutils._translate(ba,"Bussines").toUpperCase(),(_codigomod._buildicon(ba,BA.ObjectToString(_starter._icon_whatsapp),_starter._themecolor,__c.True).getObject()));
+bottomSheet.setMode(bottomSheet.MODE_GRID);
+bottomSheet.setBackgroundColor(__c.Colors.White);
+bottomSheet.setIconTintColor(_starter._themecolor);
+_showbottomsheet();
 return "";
 }
 @Override
@@ -593,27 +593,27 @@ this.state = 1;
 // Both report URLs carry the same query except that the PDF one adds tarifa=1; spaces in the
 // translated report name become underscores before normalizing, so keep the two builders in step
 // when changing parameters.
-pdfwebview._viewurl = "https://"+starter._serverhost+"/application/views/informes/protecciondatos.php?db="+starter._dbname+"&psalt="+starter._psalt+"&dir="+starter._serverhost+"&link=protecciondatos&vertical=1&cliente="+parent._mclient_id+"&informe="+codigo._normalizetext(ba,tt._translate(ba,"protecciondatos").replace(" ","_"));
-pdfwebview._pdfurl = "https://"+starter._serverhost+"/application/views/informes/pdf.php?db="+starter._dbname+"&psalt="+starter._psalt+"&dir="+starter._serverhost+"&link=protecciondatos&tarifa=1&vertical=1&cliente="+parent._mclient_id+"&informe="+codigo._normalizetext(ba,tt._translate(ba,"protecciondatos").replace(" ","_"));
+pdfwebview._viewurl = "https://"+starter._serverhost+"/application/views/informes/protecciondatos.php?db="+starter._dbname+"&psalt="+starter._sessionkey+"&dir="+starter._serverhost+"&link=protecciondatos&vertical=1&cliente="+parent._mclient_id+"&informe="+codigo._urlencode(ba,tt._translate(ba,"protecciondatos").replace(" ","_"));
+pdfwebview._pdfurl = "https://"+starter._serverhost+"/application/views/informes/pdf.php?db="+starter._dbname+"&psalt="+starter._sessionkey+"&dir="+starter._serverhost+"&link=protecciondatos&tarifa=1&vertical=1&cliente="+parent._mclient_id+"&informe="+codigo._urlencode(ba,tt._translate(ba,"protecciondatos").replace(" ","_"));
 pdfwebview._title = tt._translate(ba,"Formulario RGPD");
 // Each client field is copied to the viewer and appended to the post body in pairs; every value
-// except the client id passes through _encodeparam, so the id goes into the body as it stands.
-_stringpost = "tokenpost="+parent._codigomod._encodeparam(ba,parent._starter._token)+"&tabla=fi_clients&idtable="+parent._mclient_id;
+// except the client id passes through _encode, so the id goes into the body as it stands.
+_stringpost = "tokenpost="+parent._codigomod._encode(ba,parent._starter._token)+"&tabla=fi_clients&idtable="+parent._mclient_id;
 parent._pdfwebview._clientid = parent._mclient_id;
 parent._pdfwebview._client_name = parent._mclient_name;
-_stringpost = _stringpost+"&client_name="+parent._codigomod._encodeparam(ba,parent._mclient_name);
+_stringpost = _stringpost+"&client_name="+parent._codigomod._encode(ba,parent._mclient_name);
 parent._pdfwebview._client_address_1 = parent._mclient_address_1;
-_stringpost = _stringpost+"&client_address_1="+parent._codigomod._encodeparam(ba,parent._mclient_address_1);
+_stringpost = _stringpost+"&client_address_1="+parent._codigomod._encode(ba,parent._mclient_address_1);
 parent._pdfwebview._client_zip = parent._client_zip;
-_stringpost = _stringpost+"&client_zip="+parent._codigomod._encodeparam(ba,parent._client_zip);
+_stringpost = _stringpost+"&client_zip="+parent._codigomod._encode(ba,parent._client_zip);
 parent._pdfwebview._client_city = parent._client_city;
-_stringpost = _stringpost+"&client_city="+parent._codigomod._encodeparam(ba,parent._client_city);
+_stringpost = _stringpost+"&client_city="+parent._codigomod._encode(ba,parent._client_city);
 parent._pdfwebview._client_state = parent._client_state;
-_stringpost = _stringpost+"&client_state="+parent._codigomod._encodeparam(ba,parent._client_state);
+_stringpost = _stringpost+"&client_state="+parent._codigomod._encode(ba,parent._client_state);
 parent._pdfwebview._client_nif = parent._client_nif;
-_stringpost = _stringpost+"&client_nif="+parent._codigomod._encodeparam(ba,parent._client_nif);
+_stringpost = _stringpost+"&client_nif="+parent._codigomod._encode(ba,parent._client_nif);
 parent._pdfwebview._client_email = parent._client_email;
-_stringpost = _stringpost+"&client_email="+parent._codigomod._encodeparam(ba,parent._client_email);
+_stringpost = _stringpost+"&client_email="+parent._codigomod._encode(ba,parent._client_email);
 _j = new httpjob();
 _j._initialize(ba,"",parent);
 // The viewer fields are already filled before this post, so they hold the client data even when
@@ -729,7 +729,7 @@ case 1:
 // Only ask while no answer has been stored in the preferences
 this.state = 26;
 // An empty preference means no answer was ever saved; "1" or "0" skips the dialog entirely.
-if ((parent._starter._preferences.GetString("mostrarvertodosejercicios")).equals("")) { 
+if ((parent._starter._preferencemanager.GetString("mostrarvertodosejercicios")).equals("")) { 
 this.state = 3;
 }if (true) break;
 
@@ -795,7 +795,7 @@ case 12:
 this.state = 15;
 // The choice is saved only when the box is checked; otherwise it lasts just for this session
 // through flag1.
-parent._starter._preferences.SetString("mostrarvertodosejercicios","1");
+parent._starter._preferencemanager.SetString("mostrarvertodosejercicios","1");
 if (true) break;
 
 case 15:
@@ -815,7 +815,7 @@ this.state = 20;
 
 case 20:
 this.state = 23;
-parent._starter._preferences.SetString("mostrarvertodosejercicios","0");
+parent._starter._preferencemanager.SetString("mostrarvertodosejercicios","0");
 if (true) break;
 
 case 23:
@@ -833,7 +833,7 @@ if (true) break;
 case 26:
 this.state = 29;
 // A stored "1" forces flag1 True here even if the dialog was never shown.
-if ((parent._starter._preferences.GetString("mostrarvertodosejercicios")).equals("1") || parent._starter._flag1) { 
+if ((parent._starter._preferencemanager.GetString("mostrarvertodosejercicios")).equals("1") || parent._starter._flag1) { 
 this.state = 28;
 }if (true) break;
 
@@ -861,15 +861,15 @@ if (true) break;
 
 case 30:
 this.state = 33;
-// The callback is optional; the owner only receives BottomSheetItemClick with the event name and
+// The callback is optional; the owner only receives BottomSheetItemClick with the user type and
 // sheet id if it defines it.
-if (parent.__c.SubExists(ba,parent._usertype,"BottomSheetItemClick")) { 
+if (parent.__c.SubExists(ba,parent.callerModule,"BottomSheetItemClick")) { 
 this.state = 32;
 }if (true) break;
 
 case 32:
 this.state = 33;
-parent.__c.CallSubNew3(ba,parent._usertype,"BottomSheetItemClick",(Object)(parent._eventname),(Object)(_bottomsheetid));
+parent.__c.CallSubNew3(ba,parent.callerModule,"BottomSheetItemClick",(Object)(parent.userType),(Object)(_bottomsheetid));
 if (true) break;
 
 case 33:
@@ -970,8 +970,8 @@ if (true) break;
                         state = 9;
                         this._mysqlphp1 = new mysqlphp();
                         ActivityWrapper wrapper = (ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) Common.Null);
-                        this._mysqlphp1._initialize(ba, parent, wrapper, new String[]{_query_buscador}, starter.dbName, false);
-                        this._mysqlphp1.execute();
+                        this._mysqlphp1._initialize(ba, parent, wrapper, new String[]{_query_buscador}, starter._dbname, false);
+                        this._mysqlphp1._query();
                         // Resumes in state 65 with the query result
                         Common.WaitFor("query_finish", ba, this, _mysqlphp1);
                         // state must be 65 before returning, because the next resume call comes
@@ -991,7 +991,7 @@ if (true) break;
                         break;
                     case 11:
                         state = 12;
-                        codigo.logDebug(ba,"***Carga datos bottomshetmenu");
+                        codigo._logmessage(ba,"***Carga datos bottomshetmenu");
                         break;
                     case 12:
                         state = 19;
@@ -1020,26 +1020,25 @@ if (true) break;
                         state = 69;
                         // Address and city are joined with a space and then trimmed, so a missing
                         // part leaves no stray space: "Main 1" + "" gives "Main 1".
-                        parent.clientAddressCity = BA.ObjectToString(codigo.getValueOrDefault(ba,_colquery_1.GetDefault("client_address_1",""),"")) +" "+ BA.ObjectToString(codigo.getValueOrDefault(ba,_colquery_1.GetDefault("client_city",""),""));
-                        parent.clientAddressCity = parent.clientAddressCity.trim();
-                        parent.clientLatLon = BA.ObjectToString(codigo.getValueOrDefault(ba,_colquery_1.GetDefault("client_latlon",""),""));
-                        parent.clientLatLon = parent.clientLatLon.trim();
-                        parent._mclient_name = BA.ObjectToString(codigo.getValueOrDefault(ba,_colquery_1.GetDefault("client_name",""),""));
-                        parent._mclient_country = BA.ObjectToString(codigo.getValueOrDefault(ba,_colquery_1.GetDefault("client_country",""),""));
-                        parent._mclient_mobile = BA.ObjectToString(codigo.getValueOrDefault(ba,_colquery_1.GetDefault("client_mobile",""),""));
-                        parent._mclient_phone = BA.ObjectToString(codigo.getValueOrDefault(ba,_colquery_1.GetDefault("client_phone",""),""));
-                        // clientMailAddress and _client_email are filled from the same column and
+                        parent.streetAddress = BA.ObjectToString(codigo._nulltodefault(ba,_colquery_1.GetDefault("client_address_1",""),"")) +" "+ BA.ObjectToString(codigo._nulltodefault(ba,_colquery_1.GetDefault("client_city",""),""));
+                        parent.streetAddress = parent.streetAddress.trim();
+                        parent.gpsCoordinates = BA.ObjectToString(codigo._nulltodefault(ba,_colquery_1.GetDefault("client_latlon",""),""));
+                        parent.gpsCoordinates = parent.gpsCoordinates.trim();
+                        parent._mclient_name = BA.ObjectToString(codigo._nulltodefault(ba,_colquery_1.GetDefault("client_name",""),""));
+                        parent._mclient_country = BA.ObjectToString(codigo._nulltodefault(ba,_colquery_1.GetDefault("client_country",""),""));
+                        parent._mclient_mobile = BA.ObjectToString(codigo._nulltodefault(ba,_colquery_1.GetDefault("client_mobile",""),""));
+                        parent._mclient_phone = BA.ObjectToString(codigo._nulltodefault(ba,_colquery_1.GetDefault("client_phone",""),""));
+                        // emailAddress and _client_email are filled from the same column and
                         // always match after a load.
-                        parent.clientMailAddress = BA.ObjectToString(codigo.getValueOrDefault(ba,_colquery_1.GetDefault("client_email",""),""));
-                        parent._mclient_address_1 = BA.ObjectToString(codigo.getValueOrDefault(ba,_colquery_1.GetDefault("client_address_1",""),""));
-                        parent._client_zip = BA.ObjectToString(codigo.getValueOrDefault(ba,_colquery_1.GetDefault("client_zip",""),""));
-                        parent._client_city = BA.ObjectToString(codigo.getValueOrDefault(ba,_colquery_1.GetDefault("client_city",""),""));
-                        parent._client_state = BA.ObjectToString(codigo.getValueOrDefault(ba,_colquery_1.GetDefault("client_state",""),""));
-                        parent._client_nif = BA.ObjectToString(codigo.getValueOrDefault(ba,_colquery_1.GetDefault("client_nif",""),""));
+                        parent.emailAddress = BA.ObjectToString(codigo._nulltodefault(ba,_colquery_1.GetDefault("client_email",""),""));
+                        parent._mclient_address_1 = BA.ObjectToString(codigo._nulltodefault(ba,_colquery_1.GetDefault("client_address_1",""),""));
+                        parent._client_zip = BA.ObjectToString(codigo._nulltodefault(ba,_colquery_1.GetDefault("client_zip",""),""));
+                        parent._client_city = BA.ObjectToString(codigo._nulltodefault(ba,_colquery_1.GetDefault("client_city",""),""));
+                        parent._client_state = BA.ObjectToString(codigo._nulltodefault(ba,_colquery_1.GetDefault("client_state",""),""));
+                        parent._client_nif = BA.ObjectToString(codigo._nulltodefault(ba,_colquery_1.GetDefault("client_nif",""),""));
                         // Each row in q1 overwrites all fields, so if there are several rows the
                         // last one wins.
-                        parent._client_email = BA.ObjectToString(codigo.getValueOrDefault(ba,_colquery_1.GetDefault("client_email",""),""));
-                        state = 18;
+                        parent._client_email = BA.ObjectToString(codigo._nulltodefault(ba,_colquery_1.GetDefault("client_email",""),""));
                         break;
                     case 18:
                         state = 67;
@@ -1049,7 +1048,7 @@ if (true) break;
                         break;
                     case 21:
                         state = 22;
-                        // The routine stops here without building contactPhones, so after a failed
+                        // The routine stops here without building phoneMap, so after a failed
                         // load the map keeps its old contents.
                         codigo._mensaje_error_conexion(ba,false);
                         return;
@@ -1057,8 +1056,8 @@ if (true) break;
                         state = 23;
                         // Initialize comes before Clear so the map is usable even on the first
                         // load, while Clear throws away phones from a client loaded earlier.
-                        parent.contactPhones.Initialize();
-                        parent.contactPhones.Clear();
+                        parent.phoneMap.Initialize();
+                        parent.phoneMap.Clear();
                         break;
                     case 23:
                         state = 28;
@@ -1072,7 +1071,7 @@ if (true) break;
                         state = 28;
                         // Keys are translated labels, so a later Put with the same label replaces
                         // the earlier number rather than adding a second one.
-                        parent.contactPhones.Put(tt.translate(ba,"Movil Principal"),parent._mclient_mobile.trim());
+                        parent.phoneMap.Put(tt._translate(ba,"Movil Principal"),parent._mclient_mobile.trim());
                         break;
                     case 28:
                         state = 29;
@@ -1085,16 +1084,16 @@ if (true) break;
                         break;
                     case 31:
                         state = 34;
-                        parent.contactPhones.Put(tt.translate(ba,"Fijo Principal"),parent._mclient_phone.trim());
+                        parent.phoneMap.Put(tt._translate(ba,"Fijo Principal"),parent._mclient_phone.trim());
                         break;
                     case 34:
                         state = 35;
                         break;
                     case 35:
                         state = 64;
-                        // starter.domicilios holds address rows shared by all clients; only rows
+                        // starter._domicilios holds address rows shared by all clients; only rows
                         // whose client_id equals the current id add phones.
-                        if (starter.domicilios.getSize()>0) { 
+                        if (starter._domicilios.getSize()>0) { 
                             state = 37;
                         }
                         break;
@@ -1104,7 +1103,7 @@ if (true) break;
                     case 38:
                         state = 63;
                         this._colroot = new Map();
-                        this.group47 = starter.domicilios;
+                        this.group47 = starter._domicilios;
                         this.index47 = 0;
                         this.groupLen47 = group47.getSize();
                         this.state = 70;
@@ -1152,7 +1151,7 @@ if (true) break;
                         state = 55;
                         // The key is the translated "Fijo" plus a space and the address, for
                         // example "Fijo Calle 5".
-                        parent.contactPhones.Put(tt.translate(ba,"Fijo") +" "+ _client_address_1,_colroot.GetDefault("client_phone",""));
+                        parent.phoneMap.Put(tt._translate(ba,"Fijo") +" "+ _client_address_1,_colroot.GetDefault("client_phone",""));
                         break;
                     case 55:
                         state = 56;
@@ -1165,7 +1164,7 @@ if (true) break;
                         break;
                     case 58:
                         state = 61;
-                        parent.contactPhones.Put(tt.translate(ba,"Movil") +" "+ _client_address_1,_colroot.GetDefault("client_mobile",""));
+                        parent.phoneMap.Put(tt._translate(ba,"Movil") +" "+ _client_address_1,_colroot.GetDefault("client_mobile",""));
                         break;
                     case 61:
                         state = 62;
@@ -1438,7 +1437,7 @@ if (true) break;
 
 						case 4:
 							state = 35;
-							if (parent.appStarter.whatsappMenuEnabled && parent.appStarter.clientEditEnabled) {state = 6;}
+							if (parent.appStarter._whatsappmenuenabled && parent.appStarter._clienteditenabled) {state = 6;}
 							else {state = 8;}
 							break;
 
@@ -1459,7 +1458,7 @@ if (true) break;
 
 						case 11:
 							state = 34;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator.translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 13:
@@ -1483,7 +1482,7 @@ if (true) break;
 
 						case 19:
 							state = 32;
-							parent.webUtils._whatsapp_send_a_phone(ba, parent.webUtils.formatPhone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country));
+							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), "", Common.False);
 							break;
 
 						case 21:
@@ -1523,7 +1522,7 @@ if (true) break;
 
 						case 31:
 							state = 32;
-							parent.webUtils._whatsapp_send_a_phone(ba, parent.webUtils.formatPhone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country));
+							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), "", Common.False);
 							break;
 
 						case 32:
@@ -1554,7 +1553,7 @@ if (true) break;
 
 						case 40:
 							state = 63;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator.translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 42:
@@ -1578,7 +1577,7 @@ if (true) break;
 
 						case 48:
 							state = 61;
-							parent.webUtils.whatsappPlusSend(ba, "+"+parent.webUtils.formatPhone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country));
+							parent.webUtils._llamar(ba, "+"+parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country));
 							break;
 
 						case 50:
@@ -1618,7 +1617,7 @@ if (true) break;
 
 						case 60:
 							state = 61;
-							parent.webUtils.whatsappPlusSend(ba, "+"+parent.webUtils.formatPhone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country));
+							parent.webUtils._llamar(ba, "+"+parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country));
 							break;
 
 						case 61:
@@ -1657,9 +1656,9 @@ if (true) break;
 							state = 72;
 							_mylist = new List();
 							_mylist.Initialize();
-							_mylist.Add((Object)(parent.translator.translate(ba, "Coordenadas GPS")));
-							_mylist.Add((Object)(parent.translator.translate(ba, "Dirección Calle y Número")));
-							parent.__c.InputListAsync(_mylist,BA.ObjectToCharSequence(parent.translator.translate(ba, "Cómo Llegar")),(int) (-1),ba, true);
+							_mylist.Add((Object)(parent.translator._translate(ba, "Coordenadas GPS")));
+							_mylist.Add((Object)(parent.translator._translate(ba, "Dirección Calle y Número")));
+							parent.__c.InputListAsync(_mylist,BA.ObjectToCharSequence(parent.translator._translate(ba, "Cómo Llegar")),(int) (-1),ba, true);
 							parent.__c.WaitFor("inputlist_result", ba, this, null);
 							state = 296;
 							return;
@@ -1672,12 +1671,12 @@ if (true) break;
 
 						case 74:
 							state = 77;
-							parent.webUtils.openMaps(ba, parent.gpsCoordinates);
+							parent.webUtils._openmaps(ba, parent.gpsCoordinates);
 							break;
 
 						case 76:
 							state = 77;
-							parent.webUtils.openMaps(ba, parent.streetAddress);
+							parent.webUtils._openmaps(ba, parent.streetAddress);
 							break;
 
 						case 77:
@@ -1686,7 +1685,7 @@ if (true) break;
 
 						case 79:
 							state = 88;
-							parent.webUtils.openMaps(ba, parent.gpsCoordinates);
+							parent.webUtils._openmaps(ba, parent.gpsCoordinates);
 							break;
 
 						case 81:
@@ -1701,12 +1700,12 @@ if (true) break;
 
 						case 84:
 							state = 87;
-							parent.webUtils.openMaps(ba, parent.streetAddress);
+							parent.webUtils._openmaps(ba, parent.streetAddress);
 							break;
 
 						case 86:
 							state = 87;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator.translate(ba, "No hay dirección disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay dirección disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 87:
@@ -1735,31 +1734,31 @@ if (true) break;
 
 						case 94:
 							state = 101;
-							parent.editModule.selectedClientId = (int) (Double.parseDouble(parent._mclient_id));
-							parent.editModule.tableName = "fi_clients";
-							parent.editModule.lastLoadedKey = "";
+							parent.editModule._selectedclientid = (int) (Double.parseDouble(parent._mclient_id));
+							parent.editModule._tablename = "fi_clients";
+							parent.editModule._lastloadedkey = "";
 							parent.__c.StartActivity(ba, (Object)(parent.editModule.getObject()));
 							break;
 
 						case 96:
 							state = 101;
-							parent.editModule.selectedClientId = (int) (Double.parseDouble(parent._mclient_id));
-							parent.editModule.tableName = "fi_proveedores";
-							parent.editModule.lastLoadedKey = "";
+							parent.editModule._selectedclientid = (int) (Double.parseDouble(parent._mclient_id));
+							parent.editModule._tablename = "fi_proveedores";
+							parent.editModule._lastloadedkey = "";
 							parent.__c.StartActivity(ba, (Object)(parent.editModule.getObject()));
 							break;
 
 						case 98:
 							state = 101;
-							parent.editModule.selectedClientId = (int) (Double.parseDouble(parent._mclient_id));
-							parent.editModule.tableName = "fi_item_lookups";
-							parent.editModule.lastLoadedKey = "";
+							parent.editModule._selectedclientid = (int) (Double.parseDouble(parent._mclient_id));
+							parent.editModule._tablename = "fi_item_lookups";
+							parent.editModule._lastloadedkey = "";
 							parent.__c.StartActivity(ba, (Object)(parent.editModule.getObject()));
 							break;
 
 						case 100:
 							state = 101;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator.translate(ba, "Seleccione un elemento de la lista")), anywheresoftware.b4a.keywords.Common.False);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "Seleccione un elemento de la lista")), anywheresoftware.b4a.keywords.Common.False);
 							break;
 
 						case 101:
@@ -1792,7 +1791,7 @@ if (true) break;
 
 						case 111:
 							state = 112;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator.translate(ba, "No hay email disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay email disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 112:
@@ -1805,65 +1804,65 @@ if (true) break;
 
 						case 115:
 							state = 286;
-							parent.openDocumentReport("presupuestos", _bottomsheetid);
+							parent._cargainforme("presupuestos", _bottomsheetid);
 							return;
 
 						case 117:
 							state = 286;
-							parent.openDocumentReport("albaranes", _bottomsheetid);
+							parent._cargainforme("albaranes", _bottomsheetid);
 							return;
 
 						case 119:
 							state = 286;
-							parent.openDocumentReport("facturas", _bottomsheetid);
+							parent._cargainforme("facturas", _bottomsheetid);
 							return;
 
 						case 121:
 							state = 286;
-							parent.pdfWebView.currentUrl = "https://"+parent.appStarter.serverDomain+"/"+"application/views/informes/salida_articulos.php?db="+parent.appStarter.dbName+"&psalt="+parent.appStarter.sessionKey+"&dir="+parent.appStarter.serverDomain+"&link=salida_articulos&cliente="+parent._mclient_id+"&trimestre=-1&ano="+BA.NumberToString(parent.appStarter.selectedYear)+"&informe="+parent.webUtils.urlEncode(ba, parent.translator.translate(ba, "Historico Cliente").replace(" ", "_"));
-							parent.pdfWebView.pdfUrlBase = "https://"+parent.appStarter.serverDomain+"/"+"application/views/informes/pdf.php?db="+parent.appStarter.dbName+"&psalt="+parent.appStarter.sessionKey+"&dir="+parent.appStarter.serverDomain+"&link=salida_articulos&cliente="+parent._mclient_id+"&trimestre=-1&ano="+BA.NumberToString(parent.appStarter.selectedYear)+"&informe="+parent.webUtils.urlEncode(ba, parent.translator.translate(ba, "Historico Cliente").replace(" ", "_"));
-							parent.pdfWebView.pdfTitle = parent.translator.translate(ba, "Historico Cliente");
-							parent.pdfWebView.clientId = "";
+							parent.pdfWebView._viewurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/salida_articulos.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=salida_articulos&cliente="+parent._mclient_id+"&trimestre=-1&ano="+BA.NumberToString(parent.appStarter._selectedyear)+"&informe="+parent.webUtils._urlencode(ba, parent.translator._translate(ba, "Historico Cliente").replace(" ", "_"));
+							parent.pdfWebView._pdfurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=salida_articulos&cliente="+parent._mclient_id+"&trimestre=-1&ano="+BA.NumberToString(parent.appStarter._selectedyear)+"&informe="+parent.webUtils._urlencode(ba, parent.translator._translate(ba, "Historico Cliente").replace(" ", "_"));
+							parent.pdfWebView._title = parent.translator._translate(ba, "Historico Cliente");
+							parent.pdfWebView._clientid = "";
 							parent.pdfWebView._client_email = "";
 							parent.__c.StartActivity(ba, (Object)(parent.pdfWebView.getObject()));
 							break;
 
 						case 123:
 							state = 286;
-							parent.pdfWebView.pdfTitle = parent.translator.translate(ba, parent.webUtils.menuTitle(ba, parent.appStarter._menu_albaranes)+" del Cliente");
-							parent.pdfWebView.currentUrl = "https://"+parent.appStarter.serverDomain+"/"+"application/views/informes/albaranes.php?db="+parent.appStarter.dbName+"&psalt="+parent.appStarter.sessionKey+"&dir="+parent.appStarter.serverDomain+"&link=albaranes&cliente="+parent._mclient_id+"&informe="+parent.webUtils.urlEncode(ba, parent.pdfWebView.pdfTitle.replace(" ", "_"));
-							parent.pdfWebView.pdfUrlBase = "https://"+parent.appStarter.serverDomain+"/"+"application/views/informes/pdf.php?db="+parent.appStarter.dbName+"&psalt="+parent.appStarter.sessionKey+"&dir="+parent.appStarter.serverDomain+"&link=albaranes&cliente="+parent._mclient_id+"&informe="+parent.webUtils.urlEncode(ba, parent.pdfWebView.pdfTitle.replace(" ", "_"));
-							parent.pdfWebView.clientId = "";
+							parent.pdfWebView._title = parent.translator._translate(ba, parent.webUtils._formattarifaname(ba, parent.appStarter._menu_albaranes)+" del Cliente");
+							parent.pdfWebView._viewurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/albaranes.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=albaranes&cliente="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.pdfWebView._title.replace(" ", "_"));
+							parent.pdfWebView._pdfurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=albaranes&cliente="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.pdfWebView._title.replace(" ", "_"));
+							parent.pdfWebView._clientid = "";
 							parent.pdfWebView._client_email = "";
 							parent.__c.StartActivity(ba, (Object)(parent.pdfWebView.getObject()));
 							break;
 
 						case 125:
 							state = 286;
-							parent.pdfWebView.pdfTitle = parent.translator.translate(ba, parent.webUtils.menuTitle(ba, parent.appStarter._menu_facturas)+" del Cliente");
-							parent.pdfWebView.currentUrl = "https://"+parent.appStarter.serverDomain+"/"+"application/views/informes/facturas.php?db="+parent.appStarter.dbName+"&psalt="+parent.appStarter.sessionKey+"&dir="+parent.appStarter.serverDomain+"&link=facturas&cliente="+parent._mclient_id+"&informe="+parent.webUtils.urlEncode(ba, parent.pdfWebView.pdfTitle.replace(" ", "_"));
-							parent.pdfWebView.pdfUrlBase = "https://"+parent.appStarter.serverDomain+"/"+"application/views/informes/pdf.php?db="+parent.appStarter.dbName+"&psalt="+parent.appStarter.sessionKey+"&dir="+parent.appStarter.serverDomain+"&link=facturas&cliente="+parent._mclient_id+"&informe="+parent.webUtils.urlEncode(ba, parent.pdfWebView.pdfTitle.replace(" ", "_"));
-							parent.pdfWebView.clientId = "";
+							parent.pdfWebView._title = parent.translator._translate(ba, parent.webUtils._formattarifaname(ba, parent.appStarter._menu_facturas)+" del Cliente");
+							parent.pdfWebView._viewurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/facturas.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=facturas&cliente="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.pdfWebView._title.replace(" ", "_"));
+							parent.pdfWebView._pdfurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=facturas&cliente="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.pdfWebView._title.replace(" ", "_"));
+							parent.pdfWebView._clientid = "";
 							parent.pdfWebView._client_email = "";
 							parent.__c.StartActivity(ba, (Object)(parent.pdfWebView.getObject()));
 							break;
 
 						case 127:
 							state = 286;
-							parent.pdfWebView.pdfTitle = parent.translator.translate(ba, "Efectos pendientes");
-							parent.pdfWebView.currentUrl = "https://"+parent.appStarter.serverDomain+"/"+"application/views/informes/efectos_clientes.php?db="+parent.appStarter.dbName+"&psalt="+parent.appStarter.sessionKey+"&dir="+parent.appStarter.serverDomain+"&link=efectos_clientes&estado=&cliente="+parent._mclient_id+"&informe="+parent.webUtils.urlEncode(ba, parent.pdfWebView.pdfTitle.replace(" ", "_"));
-							parent.pdfWebView.pdfUrlBase = "https://"+parent.appStarter.serverDomain+"/"+"application/views/informes/pdf.php?db="+parent.appStarter.dbName+"&psalt="+parent.appStarter.sessionKey+"&dir="+parent.appStarter.serverDomain+"&link=efectos_clientes&estado=&cliente="+parent._mclient_id+"&informe="+parent.webUtils.urlEncode(ba, parent.pdfWebView.pdfTitle.replace(" ", "_"));
-							parent.pdfWebView.clientId = "";
+							parent.pdfWebView._title = parent.translator._translate(ba, "Efectos pendientes");
+							parent.pdfWebView._viewurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/efectos_clientes.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=efectos_clientes&estado=&cliente="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.pdfWebView._title.replace(" ", "_"));
+							parent.pdfWebView._pdfurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=efectos_clientes&estado=&cliente="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.pdfWebView._title.replace(" ", "_"));
+							parent.pdfWebView._clientid = "";
 							parent.pdfWebView._client_email = "";
 							parent.__c.StartActivity(ba, (Object)(parent.pdfWebView.getObject()));
 							break;
 
 						case 129:
 							state = 286;
-							parent.mainModule._search_terms = "";
-							parent.mainModule._search_mode = 0;
+							parent.mainModule._searchtext = "";
+							parent.mainModule._pagenumber = 0;
 							parent.mainModule._result_id_from_listview = parent._mclient_id;
-							parent.mainModule._refreshlist = parent.__c.False;
+							parent.mainModule._showresult = parent.__c.False;
 							parent.__c.CallSubDelayed2(ba, (Object)("Main"), ("compras"), (Object)(" (fi_proveedores.proveedor_id="+parent._mclient_id+") "));
 							break;
 
@@ -1872,8 +1871,8 @@ if (true) break;
 							_pdtecliente = parent.__c.CRLF;
 							_sql_pdtecliente = " SELECT numero, DATE_FORMAT(fechadate,'%d/%m/%Y') as fecha, balance  FROM (  \t\tSelect client_id, aquote_number As numero, aquote_date_created As fechadate, aquote_balance As balance FROM fi_aquotes  \t\tLEFT JOIN fi_aquote_amounts ON fi_aquote_amounts.aquote_id = fi_aquotes.aquote_id \t\tWHERE Round(aquote_balance)<>0 And invoice_id Not IN (Select invoice_id FROM fi_invoices)  \t\tUNION ALL \t\tSelect client_id, invoice_number As numero, invoice_date_created As fechadate, invoice_balance As balance FROM fi_invoices \t\tLEFT JOIN fi_invoice_amounts ON fi_invoice_amounts.invoice_id = fi_invoices.invoice_id \t\tWHERE Round(invoice_balance)<>0 \t\t) As a \t\tWHERE client_id = "+parent._mclient_id+"\t\tORDER BY fechadate ";
 							_mysqlphp1 = new mysqlphp();
-							_mysqlphp1._initialize(ba, parent, (ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout)(parent.__c.Null)), new String[] {_sql_pdtecliente}, parent.appStarter.dbName, parent.__c.False);
-							_mysqlphp1.executeQuery();
+							_mysqlphp1._initialize(ba, parent, (ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout)(parent.__c.Null)), new String[] {_sql_pdtecliente}, parent.appStarter._dbname, parent.__c.False);
+							_mysqlphp1._query();
 							parent.__c.WaitFor("query_finish", ba, this, _mysqlphp1);
 							state = 297;
 							return;
@@ -1916,7 +1915,7 @@ if (true) break;
 						case 140:
 							state = 301;
 							_totalbalance = (float) (_totalbalance+BA.ObjectToNumber(_colquery_1.GetDefault((Object)("balance"),(Object)(0))));
-							_pdtecliente = _pdtecliente+parent.webUtils.formatStatementLine(ba, BA.ObjectToString(_colquery_1.GetDefault((Object)("numero"),(Object)(""))), BA.ObjectToString(_colquery_1.GetDefault((Object)("fecha"),(Object)(""))), BA.ObjectToString(_colquery_1.GetDefault((Object)("balance"),(Object)("0,00"))));
+							_pdtecliente = _pdtecliente+parent.webUtils._formatstatementline(ba, BA.ObjectToString(_colquery_1.GetDefault((Object)("numero"),(Object)(""))), BA.ObjectToString(_colquery_1.GetDefault((Object)("fecha"),(Object)(""))), BA.ObjectToString(_colquery_1.GetDefault((Object)("balance"),(Object)("0,00"))));
 							break;
 
 						case 141:
@@ -1932,7 +1931,7 @@ if (true) break;
 						case 144:
 							state = 145;
 							_cs = new CSBuilder();
-							_impresoraseleccionada = BA.ObjectToString(parent.appStarter.settingsMap.Get((Object)("print")));
+							_impresoraseleccionada = BA.ObjectToString(parent.appStarter._settings.Get((Object)("print")));
 							break;
 
 						case 145:
@@ -1944,12 +1943,12 @@ if (true) break;
 						case 147:
 							// a printer is configured, so offer the print button
 							state = 150;
-							parent.__c.Msgbox2Async(BA.ObjectToCharSequence(_cs.Initialize().RelativeSize(0.9f).Color(parent.__c.Colors.Black).Append(BA.ObjectToCharSequence(_pdtecliente)).Pop().Bold().Append(BA.ObjectToCharSequence(parent.__c.CRLF)).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_OPPOSITE")).RelativeSize(1.2f).Append(BA.ObjectToCharSequence(parent.translator.translate(ba, "TOTAL").toUpperCase()+": "+parent.webUtils.formatMoney(ba, BA.NumberToString(_totalbalance), parent.__c.True)+parent.__c.CRLF)).PopAll().getObject()),BA.ObjectToCharSequence(parent.translator.translate(ba, "BALANCE ACTUAL CLIENTE")+parent.__c.CRLF+parent.translator.translate(ba, "TOTAL")+": "+parent.webUtils.formatMoney(ba, BA.NumberToString(_totalbalance), parent.__c.True)),parent.translator.translate(ba, "ACEPTAR"),"",parent.translator.translate(ba, "IMPRIMIR"),(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(parent.__c.Null)),ba, parent.__c.True);
+							parent.__c.Msgbox2Async(BA.ObjectToCharSequence(_cs.Initialize().RelativeSize(0.9f).Color(parent.__c.Colors.Black).Append(BA.ObjectToCharSequence(_pdtecliente)).Pop().Bold().Append(BA.ObjectToCharSequence(parent.__c.CRLF)).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_OPPOSITE")).RelativeSize(1.2f).Append(BA.ObjectToCharSequence(parent.translator._translate(ba, "TOTAL").toUpperCase()+": "+parent.webUtils._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)+parent.__c.CRLF)).PopAll().getObject()),BA.ObjectToCharSequence(parent.translator._translate(ba, "BALANCE ACTUAL CLIENTE")+parent.__c.CRLF+parent.translator._translate(ba, "TOTAL")+": "+parent.webUtils._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)),parent.translator._translate(ba, "ACEPTAR"),"",parent.translator._translate(ba, "IMPRIMIR"),(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(parent.__c.Null)),ba, parent.__c.True);
 							break;
 
 						case 149:
 							state = 150;
-							parent.__c.Msgbox2Async(BA.ObjectToCharSequence(_cs.Initialize().RelativeSize(0.9f).Color(parent.__c.Colors.Black).Append(BA.ObjectToCharSequence(_pdtecliente)).Pop().Bold().Append(BA.ObjectToCharSequence(parent.__c.CRLF)).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_OPPOSITE")).RelativeSize(1.2f).Append(BA.ObjectToCharSequence(parent.translator.translate(ba, "TOTAL").toUpperCase()+": "+parent.webUtils.formatMoney(ba, BA.NumberToString(_totalbalance), parent.__c.True)+parent.__c.CRLF)).PopAll().getObject()),BA.ObjectToCharSequence(parent.translator.translate(ba, "BALANCE ACTUAL CLIENTE")+parent.__c.CRLF+parent.translator.translate(ba, "TOTAL")+": "+parent.webUtils.formatMoney(ba, BA.NumberToString(_totalbalance), parent.__c.True)),parent.translator.translate(ba, "ACEPTAR"),"","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(parent.__c.Null)),ba, parent.__c.True);
+							parent.__c.Msgbox2Async(BA.ObjectToCharSequence(_cs.Initialize().RelativeSize(0.9f).Color(parent.__c.Colors.Black).Append(BA.ObjectToCharSequence(_pdtecliente)).Pop().Bold().Append(BA.ObjectToCharSequence(parent.__c.CRLF)).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_OPPOSITE")).RelativeSize(1.2f).Append(BA.ObjectToCharSequence(parent.translator._translate(ba, "TOTAL").toUpperCase()+": "+parent.webUtils._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)+parent.__c.CRLF)).PopAll().getObject()),BA.ObjectToCharSequence(parent.translator._translate(ba, "BALANCE ACTUAL CLIENTE")+parent.__c.CRLF+parent.translator._translate(ba, "TOTAL")+": "+parent.webUtils._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)),parent.translator._translate(ba, "ACEPTAR"),"","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(parent.__c.Null)),ba, parent.__c.True);
 							break;
 
 						case 150:
@@ -1968,8 +1967,8 @@ if (true) break;
 							state = 154;
 							_esc_cr = BA.ObjectToString(parent.__c.Chr((int) (13)))+BA.ObjectToString(parent.__c.Chr((int) (10)));
 							_adoublehigh = BA.ObjectToString(parent.__c.Chr((int) (27)))+"!"+BA.ObjectToString(parent.__c.Chr((int) (16)));
-							_pdtecliente = _pdtecliente+_adoublehigh+_esc_cr+_esc_cr+parent.translator.translate(ba, "TOTAL").toUpperCase()+": "+parent.webUtils.formatMoney(ba, BA.NumberToString(_totalbalance), parent.__c.True)+_esc_cr+_esc_cr;
-							parent._showstatement(_pdtecliente);
+							_pdtecliente = _pdtecliente+_adoublehigh+_esc_cr+_esc_cr+parent.translator._translate(ba, "TOTAL").toUpperCase()+": "+parent.webUtils._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)+_esc_cr+_esc_cr;
+							parent._printbluetooth(_pdtecliente);
 							break;
 
 						case 154:
@@ -1978,7 +1977,7 @@ if (true) break;
 
 						case 156:
 							state = 157;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator.translate(ba, "Sin Balance Pendiente")), anywheresoftware.b4a.keywords.Common.False);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "Sin Balance Pendiente")), anywheresoftware.b4a.keywords.Common.False);
 							break;
 
 						case 157:
@@ -2001,11 +2000,11 @@ if (true) break;
 
 						case 164:
 							state = 286;
-							parent.calendarioModule.currentMode = "Agenda";
+							parent.calendarioModule._currentmode = "Agenda";
 							parent.calendarioModule._client_id = parent._mclient_id;
 							parent.calendarioModule._client_name = parent._mclient_name;
 							parent.__c.StartActivity(ba, (Object)("calendario"));
-							parent.webUtils.overrideTransition(ba, "noanim", "noanim");
+							parent.webUtils._setanimationactivity(ba, "noanim", "noanim");
 							break;
 
 						case 166:
@@ -2020,39 +2019,39 @@ if (true) break;
 
 						case 170:
 							state = 286;
-							parent.pdfWebView.currentUrl = "https://"+parent.appStarter.serverDomain+"/"+"application/views/informes/movimiento_articulos.php?db="+parent.appStarter.dbName+"&psalt="+parent.appStarter.sessionKey+"&dir="+parent.appStarter.serverDomain+"&link=movimiento_articulos&articulo="+parent._mclient_id+"&informe="+parent.webUtils.urlEncode(ba, parent.translator.translate(ba, "Histórico articulos").replace(" ", "_"));
-							parent.pdfWebView.pdfUrlBase = "https://"+parent.appStarter.serverDomain+"/"+"application/views/informes/pdf.php?db="+parent.appStarter.dbName+"&psalt="+parent.appStarter.sessionKey+"&dir="+parent.appStarter.serverDomain+"&link=movimiento_articulos&articulo="+parent._mclient_id+"&informe="+parent.webUtils.urlEncode(ba, parent.translator.translate(ba, "Histórico articulos").replace(" ", "_"));
-							parent.pdfWebView.pdfTitle = parent.translator.translate(ba, "Histórico Articulos");
-							parent.pdfWebView.clientId = "";
+							parent.pdfWebView._viewurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/movimiento_articulos.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=movimiento_articulos&articulo="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.translator._translate(ba, "Histórico articulos").replace(" ", "_"));
+							parent.pdfWebView._pdfurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=movimiento_articulos&articulo="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.translator._translate(ba, "Histórico articulos").replace(" ", "_"));
+							parent.pdfWebView._title = parent.translator._translate(ba, "Histórico Articulos");
+							parent.pdfWebView._clientid = "";
 							parent.pdfWebView._client_email = "";
 							parent.__c.StartActivity(ba, (Object)(parent.pdfWebView.getObject()));
 							break;
 
 						case 172:
 							state = 286;
-							parent.calendarioModule.currentMode = "Agenda";
+							parent.calendarioModule._currentmode = "Agenda";
 							parent.calendarioModule._client_id = "0";
 							parent.calendarioModule._client_name = "";
 							parent.__c.StartActivity(ba, (Object)("calendario"));
-							parent.webUtils.overrideTransition(ba, "noanim", "noanim");
+							parent.webUtils._setanimationactivity(ba, "noanim", "noanim");
 							break;
 
 						case 174:
 							state = 286;
-							parent.calendarioModule.currentMode = "Vencimiento Facturas";
+							parent.calendarioModule._currentmode = "Vencimiento Facturas";
 							parent.calendarioModule._client_id = "0";
 							parent.calendarioModule._client_name = "";
 							parent.__c.StartActivity(ba, (Object)("calendario"));
-							parent.webUtils.overrideTransition(ba, "noanim", "noanim");
+							parent.webUtils._setanimationactivity(ba, "noanim", "noanim");
 							break;
 
 						case 176:
 							state = 286;
-							parent.calendarioModule.currentMode = "Vencimiento Compras";
+							parent.calendarioModule._currentmode = "Vencimiento Compras";
 							parent.calendarioModule._client_id = "0";
 							parent.calendarioModule._client_name = "";
 							parent.__c.StartActivity(ba, (Object)("calendario"));
-							parent.webUtils.overrideTransition(ba, "noanim", "noanim");
+							parent.webUtils._setanimationactivity(ba, "noanim", "noanim");
 							break;
 
 						case 178:
@@ -2077,8 +2076,8 @@ if (true) break;
 						case 183:
 							state = 184;
 							this.catchState = 0;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator.translate(ba, "Google Calendar, no disponible")), anywheresoftware.b4a.keywords.Common.False);
-							parent.webUtils.logError(ba, "Error Caught: "+BA.ObjectToString(parent.__c.LastException(ba)));
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "Google Calendar, no disponible")), anywheresoftware.b4a.keywords.Common.False);
+							parent.webUtils._logerror(ba, "Error Caught: "+BA.ObjectToString(parent.__c.LastException(ba)));
 							break;
 
 						case 184:
@@ -2100,16 +2099,16 @@ if (true) break;
 							state = 192;
 							this.catchState = 191;
 							_fechaaviso = "";
-							_fechaaviso = parent.webUtils.currentDate(ba, "yyyyMMdd");
-							_googleevent = "location=Online+event&action=TEMPLATE&details="+parent.webUtils.eventField(ba, "")+"&text="+parent.webUtils.eventField(ba, "")+"&dates="+_fechaaviso+"T120000Z%2F"+_fechaaviso+"T120000Z";
-							parent.webUtils.openUrl(ba, "http://www.google.com/calendar/event?"+_googleevent);
+							_fechaaviso = parent.webUtils._dateformat(ba, "yyyyMMdd");
+							_googleevent = "location=Online+event&action=TEMPLATE&details="+parent.webUtils._urlencode(ba, "")+"&text="+parent.webUtils._urlencode(ba, "")+"&dates="+_fechaaviso+"T120000Z%2F"+_fechaaviso+"T120000Z";
+							parent.webUtils._openurl(ba, "http://www.google.com/calendar/event?"+_googleevent);
 							break;
 
 						case 191:
 							state = 192;
 							this.catchState = 0;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator.translate(ba, "Google Calendar, no disponible")), anywheresoftware.b4a.keywords.Common.False);
-							parent.webUtils.logError(ba, "Error Caught: "+BA.ObjectToString(parent.__c.LastException(ba)));
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "Google Calendar, no disponible")), anywheresoftware.b4a.keywords.Common.False);
+							parent.webUtils._logerror(ba, "Error Caught: "+BA.ObjectToString(parent.__c.LastException(ba)));
 							break;
 
 						case 192:
@@ -2137,7 +2136,7 @@ if (true) break;
 
 						case 201:
 							state = 224;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator.translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 203:
@@ -2161,7 +2160,7 @@ if (true) break;
 
 						case 209:
 							state = 222;
-							parent.webUtils._whatsapp_send_a_phone(ba, parent.webUtils.formatPhone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country));
+							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), "", Common.False);
 							break;
 
 						case 211:
@@ -2201,7 +2200,7 @@ if (true) break;
 
 						case 221:
 							state = 222;
-							parent.webUtils._whatsapp_send_a_phone(ba, parent.webUtils.formatPhone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country));
+							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), "", Common.False);
 							break;
 
 						case 222:
@@ -2228,7 +2227,7 @@ if (true) break;
 
 						case 229:
 							state = 252;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator.translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 231:
@@ -2252,7 +2251,7 @@ if (true) break;
 
 						case 237:
 							state = 250;
-							parent.webUtils._whatsappbussines_send_a_phone(ba, parent.webUtils.formatPhone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country));
+							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), "", Common.True);
 							break;
 
 						case 239:
@@ -2292,7 +2291,7 @@ if (true) break;
 
 						case 249:
 							state = 250;
-							parent.webUtils._whatsappbussines_send_a_phone(ba, parent.webUtils.formatPhone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country));
+							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), "", Common.True);
 							break;
 
 						case 250:
@@ -2336,7 +2335,7 @@ if (true) break;
 
 						case 262:
 							state = 285;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator.translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 264:
@@ -2360,7 +2359,7 @@ if (true) break;
 
 						case 270:
 							state = 283;
-							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils.formatPhone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), parent.whatsappMessage, _primerobussines);
+							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), parent.sourceTag, _primerobussines);
 							break;
 
 						case 272:
@@ -2400,7 +2399,7 @@ if (true) break;
 
 						case 282:
 							state = 283;
-							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils.formatPhone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), parent.whatsappMessage, _primerobussines);
+							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), parent.sourceTag, _primerobussines);
 							break;
 
 						case 283:

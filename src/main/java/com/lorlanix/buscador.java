@@ -230,7 +230,7 @@ mostCurrent._activity.Finish();
 return "";
  };
 mostCurrent._codigo._comprobarcierre(mostCurrent.activityBA,mostCurrent._starter._estadocierre);
-mostCurrent._codigo._eliminartransicionventana(mostCurrent.activityBA,"noanim","noanim");
+mostCurrent._codigo._setanimationactivity(mostCurrent.activityBA,"noanim","noanim");
 mostCurrent._activity.LoadLayout("clv1busca",mostCurrent.activityBA);
 mostCurrent._toolbar.Initialize(mostCurrent.activityBA,"toolbar");
 // The toolbar is 50dip high. _alturabarra keeps that height in pixels.
@@ -263,7 +263,7 @@ mostCurrent._lblsubtitulo.setTextSize((float) (10));
 // The subtitle's top is the title's height plus 8dip, so it sits right under the title.
 mostCurrent._panelcabecera.AddView((View)(mostCurrent._lblsubtitulo.getObject()),Common.DipToCurrent((int) (50)),(int) (mostCurrent._lbltitulo.getHeight()+Common.DipToCurrent((int) (8))),Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent((int) (20)));
 mostCurrent._lblsubtitulo.setVisible(Common.True);
-mostCurrent._lblsubtitulo.setText(BA.ObjectToCharSequence(mostCurrent._tt._traducir(mostCurrent.activityBA,"Pulse aqu\u00ed para cambiar")));
+mostCurrent._lblsubtitulo.setText(BA.ObjectToCharSequence(mostCurrent._tt._translate(mostCurrent.activityBA,"Pulse aqu\u00ed para cambiar")));
 mostCurrent._panelfondo.Initialize(mostCurrent.activityBA,"");
 // The background panel is raised to 10dip elevation, which places it above the toolbar's 4dip.
 mostCurrent._activity.AddView((View)(mostCurrent._panelfondo.getObject()),(int) (0),Common.DipToCurrent((int) (0)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
@@ -313,11 +313,11 @@ return "";}
 ;
 // The menu is cleared first, so repeated calls do not add the two items twice.
 mostCurrent._toolbar.getMenu().Clear();
-mostCurrent._toolbar.setNavigationIconDrawable((android.graphics.drawable.Drawable)(mostCurrent._codigo._crearicononavegacion(mostCurrent.activityBA,Common.True,mostCurrent._toolbar.getHeight()).getObject()));
+mostCurrent._toolbar.setNavigationIconDrawable((android.graphics.drawable.Drawable)(mostCurrent._codigo._getnavigationicon(mostCurrent.activityBA,Common.True,mostCurrent._toolbar.getHeight()).getObject()));
 // Item ids 1 and 2 are the values _toolbar_menuitemclick switches on: 1 opens the filter list and
 // 2 opens the search dialog.
-mostCurrent._toolbar.getMenu().Add((int) (1),(int) (1),BA.ObjectToCharSequence(mostCurrent._tt._traducir(mostCurrent.activityBA,"Filtrar")),(android.graphics.drawable.Drawable)(mostCurrent._codigo._crearicono(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._starter._material_filter_list),Common.False).getObject())).setShowAsAction(mostCurrent._starter._show_as_action_always);
-mostCurrent._toolbar.getMenu().Add((int) (2),(int) (2),BA.ObjectToCharSequence(mostCurrent._tt._traducir(mostCurrent.activityBA,"Buscar")),(android.graphics.drawable.Drawable)(mostCurrent._codigo._crearicono(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._starter._material_text_format),Common.False).getObject())).setShowAsAction(mostCurrent._starter._show_as_action_always);
+mostCurrent._toolbar.getMenu().Add((int) (1),(int) (1),BA.ObjectToCharSequence(mostCurrent._tt._translate(mostCurrent.activityBA,"Filtrar")),(android.graphics.drawable.Drawable)(mostCurrent._codigo._buildicon(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._starter._material_filter_list),Colors.White,Common.False).getObject())).setShowAsAction(mostCurrent._starter._show_as_action_always);
+mostCurrent._toolbar.getMenu().Add((int) (2),(int) (2),BA.ObjectToCharSequence(mostCurrent._tt._translate(mostCurrent.activityBA,"Buscar")),(android.graphics.drawable.Drawable)(mostCurrent._codigo._buildicon(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._starter._material_text_format),Colors.White,Common.False).getObject())).setShowAsAction(mostCurrent._starter._show_as_action_always);
 return "";
 }
 /**
@@ -367,13 +367,13 @@ _lblprincipal.setText(BA.ObjectToCharSequence(_texto));
 _lblprincipal.setTextSize((float) (12));
 _primeraletra = "";
 if (_tipo.equals("p")) { 
-_primeraletra = mostCurrent._tt._traducir(mostCurrent.activityBA,"PROVEEDOR");
+_primeraletra = mostCurrent._tt._translate(mostCurrent.activityBA,"PROVEEDOR");
 _lblavatar.setBackground((android.graphics.drawable.Drawable)(mostCurrent._gradientegris.getObject()));
  }else if(_tipo.equals("a")) { 
-_primeraletra = mostCurrent._tt._traducir(mostCurrent.activityBA,"ARTICULO");
+_primeraletra = mostCurrent._tt._translate(mostCurrent.activityBA,"ARTICULO");
 _lblavatar.setBackground((android.graphics.drawable.Drawable)(mostCurrent._gradienteblanco.getObject()));
  }else {
-_primeraletra = mostCurrent._tt._traducir(mostCurrent.activityBA,"CLIENTE");
+_primeraletra = mostCurrent._tt._translate(mostCurrent.activityBA,"CLIENTE");
 _lblavatar.setBackground((android.graphics.drawable.Drawable)(mostCurrent._gradienteverde.getObject()));
  };
 _lblavatar.setTextColor(_colortextoavatar);
@@ -382,8 +382,8 @@ _lblavatar.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
 _lblavatar.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL,Gravity.TOP));
 _lblsubtitulo.setTextSize((float) (7));
 _lblsubtitulo.setTextColor(_colortextoavatar);
-_lblavatar.setText(BA.ObjectToCharSequence(mostCurrent._codigo._abreviartexto(mostCurrent.activityBA,_primeraletra.toUpperCase(),(int) (2))));
-_lblsubtitulo.setText(BA.ObjectToCharSequence(mostCurrent._codigo._abreviartexto(mostCurrent.activityBA,_primeraletra.toUpperCase(),(int) (10))));
+_lblavatar.setText(BA.ObjectToCharSequence(mostCurrent._codigo._leftchars(mostCurrent.activityBA,_primeraletra.toUpperCase(),(int) (2))));
+_lblsubtitulo.setText(BA.ObjectToCharSequence(mostCurrent._codigo._leftchars(mostCurrent.activityBA,_primeraletra.toUpperCase(),(int) (10))));
 _lblsubtitulo.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL,Gravity.BOTTOM));
 // The text starts _alturafila + 5dip from the left. Its width is _ancho minus _alturafila minus
 // 35dip. With _alturafila at 55dip and _ancho at 360dip, that is 60dip from the left and 270dip
@@ -481,7 +481,7 @@ if (parent.mostCurrent._lbltitulo.getText().equals(parent.mostCurrent._starter._
 this.state = 9;
 }else if(parent.mostCurrent._lbltitulo.getText().equals(parent.mostCurrent._starter._menu_proveedores)) { 
 this.state = 11;
-}else if(parent.mostCurrent._lbltitulo.getText().equals(parent.mostCurrent._tt._traducir(parent.mostCurrent.activityBA,"Articulos"))) { 
+}else if(parent.mostCurrent._lbltitulo.getText().equals(parent.mostCurrent._tt._translate(parent.mostCurrent.activityBA,"Articulos"))) { 
 this.state = 13;
 }if (true) break;
 
@@ -506,8 +506,8 @@ _mylist = new List();
 _mylist.Initialize();
 _mylist.Add((Object)(parent.mostCurrent._starter._menu_clientes));
 _mylist.Add((Object)(parent.mostCurrent._starter._menu_proveedores));
-_mylist.Add((Object)(parent.mostCurrent._tt._traducir(parent.mostCurrent.activityBA,"Articulos")));
-Common.InputListAsync(_mylist,BA.ObjectToCharSequence(parent.mostCurrent._tt._traducir(parent.mostCurrent.activityBA,"BUSCAR").toUpperCase()),_seleccionado,parent.processBA,Common.True);
+_mylist.Add((Object)(parent.mostCurrent._tt._translate(parent.mostCurrent.activityBA,"Articulos")));
+Common.InputListAsync(_mylist,BA.ObjectToCharSequence(parent.mostCurrent._tt._translate(parent.mostCurrent.activityBA,"BUSCAR").toUpperCase()),_seleccionado,parent.processBA,Common.True);
 Common.WaitFor("inputlist_result", parent.processBA, this, null);
 this.state = 29;
 return;
@@ -567,7 +567,7 @@ parent.mostCurrent._lbltitulo.setText(BA.ObjectToCharSequence(parent.mostCurrent
 case 27:
 this.state = 28;
 _recargarlista("a");
-parent.mostCurrent._lbltitulo.setText(BA.ObjectToCharSequence(parent.mostCurrent._tt._traducir(parent.mostCurrent.activityBA,"Articulos")));
+parent.mostCurrent._lbltitulo.setText(BA.ObjectToCharSequence(parent.mostCurrent._tt._translate(parent.mostCurrent.activityBA,"Articulos")));
  if (true) break;
 
 case 28:
@@ -650,7 +650,7 @@ mostCurrent._plantillabusqueda._customlistview1._sv.setColor(Colors.White);
 mostCurrent._plantillabusqueda._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0.setColor(Colors.White);
 mostCurrent._plantillabusqueda._customlistview1._defaulttextbackgroundcolor = (int) (0xff8f9ca6);
 mostCurrent._plantillabusqueda._customlistview1._defaulttextcolor = Colors.White;
-mostCurrent._plantillabusqueda._searchfield._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3 = mostCurrent._tt._traducir(mostCurrent.activityBA,"Buscar");
+mostCurrent._plantillabusqueda._searchfield._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3 = mostCurrent._tt._translate(mostCurrent.activityBA,"Buscar");
 mostCurrent._plantillabusqueda._searchfield._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0 = mostCurrent._starter._colortema;
 _xlbl = new B4XViewWrapper();
 _xlbl = (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (java.lang.Object)(mostCurrent._plantillabusqueda._customlistview1._designerlabel.getObject())));
@@ -729,9 +729,9 @@ case 3:
 this.state = 4;
 _mylist = new List();
 _mylist.Initialize();
-_mylist.Add((Object)(parent.mostCurrent._tt._traducir(parent.mostCurrent.activityBA,"ACTIVOS")));
-_mylist.Add((Object)(parent.mostCurrent._tt._traducir(parent.mostCurrent.activityBA,"INACTIVOS")));
-_mylist.Add((Object)(parent.mostCurrent._tt._traducir(parent.mostCurrent.activityBA,"TODOS")));
+_mylist.Add((Object)(parent.mostCurrent._tt._translate(parent.mostCurrent.activityBA,"ACTIVOS")));
+_mylist.Add((Object)(parent.mostCurrent._tt._translate(parent.mostCurrent.activityBA,"INACTIVOS")));
+_mylist.Add((Object)(parent.mostCurrent._tt._translate(parent.mostCurrent.activityBA,"TODOS")));
 _selec = (int) (0);
 if (true) break;
 
@@ -780,7 +780,7 @@ if (true) break;
 
 case 21:
 this.state = 22;
-Common.InputListAsync(_mylist,BA.ObjectToCharSequence(parent.mostCurrent._tt._traducir(parent.mostCurrent.activityBA,"VISUALIZAR")),_selec,parent.processBA,Common.True);
+Common.InputListAsync(_mylist,BA.ObjectToCharSequence(parent.mostCurrent._tt._translate(parent.mostCurrent.activityBA,"VISUALIZAR")),_selec,parent.processBA,Common.True);
 Common.WaitFor("inputlist_result", parent.processBA, this, null);
 this.state = 60;
 return;
@@ -872,7 +872,7 @@ if (true) break;
 
 case 47:
 this.state = 52;
-if (parent.mostCurrent._lbltitulo.getText().equals(parent.mostCurrent._tt._traducir(parent.mostCurrent.activityBA,"Articulos"))) { 
+if (parent.mostCurrent._lbltitulo.getText().equals(parent.mostCurrent._tt._translate(parent.mostCurrent.activityBA,"Articulos"))) { 
 this.state = 49;
 }if (true) break;
 
@@ -888,7 +888,7 @@ this.state = 59;
 case 54:
 this.state = 55;
 // Waits for the search dialog's complete event and its result code.
-Common.WaitFor("complete", parent.processBA, this, parent.mostCurrent._dialogob4x._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(parent.mostCurrent._plantillabusqueda,"","",parent.mostCurrent._tt._traducir(parent.mostCurrent.activityBA,"CANCELAR")));
+Common.WaitFor("complete", parent.processBA, this, parent.mostCurrent._dialogob4x._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(parent.mostCurrent._plantillabusqueda,"","",parent.mostCurrent._tt._translate(parent.mostCurrent.activityBA,"CANCELAR")));
 this.state = 61;
 return;
 case 61:

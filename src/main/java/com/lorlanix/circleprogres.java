@@ -110,7 +110,7 @@ return;
 
 case 0:
 this.state = 1;
-codigo._setcirclevisible(ba,parent.__c.False);
+codigo._setpopupshown(ba,parent.__c.False);
 if (true) break;
 
 case 1:
@@ -258,7 +258,7 @@ if (true) break;
 case 3:
 this.state = 4;
 parent._panelmcp1.setVisible(parent.__c.True);
-codigo._setcirclevisible(ba,parent.__c.True);
+codigo._setpopupshown(ba,parent.__c.True);
 if (true) break;
 
 case 4:

@@ -471,8 +471,8 @@ this.state = 1;
 starter._biometric_bloquear = false;
 _directory = starter._fileprovider._dir;
 codigo._logmessage(parent.mostCurrent.activityBA,"cropimage_activity_create");
-codigo._applystartersetting(parent.mostCurrent.activityBA,starter._accountinfo);
-codigo._settransition(parent.mostCurrent.activityBA,"noanim","noanim");
+codigo._applytheme(parent.mostCurrent.activityBA,starter._activitystyle);
+codigo._setanimationactivity(parent.mostCurrent.activityBA,"noanim","noanim");
 parent.mostCurrent._activity.RemoveAllViews();
 if (true) break;
 
@@ -887,10 +887,10 @@ mostCurrent._btn_cancel.BringToFront();
 mostCurrent._btn_ok.BringToFront();
 mostCurrent._rotizq.BringToFront();
 mostCurrent._rotder.BringToFront();
-codigo._stylebutton(mostCurrent.activityBA,mostCurrent._btn_cancel,tt._translate(mostCurrent.activityBA,"Cancelar").toUpperCase(),10,(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),(Bitmap) Common.Null),1,starter._buttoncolor,true,codigo._loaddrawable(mostCurrent.activityBA,BA.ObjectToString(starter._material_clear),false).getObject());
-codigo._stylebutton(mostCurrent.activityBA,mostCurrent._rotizq,tt._translate(mostCurrent.activityBA,"Izquierda").toUpperCase(),10,(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),(Bitmap) Common.Null),1,starter._buttoncolor,true,codigo._loaddrawable(mostCurrent.activityBA,BA.ObjectToString(starter._material_rotateleft),false).getObject());
-codigo._stylebutton(mostCurrent.activityBA,mostCurrent._rotder,tt._translate(mostCurrent.activityBA,"Derecha").toUpperCase(),10,(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),(Bitmap) Common.Null),1,starter._buttoncolor,true,codigo._loaddrawable(mostCurrent.activityBA,BA.ObjectToString(starter._material_rotateright),false).getObject());
-codigo._stylebutton(mostCurrent.activityBA,mostCurrent._btn_ok,tt._translate(mostCurrent.activityBA,"Aceptar").toUpperCase(),10,(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),(Bitmap) Common.Null),1,starter._buttoncolor,true,codigo._loaddrawable(mostCurrent.activityBA,BA.ObjectToString(starter._material_done),false).getObject());
+codigo._stylebutton(mostCurrent.activityBA,mostCurrent._btn_cancel,tt._translate(mostCurrent.activityBA,"Cancelar").toUpperCase(),10,(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),(Bitmap) Common.Null),1,starter._buttoncolor,true,codigo._buildicon(mostCurrent.activityBA,BA.ObjectToString(starter._material_clear),Common.Colors.White,false).getObject());
+codigo._stylebutton(mostCurrent.activityBA,mostCurrent._rotizq,tt._translate(mostCurrent.activityBA,"Izquierda").toUpperCase(),10,(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),(Bitmap) Common.Null),1,starter._buttoncolor,true,codigo._buildicon(mostCurrent.activityBA,BA.ObjectToString(starter._material_rotateleft),Common.Colors.White,false).getObject());
+codigo._stylebutton(mostCurrent.activityBA,mostCurrent._rotder,tt._translate(mostCurrent.activityBA,"Derecha").toUpperCase(),10,(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),(Bitmap) Common.Null),1,starter._buttoncolor,true,codigo._buildicon(mostCurrent.activityBA,BA.ObjectToString(starter._material_rotateright),Common.Colors.White,false).getObject());
+codigo._stylebutton(mostCurrent.activityBA,mostCurrent._btn_ok,tt._translate(mostCurrent.activityBA,"Aceptar").toUpperCase(),10,(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),(Bitmap) Common.Null),1,starter._buttoncolor,true,codigo._buildicon(mostCurrent.activityBA,BA.ObjectToString(starter._material_done),Common.Colors.White,false).getObject());
 // The crop view loads the image from foto.jpg in the file provider folder, so that file must be
 // written before this layout is opened.
 mostCurrent._xresizeandcrop1._setbitmap(B4XViewWrapper.XUI.LoadBitmap(starter._fileprovider._dir,"foto.jpg"));

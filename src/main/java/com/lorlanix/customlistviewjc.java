@@ -770,7 +770,7 @@ public class customlistviewjc extends B4AClass.ImplB4AClass implements BA.SubDel
         subtitleLabel.setTextSize(subtitleTextSize);
         subtitleLabel.setTextColor(subtitleTextColor);
         detailLabel.setGravity(Gravity.LEFT);
-        detailLabel.setText(BA.ObjectToCharSequence(codigo._shorten(ba, detail, 55)));
+        detailLabel.setText(BA.ObjectToCharSequence(codigo._leftchars(ba, detail, 55)));
         detailLabel.setTextColor(titleTextColor);
         detailLabel.setTextSize(9.0F);
         // The detail line takes 12dip, or 5dip of spacing when empty.

@@ -269,10 +269,10 @@ _smalliconbmp = new CanvasWrapper.BitmapWrapper();
 _smalliconbmp = Common.LoadBitmapResize(Common.File.getDirAssets(),"descargando"+".png",Common.DipToCurrent((int) (24)),Common.DipToCurrent((int) (24)),Common.False);
 // Ongoing low-importance notification with id 1, shown while the request is in flight; it is
 // cancelled only on the success path.
-parent.notificationBuilder._initialize(processBA,"default",B4AApplication.getLabelName(),"LOW").SetOngoing(Common.True).SetIcon(_smalliconbmp);
-parent.notificationBuilder.SetIconName("descargando");
-parent.notificationBuilder.SetOptions(Common.False,Common.False,Common.False);
-parent.notification = parent.notificationBuilder.Build(parent.mostCurrent._tt._translate(processBA,"Descargando..."),parent.mostCurrent._tt._translate(processBA,"espere"),"download",downloadservice.getObject(),(IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), (Intent) Common.Null));
+parent.notificationBuilder._initialize(processBA,"default",B4AApplication.getLabelName(),"LOW")._setongoing(Common.True)._setsmallicon(_smalliconbmp);
+parent.notificationBuilder._seticonname("descargando");
+parent.notificationBuilder._setalerts(Common.False,Common.False,Common.False);
+parent.notification = parent.notificationBuilder._build(parent.mostCurrent._tt._translate(processBA,"Descargando..."),parent.mostCurrent._tt._translate(processBA,"espere"),"download",downloadservice.getObject(),(IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), (Intent) Common.Null));
 parent.notification.Notify((int) (1));
 _j = new httpjob();
 _j._initialize(processBA,"",downloadservice.getObject());
@@ -325,7 +325,7 @@ _strresult = _j._getstring();
 case 13:
 //if
 this.state = 16;
-if ((parent.mostCurrent._codigo._iderror(processBA,_strresult)) || (_strresult.equals("fail"))) { 
+if ((parent.mostCurrent._codigo._isinvalidresponse(processBA,_strresult)) || (_strresult.equals("fail"))) { 
 this.state = 15;
 }if (true) break;
 
@@ -830,14 +830,14 @@ if (true) break;
 case 68:
 //if
 this.state = 73;
-if (parent.mostCurrent._starter._mapvalue2.IsInitialized()) { 
+if (parent.mostCurrent._starter._settings.IsInitialized()) { 
 this.state = 70;
 }if (true) break;
 
 case 70:
 //C
 this.state = 73;
-_impresoraseleccionada = BA.ObjectToString(parent.mostCurrent._codigo._getsetting(processBA,parent.mostCurrent._starter._mapvalue2.GetDefault((Object)("print"),(Object)("cloud")),(Object)("cloud")));
+_impresoraseleccionada = BA.ObjectToString(parent.mostCurrent._codigo._nulltodefault(processBA,parent.mostCurrent._starter._settings.GetDefault((Object)("print"),(Object)("cloud")),(Object)("cloud")));
  if (true) break;
 
 case 73:
@@ -861,7 +861,7 @@ this.state = 80;
 case 76:
 //C
 this.state = 81;
-parent.mostCurrent._codigo._printcloud(processBA,parent.mostCurrent._starter._fileprovider.directory,parent.fileName);
+parent.mostCurrent._codigo._printdocument(processBA,parent.mostCurrent._starter._fileprovider.directory,parent.fileName,"DOCUMENT");
  if (true) break;
 
 case 78:
@@ -873,7 +873,7 @@ parent.mostCurrent._codigo._printdocument(processBA,parent.mostCurrent._starter.
 case 80:
 //C
 this.state = 81;
-parent.mostCurrent._codigo._printhp(processBA,parent.mostCurrent._starter._fileprovider.directory,parent.fileName);
+parent.mostCurrent._codigo._printdocument(processBA,parent.mostCurrent._starter._fileprovider.directory,parent.fileName,"DOCUMENT");
  if (true) break;
 
 case 81:

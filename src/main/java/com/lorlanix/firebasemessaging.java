@@ -144,7 +144,7 @@ case 0:
 this.state = -1;
 (_j = new httpjob())._initialize(processBA,"",firebasemessaging.getObject());
 _stringpost = "tokenpost="+mostCurrent.codigoModule._encode(processBA,mostCurrent.starterModule._token)+"&tipo="+mostCurrent.codigoModule._encode(processBA,_tipo)+"&modo="+mostCurrent.codigoModule._encode(processBA,_modo)+"&imei="+mostCurrent.codigoModule._encode(processBA,mostCurrent.starterModule._phonehelper.GetSettings("android_id"))+"&current_user_email="+mostCurrent.codigoModule._encode(processBA,_current_user_email)+"&aviso_user_email="+mostCurrent.codigoModule._encode(processBA,_aviso_user_email)+"&forcepopup="+mostCurrent.codigoModule._encode(processBA,_forcepopup)+"&urlpromo="+mostCurrent.codigoModule._encode(processBA,_urlpromo)+"&tag_main="+mostCurrent.codigoModule._encode(processBA,_tag_main)+"&promo_titulo="+mostCurrent.codigoModule._encode(processBA,_promo_titulo)+"&promo_subtitulo="+mostCurrent.codigoModule._encode(processBA,_promo_subtitulo)+"&promo_packagename="+mostCurrent.codigoModule._encode(processBA,_promo_packagename)+"&urlimage="+mostCurrent.codigoModule._encode(processBA,_urlimage)+"&notifyicon="+mostCurrent.codigoModule._encode(processBA,_notifyicon)+"&importancelevel="+mostCurrent.codigoModule._encode(processBA,_importancelevel)+"&avisowhatsapp="+mostCurrent.codigoModule._encode(processBA,_avisowhatsapp)+"&avisolinea1="+mostCurrent.codigoModule._encode(processBA,_avisolinea1)+"&avisolinea2="+mostCurrent.codigoModule._encode(processBA,_avisolinea2)+"&avisolinea3="+mostCurrent.codigoModule._encode(processBA,_avisolinea3)+"&finishurl="+mostCurrent.codigoModule._encode(processBA,_finishurl)+"&version="+mostCurrent.codigoModule._encode(processBA,Common.Application.getVersionName());
-_j._poststring("https://"+mostCurrent.starterModule._host+_confirmpath,_stringpost);
+_j._poststring("https://"+mostCurrent.starterModule._serverhost+_confirmpath,_stringpost);
 _j._getrequest().SetHeader("Authorization","Basic "+mostCurrent.codigoModule._encode(processBA,mostCurrent.starterModule._apiuser+":"+mostCurrent.starterModule._authpassword));
 _j._username = mostCurrent.starterModule._apiuser;
 _j._password = mostCurrent.starterModule._authpassword;
@@ -439,11 +439,11 @@ continue;
 
 case 67:
 this.state = 74;
-if (mostCurrent.codigoModule._getsettingordefault(processBA,_tag_main,"").equals("") == false) { 
+if (mostCurrent.codigoModule._nulltodefault(processBA,_tag_main,"").equals("") == false) { 
 this.state = 69;
 continue;
 }
-if (mostCurrent.codigoModule._getsettingordefault(processBA,_urlpromo,"").equals("") == false) { 
+if (mostCurrent.codigoModule._nulltodefault(processBA,_urlpromo,"").equals("") == false) { 
 this.state = 71;
 continue;
 }
@@ -519,7 +519,7 @@ this.state = 89;
 _j = new httpjob();
 _j._initialize(processBA,_urlimage,firebasemessaging.getObject());
 _j._getrequest().setTimeout(5000);
-_j._get(_urlimage);
+_j._download(_urlimage);
 continue;
 
 case 88:

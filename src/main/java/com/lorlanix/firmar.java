@@ -427,14 +427,14 @@ private static void initializeGlobals() {
 public static String  _activity_create(boolean _firsttime) throws Exception{
 // Opening the signature screen clears the biometric lock flag held in starter.
 mostCurrent._starter._biometric_bloquear = false;
-mostCurrent._codigo._ajustaactivity(mostCurrent.activityBA,mostCurrent._starter._activitystyle);
+mostCurrent._codigo._applytheme(mostCurrent.activityBA,mostCurrent._starter._activitystyle);
 mostCurrent._codigo._setanimationactivity(mostCurrent.activityBA,"noanim","noanim");
 // Width of the button column along the left edge
 int _altoboton = (int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)/(double)6);
 mostCurrent._btnsave.Initialize(mostCurrent.activityBA,"btnsave");
 mostCurrent._btnsave.setColor(mostCurrent._starter._verde);
 mostCurrent._btnsave.setTextColor(Common.Colors.White);
-mostCurrent._btnsave.setText(BA.ObjectToCharSequence(mostCurrent._tt._traduccion(mostCurrent.activityBA,"OK").toUpperCase()));
+mostCurrent._btnsave.setText(BA.ObjectToCharSequence(mostCurrent._tt._translate(mostCurrent.activityBA,"OK").toUpperCase()));
 mostCurrent._btnsave.setVisible(false);
 // Each view is added with a zero size, rotated, then given its final layout before it is shown, so
 // it never appears unrotated.
@@ -448,7 +448,7 @@ mostCurrent._btnsave.setVisible(true);
 mostCurrent._btnclear.Initialize(mostCurrent.activityBA,"btnclear");
 mostCurrent._btnclear.setColor(mostCurrent._starter._verde);
 mostCurrent._btnclear.setTextColor(Common.Colors.White);
-mostCurrent._btnclear.setText(BA.ObjectToCharSequence(mostCurrent._tt._traduccion(mostCurrent.activityBA,"Limpiar").toUpperCase()));
+mostCurrent._btnclear.setText(BA.ObjectToCharSequence(mostCurrent._tt._translate(mostCurrent.activityBA,"Limpiar").toUpperCase()));
 mostCurrent._btnclear.setVisible(false);
 mostCurrent._activity.AddView(mostCurrent._btnclear.getObject(),0,0,0,0);
 _rotarvista((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._btnclear.getObject())));
@@ -458,7 +458,7 @@ mostCurrent._btnclear.setVisible(true);
 mostCurrent._btncancel.Initialize(mostCurrent.activityBA,"btncancel");
 mostCurrent._btncancel.setColor(mostCurrent._starter._verde);
 mostCurrent._btncancel.setTextColor(Common.Colors.White);
-mostCurrent._btncancel.setText(BA.ObjectToCharSequence(mostCurrent._tt._traduccion(mostCurrent.activityBA,"Cancelar").toUpperCase()));
+mostCurrent._btncancel.setText(BA.ObjectToCharSequence(mostCurrent._tt._translate(mostCurrent.activityBA,"Cancelar").toUpperCase()));
 mostCurrent._btncancel.setVisible(false);
 mostCurrent._activity.AddView(mostCurrent._btncancel.getObject(),0,0,0,0);
 _rotarvista((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._btncancel.getObject())));
@@ -480,7 +480,7 @@ mostCurrent._panel1.setColor(Colors.RGB(158,158,158));
 mostCurrent._activity.AddView(mostCurrent._panel1.getObject(),Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent(40),0,Common.DipToCurrent(2),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 
 mostCurrent._label1.Initialize(mostCurrent.activityBA,"");
-mostCurrent._label1.setText(BA.ObjectToCharSequence(mostCurrent._tt._traduccion(mostCurrent.activityBA,"Firme aqu\u00ed")));
+mostCurrent._label1.setText(BA.ObjectToCharSequence(mostCurrent._tt._translate(mostCurrent.activityBA,"Firme aqu\u00ed")));
 mostCurrent._label1.setTextSize((float) (18));
 mostCurrent._label1.setTextColor(Colors.RGB(158,158,158));
 mostCurrent._label1.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -496,7 +496,7 @@ mostCurrent._signpad.Capture(false);
 mostCurrent._signpad.setStrokeWidth(Common.DipToCurrent(4));
 
 mostCurrent._btnidentificar.Initialize(mostCurrent.activityBA,"btnidentificar");
-mostCurrent._btnidentificar.setBackground(mostCurrent._codigo._iconbackground(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._starter._material_person),mostCurrent._starter._verde,false).getObject());
+mostCurrent._btnidentificar.setBackground(mostCurrent._codigo._buildicon(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._starter._material_person),mostCurrent._starter._verde,false).getObject());
 mostCurrent._btnidentificar.setVisible(false);
 mostCurrent._activity.AddView(mostCurrent._btnidentificar.getObject(),0,0,0,0);
 _rotarvista((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._btnidentificar.getObject())));
@@ -520,7 +520,7 @@ mostCurrent._starter._runtimepermissionshelper.CheckAndRequest(firmar.processBA,
  };
 } catch (Exception e) {
 firmar.processBA.setLastException(e);
-mostCurrent._codigo._diagnostico(mostCurrent.activityBA,BA.ObjectToString(Common.LastException(mostCurrent.activityBA)));
+mostCurrent._codigo._logmessage(mostCurrent.activityBA,BA.ObjectToString(Common.LastException(mostCurrent.activityBA)));
 mostCurrent._activity.Finish();
  };
 return "";
@@ -576,7 +576,7 @@ mostCurrent._signpad.clear();
 return "";
 }
 public static String  _btnidentificar_click() throws Exception{
-mostCurrent._inputtemplate._initialize(mostCurrent.activityBA,firmar.getObject(),"back_inputtemplate",(PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._activity.getObject()))),mostCurrent._tt._traduccion(mostCurrent.activityBA,"Identificaci\u00f3n Firmante"),mostCurrent._tt._traduccion(mostCurrent.activityBA,"Nombre y Dni de la persona que firma"),"","invoice_referencia",mostCurrent._starter._material_person,false,mostCurrent._starter._input_type_text,false);
+mostCurrent._inputtemplate._initialize(mostCurrent.activityBA,firmar.getObject(),"back_inputtemplate",(PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._activity.getObject()))),mostCurrent._tt._translate(mostCurrent.activityBA,"Identificaci\u00f3n Firmante"),mostCurrent._tt._translate(mostCurrent.activityBA,"Nombre y Dni de la persona que firma"),"","invoice_referencia",mostCurrent._starter._material_person,false,mostCurrent._starter._input_type_text,false);
 return "";
 }
 
@@ -617,7 +617,7 @@ public void resume(BA ba, Object[] result) throws Exception {
             case 0:
                 this.state = 1;
 ;
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._tt._traduccion(mostCurrent.activityBA,"Guardando la firma")+"..."),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._tt._translate(mostCurrent.activityBA,"Guardando la firma")+"..."),anywheresoftware.b4a.keywords.Common.False);
 _bmp = new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper();
 _bmp = (anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper(), (java.lang.Object)(parent.mostCurrent._signpad.getTransparentSignatureBitmap())));
 if (true) break;
@@ -671,7 +671,7 @@ parent.mostCurrent._signpad.saveBitmapToJPG((android.graphics.Bitmap)(_bmp.getOb
 parent.mostCurrent._signpad.Capture(anywheresoftware.b4a.keywords.Common.True);
 // The saved file size decides in the next step whether anything was drawn.
 _longitudfichero = anywheresoftware.b4a.keywords.Common.File.Size(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sign.jpg");
-parent.mostCurrent._codigo._diagnostico(mostCurrent.activityBA,BA.NumberToString(_longitudfichero));
+parent.mostCurrent._codigo._logmessage(mostCurrent.activityBA,BA.NumberToString(_longitudfichero));
 if (true) break;
 
 case 7:
@@ -689,7 +689,7 @@ this.state = 10;
 _j = new httpjob();
 _j._initialize(processBA,"",firmar.getObject());
 // Every query value is passed through _encode before it is added to the URL.
-_stringpost = "https://"+parent.mostCurrent._starter._host+parent.mostCurrent._starter._signatureuploadpath+"?tokenpost="+parent.mostCurrent._codigo._encode(mostCurrent.activityBA,parent.mostCurrent._starter._token)+"&db="+parent.mostCurrent._codigo._encode(mostCurrent.activityBA,parent.mostCurrent._starter._dbname)+"&cadena="+parent.mostCurrent._codigo._encode(mostCurrent.activityBA,_signaturename)+"&id="+parent.mostCurrent._codigo._encode(mostCurrent.activityBA,parent.mostCurrent._main._result_id_from_listview);
+_stringpost = "https://"+parent.mostCurrent._starter._serverhost+parent.mostCurrent._starter._signatureuploadpath+"?tokenpost="+parent.mostCurrent._codigo._encode(mostCurrent.activityBA,parent.mostCurrent._starter._token)+"&db="+parent.mostCurrent._codigo._encode(mostCurrent.activityBA,parent.mostCurrent._starter._dbname)+"&cadena="+parent.mostCurrent._codigo._encode(mostCurrent.activityBA,_signaturename)+"&id="+parent.mostCurrent._codigo._encode(mostCurrent.activityBA,parent.mostCurrent._main._result_id_from_listview);
 _j._postfile(_stringpost,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sign.jpg");
 _j._getrequest().SetHeader("Authorization","Basic "+parent.mostCurrent._codigo._encode(mostCurrent.activityBA,parent.mostCurrent._starter._apiuser+":"+parent.mostCurrent._starter._authpassword));
 _j._username = parent.mostCurrent._starter._apiuser;
@@ -724,7 +724,7 @@ parent.mostCurrent._codigo._setanimationactivity(mostCurrent.activityBA,"noanim"
 
 case 14:
 this.state = 15;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._tt._traduccion(mostCurrent.activityBA,"No se ha podido guardar correctamente")),BA.ObjectToCharSequence(" "),parent.mostCurrent._tt._traduccion(mostCurrent.activityBA,"REINTENTAR").toUpperCase(),parent.mostCurrent._tt._traduccion(mostCurrent.activityBA,"CANCELAR").toUpperCase(),"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),firmar.processBA,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._tt._translate(mostCurrent.activityBA,"No se ha podido guardar correctamente")),BA.ObjectToCharSequence(" "),parent.mostCurrent._tt._translate(mostCurrent.activityBA,"REINTENTAR").toUpperCase(),parent.mostCurrent._tt._translate(mostCurrent.activityBA,"CANCELAR").toUpperCase(),"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),firmar.processBA,anywheresoftware.b4a.keywords.Common.False);
 // Resumes in state 24 with the dialog answer in result[0].
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 24;
@@ -764,7 +764,7 @@ case 21:
 this.state = 22;
 // The pad is cleared so the next try starts from an empty pad.
 parent.mostCurrent._signpad.clear();
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._tt._traduccion(mostCurrent.activityBA,"No se ha firmado en pantalla.")),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._tt._translate(mostCurrent.activityBA,"No se ha firmado en pantalla.")),anywheresoftware.b4a.keywords.Common.False);
  if (true) break;
 
 case 22:

@@ -442,7 +442,7 @@ public xuiviewsutils xuiViewsUtils = null;
 
 public static String _activity_create(boolean _firsttime) throws Exception {
     starter._biometric_bloquear = false;
-    codigo._setanimation(mostCurrent.activityBA, "noanim", "noanim");
+    codigo._setanimationactivity(mostCurrent.activityBA, "noanim", "noanim");
     mapMode = 1;
     if (!mostCurrent._mapfragment1.IsGooglePlayServicesAvailable(mostCurrent.activityBA)) {
         Common.ToastMessageShow(BA.ObjectToCharSequence(tt._translate(mostCurrent.activityBA, "Porfavor instale Google Play Services")), true);
@@ -482,19 +482,19 @@ public static String _cargamenu() throws Exception {
     toolbar.setNavigationIconDrawable(codigo._getnavigationicon(mostCurrent.activityBA, true, toolbar.getHeight()).getObject());
     if (starter._shownavigation) {
         mostCurrent._toolbar.getMenu().Add(1, 1, BA.ObjectToCharSequence(tt._translate(mostCurrent.activityBA, "Navegar")),
-                codigo._getmenuicon(mostCurrent.activityBA, BA.ObjectToString(starter._material_navigation), false).getObject())
+                codigo._buildicon(mostCurrent.activityBA, BA.ObjectToString(starter._material_navigation), Colors.White, false).getObject())
                 .setShowAsAction(starter._show_as_action_always);
     }
     if (starter._acceso_rutas == 1 && starter._numrutas > 0 && starter._rutas.getSize() > 0) {
         mostCurrent._toolbar.getMenu().Add(2, 2, BA.ObjectToCharSequence(tt._translate(mostCurrent.activityBA, "Cambiar ruta actual")),
-                codigo._getmenuicon(mostCurrent.activityBA, BA.ObjectToString(starter._icon_map_signs), true).getObject())
+                codigo._buildicon(mostCurrent.activityBA, BA.ObjectToString(starter._icon_map_signs), Colors.White, true).getObject())
                 .setShowAsAction(starter._show_as_action_always);
     }
     mostCurrent._toolbar.getMenu().Add(3, 3, BA.ObjectToCharSequence(tt._translate(mostCurrent.activityBA, "Filtrar")),
-            codigo._getmenuicon(mostCurrent.activityBA, BA.ObjectToString(starter._material_filter_list), false).getObject())
+            codigo._buildicon(mostCurrent.activityBA, BA.ObjectToString(starter._material_filter_list), Colors.White, false).getObject())
             .setShowAsAction(starter._show_as_action_always);
     mostCurrent._toolbar.getMenu().Add(4, 4, BA.ObjectToCharSequence(tt._translate(mostCurrent.activityBA, "Refrescar")),
-            codigo._getmenuicon(mostCurrent.activityBA, BA.ObjectToString(starter._material_autorenew), false).getObject())
+            codigo._buildicon(mostCurrent.activityBA, BA.ObjectToString(starter._material_autorenew), Colors.White, false).getObject())
             .setShowAsAction(starter._show_as_action_always);
     return "";
 }
@@ -613,7 +613,7 @@ public static CanvasWrapper.BitmapWrapper _densitybitmap(CanvasWrapper.BitmapWra
 }
 // Draws a round marker of the given colour with the client's initials in white
 public static B4XViewWrapper.B4XBitmapWrapper _createmarkerbitmap(String _text, int _color) throws Exception {
-    String _uppercasetext = codigo._initials(mostCurrent.activityBA, _text.toUpperCase(), 2);
+    String _uppercasetext = codigo._leftchars(mostCurrent.activityBA, _text.toUpperCase(), 2);
     int _size = Common.DipToCurrent(40);
     PanelWrapper _bitmappanel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
             (ViewGroup) B4XViewWrapper.XUI.CreatePanel(processBA, "").getObject());
@@ -731,7 +731,7 @@ public static class ResumableSub_ToolBar_MenuItemClick extends BA.ResumableSub {
                 case 9:
                     state = 10;
                     codigo._logmessage(mostCurrent.activityBA, "Navigation Location Origin: " + _lat + "," + _lon);
-                    starter._locationhelper.Initialize2(_lat, _lon);
+                    starter._lastlocation.Initialize2(_lat, _lon);
                     _navegar();
                     continue;
                 case 10:
@@ -981,7 +981,7 @@ public static class ResumableSub_navegar extends BA.ResumableSub {
                     continue;
                 case 1:
                     state = 6;
-                    if (!starter._locationhelper.IsInitialized()) {
+                    if (!starter._lastlocation.IsInitialized()) {
                         state = 3;
                     }
                     continue;
@@ -1050,7 +1050,7 @@ public static class ResumableSub_navegar extends BA.ResumableSub {
                     _mysqlphp1 = new mysqlphp();
                     _mysqlphp1._initialize(mostCurrent.activityBA, getObject(), mostCurrent._activity, new String[]{_sqlclientevacio},
                             starter._dbname, true);
-                    _mysqlphp1._execute();
+                    _mysqlphp1._query();
                     Common.WaitFor("query_finish", processBA, this, _mysqlphp1);
                     state = 73;
                     return;
@@ -1139,7 +1139,7 @@ public static class ResumableSub_navegar extends BA.ResumableSub {
                     _p.longitude = _lon;
                     _l1 = new LocationWrapper();
                     _l1.Initialize2(_lat, _lon);
-                    _p.distance = (int) starter._locationhelper.DistanceTo(_l1.getObject());
+                    _p.distance = (int) starter._lastlocation.DistanceTo(_l1.getObject());
                     _list_waypoints.Add(_p);
                     continue;
                 case 44:
@@ -1193,7 +1193,7 @@ public static class ResumableSub_navegar extends BA.ResumableSub {
                     _limite++;
                     _p = (_waypoint) _list_waypoints.Get(_i);
                     _navclientes = _navclientes + BA.ObjectToString(Common.Chr(_limite + 64)) + ". "
-                            + codigo._abbreviate(mostCurrent.activityBA, _p.name, 25) + "\n";
+                            + codigo._leftchars(mostCurrent.activityBA, _p.name, 25) + "\n";
                     continue;
                 case 57:
                     state = 60;
@@ -1500,7 +1500,7 @@ public static class ResumableSub_cargaclientes extends BA.ResumableSub {
                     _mysqlphp1 = new mysqlphp();
                     _mysqlphp1._initialize(mostCurrent.activityBA, getObject(), mostCurrent._activity, new String[]{_sqlclientevacio},
                             starter._dbname, true);
-                    _mysqlphp1._execute();
+                    _mysqlphp1._query();
                     Common.WaitFor("query_finish", processBA, this, _mysqlphp1);
                     state = 66;
                     return;

@@ -491,7 +491,7 @@ return;
 case 0:
 this.state = 1;
 starter._biometric_bloquear = false;
-codigo._settransition(mostCurrent.activityBA,"noanim","noanim");
+codigo._setanimationactivity(mostCurrent.activityBA,"noanim","noanim");
 codigo._applytheme(mostCurrent.activityBA,starter._themename);
 mostCurrent._toolbar.Initialize(mostCurrent.activityBA,"toolbar");
 _toolbarheight = Common.DipToCurrent(50);
@@ -579,7 +579,7 @@ this.state = 14;
 mostCurrent._webview1.Initialize(mostCurrent.activityBA,"WebView1");
 mostCurrent._panelprincipal.AddView(mostCurrent._webview1.getObject(),0,mostCurrent._statuslabel.getHeight(),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA)-_toolbarheight-mostCurrent._statuslabel.getHeight());
 mostCurrent._webview1.setZoomEnabled(true);
-_historialurl = "https://"+starter._serverdomain+"/application/views/informes/historialdecompras.php?db="+starter._dbcode+"&psalt="+starter._psalt+"&dir="+starter._serverdomain+"&link=historialdecompras&informe="+codigo._escape(mostCurrent.activityBA,tt._translate(mostCurrent.activityBA,"Historial de compras").replace(" ","_"));
+_historialurl = "https://"+starter._serverhost+"/application/views/informes/historialdecompras.php?db="+starter._dbname+"&psalt="+starter._sessionkey+"&dir="+starter._serverhost+"&link=historialdecompras&informe="+codigo._urlencode(mostCurrent.activityBA,tt._translate(mostCurrent.activityBA,"Historial de compras").replace(" ","_"));
 _currenturl = _historialurl;
 mostCurrent._webview1.LoadUrl(_currenturl);
 continue;
@@ -601,11 +601,11 @@ this.state = 20;
 mostCurrent._webview1.BringToFront();
 _j = new httpjob();
 _j._initialize(processBA,"",infocuenta.getObject());
-_stringpost = "tokenpost="+codigo._convert(mostCurrent.activityBA,starter._token)+"&user_email="+codigo._convert(mostCurrent.activityBA,starter._androidid)+"&tips="+codigo._convert(mostCurrent.activityBA,BA.NumberToString(starter._tips))+"&operator="+codigo._convert(mostCurrent.activityBA,starter._networkoperator)+"&dbname="+codigo._convert(mostCurrent.activityBA,starter._dbname)+"&imei="+codigo._convert(mostCurrent.activityBA,starter._password)+"&mstime="+codigo._convert(mostCurrent.activityBA,BA.NumberToString(starter._mstime))+"&networktype="+codigo._convert(mostCurrent.activityBA,codigo._getnetworktype(mostCurrent.activityBA));
-_j._postdata("https://"+starter._apihost+starter._phpscriptpath+"?u="+starter._userid,_stringpost);
-_j._getrequest().SetHeader("Authorization","Basic "+codigo._convert(mostCurrent.activityBA,starter._apiuser+":"+starter._authpassword));
-_j._apiuser = starter._apiuser;
-_j._authpassword = starter._authpassword;
+_stringpost = "tokenpost="+codigo._encode(mostCurrent.activityBA,starter._token)+"&user_email="+codigo._encode(mostCurrent.activityBA,starter._articles)+"&tips="+codigo._encode(mostCurrent.activityBA,BA.NumberToString(starter._tips))+"&operator="+codigo._encode(mostCurrent.activityBA,starter._networkoperator)+"&dbname="+codigo._encode(mostCurrent.activityBA,starter._dbname)+"&imei="+codigo._encode(mostCurrent.activityBA,starter._androidid)+"&mstime="+codigo._encode(mostCurrent.activityBA,BA.NumberToString(starter._mstime))+"&networktype="+codigo._encode(mostCurrent.activityBA,codigo._getnetworktype(mostCurrent.activityBA));
+_j._poststring("https://"+starter._serverhost+starter._phpscriptpath+"?u="+starter._stringvalue8,_stringpost);
+_j._getrequest().SetHeader("Authorization","Basic "+codigo._encode(mostCurrent.activityBA,starter._apiuser+":"+starter._authpassword));
+_j._username = starter._apiuser;
+_j._password = starter._authpassword;
 _j._getrequest().setTimeout(starter._timeout);
 Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 70;
@@ -622,7 +622,7 @@ continue;
 
 case 22:
 this.state = 23;
-_strresult = codigo._process(mostCurrent.activityBA,_j._getstring());
+_strresult = codigo._decoderesponse(mostCurrent.activityBA,_j._getstring());
 continue;
 
 case 23:
@@ -645,7 +645,7 @@ _json1 = new JSONParser();
 _json1.Initialize(_strresult);
 _rootmap = new Map();
 _rootmap = _json1.NextObject();
-starter._daysleft = (int) BA.ObjectToNumber(codigo._convertvalue(mostCurrent.activityBA,_rootmap.GetDefault("dias",0),0));
+starter._daysleft = (int) BA.ObjectToNumber(codigo._nulltodefault(mostCurrent.activityBA,_rootmap.GetDefault("dias",0),0));
 codigo._logmessage(mostCurrent.activityBA,"Dias:"+BA.NumberToString(starter._daysleft));
 continue;
 
@@ -686,7 +686,7 @@ case 37:
 this.state = 38;
 _mysqlphp2 = new mysqlphp();
 _mysqlphp2._initialize(mostCurrent.activityBA,infocuenta.getObject(),(ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(),(BALayout) Common.Null),new String[]{_sqlofertas},starter._mysqlendpoint,false);
-_mysqlphp2._execute();
+_mysqlphp2._query();
 Common.WaitFor("query_finish", processBA, this, _mysqlphp2);
 this.state = 71;
 return;
@@ -879,12 +879,12 @@ public static void _jobdone(httpjob _job) throws Exception{
 public static String _showprogress(boolean _show) throws Exception{
 if (mostCurrent._circleprogress.IsInitialized()) {
 if (_show) {
-mostCurrent._circleprogress._show();
+mostCurrent._circleprogress._showprogress();
 }else {
-mostCurrent._circleprogress._hide();
+mostCurrent._circleprogress._hideprogress();
 }
 }else if (_show) {
-mostCurrent._circleprogress._initialize(mostCurrent.activityBA,getObject(),(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) mostCurrent._activity.getObject()),true,starter._progresscolor);
+mostCurrent._circleprogress._initialize(mostCurrent.activityBA,getObject(),(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) mostCurrent._activity.getObject()),true,starter._timeout+2000);
 }
 return "";
 }
@@ -896,7 +896,7 @@ String _s = "";
 if (!mostCurrent._toolbar.IsInitialized()) { 
 return "";}
 mostCurrent._toolbar.getMenu().Clear();
-mostCurrent._toolbar.setNavigationIconDrawable(codigo._getbackicon(mostCurrent.activityBA,true,mostCurrent._toolbar.getHeight()).getObject());
+mostCurrent._toolbar.setNavigationIconDrawable(codigo._getnavigationicon(mostCurrent.activityBA,true,mostCurrent._toolbar.getHeight()).getObject());
 _menuitem = mostCurrent._toolbar.getMenu().Add(9991,1,BA.ObjectToCharSequence(tt._translate(mostCurrent.activityBA,"Ver el Historial de la cuenta")),(Bitmap) Common.Null);
 _menuitem.setShowAsAction(starter._show_as_action_with_text);
 _menuitem = mostCurrent._toolbar.getMenu().Add(9992,1,BA.ObjectToCharSequence(tt._translate(mostCurrent.activityBA,"Información de Tarifas")),(Bitmap) Common.Null);
@@ -947,7 +947,7 @@ if (_id.equals(BA.NumberToString(_item.getId()))) {
 break;}
  }
 if (_tarifas.toUpperCase().contains("BASIC")) { 
-_print = BA.ObjectToString(starter._preferencesmap.Get("print"));
+_print = BA.ObjectToString(starter._settings.Get("print"));
 _s = "";
 if (Double.parseDouble(_clientes)>0 && Double.parseDouble(starter._limiteclientes)>Double.parseDouble(_clientes)) { 
 _s = _s+"* Supera límite clientes"+"\n";}

@@ -177,9 +177,9 @@ public String  _hide() throws Exception{
 // instance is not reused after OK.
 _currentpanel.SetVisibleAnimated((int) (200),anywheresoftware.b4a.keywords.Common.False);
 _ime.HideKeyboard(ba);
-// Hiding also resets the shared codigo view to the starter default, so every close, through OK or
-// Cancel, affects that other view too.
-com.lorlanix.codigo.openCodigo(ba,com.lorlanix.starter.defaultCodigo);
+// Hiding also clears codigo's shared popup flag, which show sets; the OK path removes the panel
+// without coming here.
+com.lorlanix.codigo._setpopupshown(ba,anywheresoftware.b4a.keywords.Common.False);
 _shown = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
@@ -198,12 +198,12 @@ _parentpanel.AddView((android.view.View)(_currentpanel.getObject()),(int) (0),(i
 _currentpanel.LoadLayout("frminput_template",ba);
 _currentpanel.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _currentpanel.setElevation(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (11)));
-_btnok.setTextColor(com.lorlanix.starter.primaryColor);
+_btnok.setTextColor(com.lorlanix.starter._primarycolor);
 _btnok.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_btnclose.setTextColor(com.lorlanix.starter.primaryColor);
+_btnclose.setTextColor(com.lorlanix.starter._primarycolor);
 _btnclose.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_btnok.setText(BA.ObjectToCharSequence(com.lorlanix.tt.translate(ba,"ACEPTAR")));
-_btnclose.setText(BA.ObjectToCharSequence(com.lorlanix.tt.translate(ba,"CANCELAR")));
+_btnok.setText(BA.ObjectToCharSequence(com.lorlanix.tt._translate(ba,"ACEPTAR")));
+_btnclose.setText(BA.ObjectToCharSequence(com.lorlanix.tt._translate(ba,"CANCELAR")));
 _txtinput.setHint(_txthint);
 // An empty initial text keeps the field empty, which lets the hint show.
 if ((_txtinitialtext).equals("") == false) { 
@@ -213,7 +213,7 @@ if (_password) {
 _txtinput.setPasswordMode(anywheresoftware.b4a.keywords.Common.True);};
 // Alpha 121 of 255 gives a semi-transparent black backdrop over the parent content.
 _currentpanel.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (121),(int) (0),(int) (0),(int) (0)));
-_imgicon.setBitmap((android.graphics.Bitmap)(com.lorlanix.codigo.createIcon(ba,BA.ObjectToString(_iconchar),anywheresoftware.b4a.keywords.Common.False,com.lorlanix.starter.primaryColor).getObject()));
+_imgicon.setBitmap((android.graphics.Bitmap)(com.lorlanix.codigo._getflatdesignicon(ba,BA.ObjectToString(_iconchar),anywheresoftware.b4a.keywords.Common.False,com.lorlanix.starter._primarycolor).getObject()));
 // A factor of 1.3 is passed as both arguments to setLineSpacing, which Android reads as extra
 // spacing and multiplier, so the extra pixels are 1.3 as well.
 _setlinespacing((anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lblcomment.getObject())),(float) (1.3));
@@ -289,7 +289,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 0:
                 this.state = -1;
 parent._currentpanel.SetVisibleAnimated((int) (200),anywheresoftware.b4a.keywords.Common.True);
-com.lorlanix.codigo.setCodigoVisible(ba,anywheresoftware.b4a.keywords.Common.True);
+com.lorlanix.codigo._setpopupshown(ba,anywheresoftware.b4a.keywords.Common.True);
 parent._shown = anywheresoftware.b4a.keywords.Common.True;
 // Waits 100 ms so the 200 ms fade-in and the focus change have started before the keyboard is
 // requested; asking at once can leave it unshown.

@@ -212,7 +212,7 @@ public String  _initialize(BA _ba,Object _module,PanelWrapper _dialog1,String _t
 innerInitialize(_ba);
 _callbackmodule = _module;
 _secondstext = _seconds;
-codigo._setdialogisopen(ba,true);
+codigo._setpopupshown(ba,true);
 _dialogopen = true;
 _showmessage(_title,_message,_acceptdlgbtn,_cancelbtn);
 return "";
@@ -307,7 +307,7 @@ break;
 case 3:
 this.state = 14;
 _disable[0] = true;
-codigo._setstate(ba,starter._toastr_response_ok);
+codigo._setpopupshown(ba,Common.False);
 parent._dialogopen = false;
 return;
 
@@ -331,7 +331,7 @@ case 8:
 this.state = 9;
 //stop the autoclose countdown
 _disable[0] = true;
-codigo._setstate(ba,starter._toastr_response_ok);
+codigo._setpopupshown(ba,Common.False);
 parent._dialogopen = false;
 break;
 
@@ -364,7 +364,7 @@ break;
 case 14:
 this.state = 15;
 _disable[0] = true;
-codigo._setstate(ba,starter._toastr_response_ok);
+codigo._setpopupshown(ba,Common.False);
 parent._dialogopen = false;
 break;
 

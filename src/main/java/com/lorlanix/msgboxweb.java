@@ -79,11 +79,11 @@ public com.lorlanix.b4xcollections _b4xcollections = null;
 public com.lorlanix.xuiviewsutils _xuiviewsutils = null;
 
 public String _btnclose_click() throws Exception{
-// Both buttons hide the overlay with the same 200 ms animation, restore the starter, and report
+// Both buttons hide the overlay with the same 200 ms animation, clear codigo's popup flag, and report
 // through CallSubDelayed3. The callback runs after this event returns, so the caller sees _visible
 // already false.
 _backgroundpanel.SetVisibleAnimated((int) (200),anywheresoftware.b4a.keywords.Common.False);
-_codigo._restorestarter(ba,_starter._intvalue9);
+_codigo._setpopupshown(ba,anywheresoftware.b4a.keywords.Common.False);
 _visible = anywheresoftware.b4a.keywords.Common.False;
 // The second argument is the current checkbox state. It stays false when the dialog was opened
 // without a checkbox, because class_globals clears it and only _initialize sets it to true.
@@ -92,7 +92,7 @@ return "";
 }
 public String  _btnok_click() throws Exception{
 _backgroundpanel.SetVisibleAnimated((int) (200),anywheresoftware.b4a.keywords.Common.False);
-_codigo._restorestarter(ba,_starter._intvalue9);
+_codigo._setpopupshown(ba,anywheresoftware.b4a.keywords.Common.False);
 _visible = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_callback,"msgboxweb_result",(Object)(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE),(Object)(_checkboxenabled));
 return "";
@@ -208,15 +208,15 @@ _circleprogress._initialize(ba,msgboxweb.this,_contentpanel,anywheresoftware.b4a
  };
  }else {
 if (_visible2) { 
-_circleprogress.show();
+_circleprogress._showprogress();
  }else {
-_circleprogress.hide();
+_circleprogress._hideprogress();
  };
  };
 return "";
 }
 public String  _circleprogress_back() throws Exception{
-_codigo._showprogress(ba,anywheresoftware.b4a.keywords.Common.True);
+_codigo._setpopupshown(ba,anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 /**
@@ -348,7 +348,7 @@ _contentpanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _setprogressvisible(anywheresoftware.b4a.keywords.Common.True);
 _currentpanel.BringToFront();
 _currentpanel.SetVisibleAnimated((int) (200),anywheresoftware.b4a.keywords.Common.True);
-_codigo._showprogress(ba,anywheresoftware.b4a.keywords.Common.True);
+_codigo._setpopupshown(ba,anywheresoftware.b4a.keywords.Common.True);
 // Set last, after all views exist; the buttons set it back to false.
 _visible = anywheresoftware.b4a.keywords.Common.True;
 return "";

@@ -91,13 +91,13 @@ public class mysqlphp extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 public String  toggleCircleProgress(boolean _visible) throws Exception{
 if (_circleprogress.IsInitialized()) {
 if (_visible) {
-_circleprogress._show();
+_circleprogress._showprogress();
 } else {
-_circleprogress._hide();
+_circleprogress._hideprogress();
 }
 } else if (_visible) {
 // first use: the progress view is created on the activity's root panel
-_circleprogress._initialize(ba,this,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _activity.getObject()),true,starter._requesttimeout+2000);
+_circleprogress._initialize(ba,this,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _activity.getObject()),true,starter._timeout+2000);
 }
 return "";
 }
@@ -218,13 +218,13 @@ case 12:
 this.state = 13;
 _j = new com.lorlanix.httpjob();
 _j._initialize(ba,"",parent);
-_stringpost = "tokenpost="+codigo._urlencode(ba,starter._tokenpost)+"&q="+codigo._encodequery(ba,_sqlquerytxt)+"&d="+codigo._urlencode(ba,parent._dataparam)+"&p="+codigo._urlencode(ba,starter._paramp)+"&v="+codigo._urlencode(ba,B4AApplication.getVersionName())+"&i="+codigo._urlencode(ba,starter._parami);
-codigo._msgbox(ba,"https://"+starter._dominio+starter._scriptpath+"?"+_stringpost);
-_j._poststring("https://"+starter._dominio+starter._scriptpath+"?u="+starter._paramu,_stringpost);
-_j._getrequest().SetHeader("Authorization","Basic "+codigo._urlencode(ba,starter._authuser+":"+starter._authpassword));
-_j._username = starter._authuser;
+_stringpost = "tokenpost="+codigo._urlencode(ba,starter._token)+"&q="+codigo._encodequery(ba,_sqlquerytxt)+"&d="+codigo._urlencode(ba,parent._dataparam)+"&p="+codigo._urlencode(ba,starter._paramp)+"&v="+codigo._urlencode(ba,B4AApplication.getVersionName())+"&i="+codigo._urlencode(ba,starter._parami);
+codigo._msgbox(ba,"https://"+starter._serverhost+starter._scriptpath+"?"+_stringpost);
+_j._poststring("https://"+starter._serverhost+starter._scriptpath+"?u="+starter._stringvalue8,_stringpost);
+_j._getrequest().SetHeader("Authorization","Basic "+codigo._encode(ba,starter._apiuser+":"+starter._authpassword));
+_j._username = starter._apiuser;
 _j._password = starter._authpassword;
-_j._getrequest().setTimeout(starter._requesttimeout);
+_j._getrequest().setTimeout(starter._timeout);
 _milisegundosinicio = DateTime.getNow();
 parent.__c.WaitFor("jobdone", ba, this, _j);
 this.state = 55;
@@ -257,7 +257,7 @@ if (true) break;
 
 case 19:
 this.state = 22;
-if (codigo._isempty(ba,_strresult) || _strresult.equals("fail")) { 
+if (codigo._isinvalidresponse(ba,_strresult) || _strresult.equals("fail")) { 
 this.state = 21;
 }if (true) break;
 

@@ -109,6 +109,8 @@ public class paises extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         // Binds this instance to the given BA before any map is touched, so the runtime context is
         // in place first.
         innerInitialize(ba);
+        // The tables are the maps _class_globals creates.
+        Map countryNames = _mapfirst, alpha2Codes = _mapsecond;
         countryNames.Initialize();
         // Clearing right after Initialize leaves the table holding only the entries below, even
         // when this sub runs more than once.
@@ -251,17 +253,17 @@ public class paises extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         countryNames.Put("POL", "Polonia");
         countryNames.Put("PRT", "Portugal");
         // Names are stored exactly as written here, and lookups return them unchanged.
-        countryNames.Put("GBR", "Reino Unido de Gran Bretaña e Irlanda Norte");
+        countryNames.Put("GBR", "Reino Unido de Gran Bretaña e Irlanda del Norte");
         countryNames.Put("CAF", "República Centroafricana (la)");
         countryNames.Put("ROU", "Rumania");
-        countryNames.Put("RUS", "Rusia, (La Federación de Russia)");
+        countryNames.Put("RUS", "Rusia, (La Federación de Rusia)");
         countryNames.Put("WSM", "Samoa");
         countryNames.Put("SMR", "San Marino");
         countryNames.Put("LCA", "Santa Lucía");
         countryNames.Put("SEN", "Senegal");
         countryNames.Put("SRB", "Serbia");
         countryNames.Put("SYC", "Seychelles");
-        countryNames.Put("SLE", "Sierra leona");
+        countryNames.Put("SLE", "Sierra Leona");
         countryNames.Put("SGP", "Singapur");
         countryNames.Put("SOM", "Somalia");
         countryNames.Put("LKA", "Sri Lanka");

@@ -247,26 +247,26 @@ public class password_dialog
         currentPanel.setElevation
                 (Common.DipToCurrent(8));
         currentPanel.setEnabled(true);
-        _btnok.setTextColor(starter.accentColor);
+        _btnok.setTextColor(starter._accentcolor);
         _btnok.setColor(Common
                 .Colors
                 .Transparent);
         _btnok.setText(BA.ObjectToCharSequence
-                (tt.translate(this.ba,
+                (tt._translate(this.ba,
                         "ACEPTAR")));
         _lbltitulo.setText(BA.ObjectToCharSequence
                 (mTitle.toUpperCase()));
         _lbltxt.setText(BA.ObjectToCharSequence(mDialogTxt));
-        // Hint texts are set before initializeField, which reads them when it builds the
+        // Hint texts are set before the update calls below, which read them when they build the
         // float-label fields.
-        _stringpass1.hintText = tt.translate(
+        _stringpass1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3 = tt._translate(
                 this.ba, "Introduzca nueva contraseña");
-        _stringpass2.hintText = tt.translate(
+        _stringpass2._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3 = tt._translate(
                 this.ba, "Confirme nueva contraseña");
         // The fields start empty, so the text-changed handlers have not yet run validatePasswords,
         // and the status label keeps its layout state until the first keystroke.
-        _stringpass1.initializeField();
-        _stringpass2.initializeField();
+        _stringpass1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3();
+        _stringpass2._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3();
         currentPanel.setVisible(true);
         _stringpass1.setFocus();
         return "";
@@ -321,7 +321,7 @@ public class password_dialog
             throws Exception {
         new EditTextWrapper();
         ((EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
-                (EditText) _stringpass2._gettextfield().getObject())).setPasswordMode(Common.Not(visible));
+                (EditText) _stringpass2._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2().getObject())).setPasswordMode(Common.Not(visible));
         return "";
     }
 
@@ -351,7 +351,7 @@ public class password_dialog
             throws Exception {
         new EditTextWrapper();
         ((EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
-                (EditText) _stringpass1._gettextfield().getObject())).setPasswordMode(Common.Not(visible));
+                (EditText) _stringpass1._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2().getObject())).setPasswordMode(Common.Not(visible));
         return "";
     }
 
@@ -390,7 +390,7 @@ public class password_dialog
         if (!_string_pass1.equals(_string_pass2)) {
             _lblstatus.setVisible(true);
             _lblstatus.setText
-                    (BA.ObjectToCharSequence(tt.translate(
+                    (BA.ObjectToCharSequence(tt._translate(
                             ba, "La contraseña introducida no coincide")));
         } else {
             // The rules are at least 6 characters and at least one each of uppercase, lowercase,
@@ -419,38 +419,38 @@ public class password_dialog
         // first failure is returned, so a short password reports length even if other rules fail
         // too.
         if (password.length() < minLength) {
-            return tt.translate(ba, "La clave tiene que tener mínimo")
+            return tt._translate(ba, "La clave tiene que tener mínimo")
                     + " " +
                     BA.NumberToString(minLength)+
-                    " " + tt.translate(ba, "Caracteres");
+                    " " + tt._translate(ba, "Caracteres");
         }
         // The character classes are ASCII only; accented capitals such as "Á" do not count toward
         // the uppercase minimum.
         if (countMatches(password, "[A-Z]") < minUpper) {
-            return tt.translate(ba, "La clave tiene que tener mínimo")
+            return tt._translate(ba, "La clave tiene que tener mínimo")
                     + " " +
                     BA.NumberToString(minUpper)+
-                    " " + tt.translate(ba, "Mayúsculas");
+                    " " + tt._translate(ba, "Mayúsculas");
         }
         if (countMatches(password, "[a-z]") < minLower) {
-            return tt.translate(ba, "La clave tiene que tener mínimo")
+            return tt._translate(ba, "La clave tiene que tener mínimo")
                     + " " +
                     BA.NumberToString(minLower)+
-                    " " + tt.translate(ba, "Minúsculas");
+                    " " + tt._translate(ba, "Minúsculas");
         }
         if (countMatches(password, "[0-9]") < minNumbers) {
-            return tt.translate(ba, "La clave tiene que tener mínimo")
+            return tt._translate(ba, "La clave tiene que tener mínimo")
                     + " " +
                     BA.NumberToString(minNumbers)+
-                    " " + tt.translate(ba, "Números");
+                    " " + tt._translate(ba, "Números");
         }
         // A symbol is any character outside ASCII letters and digits, so spaces and accented
         // letters such as "ñ" count as symbols.
         if (countMatches(password, "[^a-zA-Z0-9]") < minSymbols) {
-            return tt.translate(ba, "La clave tiene que tener mínimo")
+            return tt._translate(ba, "La clave tiene que tener mínimo")
                     + " " +
                     BA.NumberToString(minSymbols)+
-                    " " + tt.translate(ba, "Caracteres Especiales");
+                    " " + tt._translate(ba, "Caracteres Especiales");
         }
         return "";
     }

@@ -141,20 +141,20 @@ Common.StartActivity(ba,(Object)(pdfview.getObject()));
  }else 
 {
 if (_ruta.toUpperCase().contains(".TXT") || _ruta.toUpperCase().contains(".DOC") || _ruta.toUpperCase().contains(".XLS")) { 
-downloadservice._downloadurl = _ruta;
-downloadservice._filename = _tipo_fichero;
-downloadservice._filetitle = "";
-downloadservice._action = "auto";
-downloadservice._recipient = "";
+downloadservice.downloadUrl = _ruta;
+downloadservice.fileName = _tipo_fichero;
+downloadservice.fileTitle = "";
+downloadservice.action = "auto";
+downloadservice.recipient = "";
 Common.StartService(ba,(Object)(downloadservice.getObject()));
  }else 
 {
 if (_ruta.toUpperCase().contains(".URL")) { 
-downloadservice._downloadurl = _ruta;
-downloadservice._filename = _tipo_fichero;
-downloadservice._filetitle = "";
-downloadservice._action = "url";
-downloadservice._recipient = "";
+downloadservice.downloadUrl = _ruta;
+downloadservice.fileName = _tipo_fichero;
+downloadservice.fileTitle = "";
+downloadservice.action = "url";
+downloadservice.recipient = "";
 Common.StartService(ba,(Object)(downloadservice.getObject()));
  }else {
 muestraimagen._imagepath = _ruta;
@@ -251,7 +251,7 @@ return _slide;
 }
 public String  _gotoposicion(int _mstartposicion_id) throws Exception{
 if (_zpg.IsInitialized() && _zpg._getpagecount()>0 && _mstartposicion_id>=0) { 
-_zpg._gotopage(_mstartposicion_id);
+_zpg._scrolltopage(_mstartposicion_id);
  };
 return "";
 }
@@ -314,7 +314,7 @@ _extensionfichero = starter._icon_file_o;
  break; }
 }
 ;
-_bottomsheet.addItem(_a+1,_valor,codigo._loadcoloredicon(this.ba,BA.ObjectToString(_extensionfichero),Colors.Gray,true).getObject());
+_bottomsheet.addItem(_a+1,_valor,codigo._buildicon(this.ba,BA.ObjectToString(_extensionfichero),Colors.Gray,true).getObject());
 _map_menubottom.Put((Object)(_a+1),_map_archivosadjuntos.GetValueAt(_a));
 _map_nombrefichero.Put((Object)(_a+1),(Object)(_valor));
  }
@@ -329,10 +329,10 @@ _articulos_list _entry = null;
 if (starter._listvalue.IsInitialized() && starter._listvalue.getSize()>0) { 
 _slide = new PanelWrapper();
 _slide.Initialize(ba,"");
-_slide.SetLayout((int) (0),(int) (0),_zpg._getpanel().getWidth(),_zpg._getpanel().getHeight());
+_slide.SetLayout((int) (0),(int) (0),_zpg._getmainpanel().getWidth(),_zpg._getmainpanel().getHeight());
 _entry = (_articulos_list)(starter._listvalue.Get(_position));
 _slide.AddView(_createarticlepanel(_entry.item_lookup_id,_entry.item_description,_entry.item_url,_entry.item_scan_files).getObject(),(int) (0),(int) (0),_pnlrender.getWidth(),_pnlrender.getHeight());
-_zpg._addpage(_slide,_position);
+_zpg._loadpanel(_slide,_position);
  };
 return "";
 }
@@ -452,7 +452,7 @@ continue;
 
 case 9:
 state = 10;
-_sqlconsultatarifa = " select client_id, client_tarifa from fi_clients where client_email='" + escapeSql(starter._useremail) + "'; ";
+_sqlconsultatarifa = " select client_id, client_tarifa from fi_clients where client_email='" + escapeSql(starter._articles) + "'; ";
 continue;
 
 case 10:
@@ -469,12 +469,12 @@ return;
 case 15:
 state = 16;
 // Drop the trailing ", ".
-_selectitems = codigo._left(ba, _selectitems, _selectitems.length() - 2);
+_selectitems = codigo._leftchars(ba, _selectitems, _selectitems.length() - 2);
 _sqlarticulos = " select *, concat (item_name,' ',left(item_description,30)) as name,  CONCAT(IFNULL((SELECT familia_name FROM fi_familias WHERE familia_id=fi_item_lookups.item_familia),''),' ',IFNULL((SELECT subfamilia_name FROM fi_subfamilias WHERE subfamilia_id=fi_item_lookups.item_subfamilia),'')) AS FamiliaSubfamilia  FROM fi_item_lookups  WHERE item_lookup_id IN ("
         + _selectitems + ")  ORDER BY FIELD(item_lookup_id, " + _selectitems + "); ";
 _mysqlphp1 = new mysqlphp();
 _mysqlphp1._initialize(ba, parent, parent._activity, new String[]{_sqlconsultatarifa, _sqlarticulos}, starter._phpurl, true);
-_mysqlphp1._execute();
+_mysqlphp1._query();
 Common.WaitFor("query_finish", ba, this, _mysqlphp1);
 state = 152;
 return;
@@ -713,7 +713,7 @@ continue;
 
 case 72:
 state = 73;
-codigo._writelog(ba, "***Carga productos slidershow");
+codigo._logmessage(ba, "***Carga productos slidershow");
 _q2 = new List();
 _q2 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q2"));
 _imagename = "";
@@ -739,7 +739,7 @@ continue;
 case 75:
 state = 76;
 _posicionitem++;
-_imagename = codigo._cleanimagename(ba, BA.ObjectToString(_colquery_2.Get("image")));
+_imagename = codigo._cleantext(ba, BA.ObjectToString(_colquery_2.Get("image")),"");
 _itemlookupid = BA.ObjectToString(_colquery_2.Get("item_lookup_id"));
 _item_sku = BA.ObjectToString(_colquery_2.GetDefault("item_sku", ""));
 _item_nombre = BA.ObjectToString(_colquery_2.Get("item_name"));
@@ -775,12 +775,12 @@ continue;
 case 81:
 state = 84;
 _url = "https://app.invoicing.example/externalpics/cropimag.php?i=" + _itemlookupid + "&f=1&d=" + starter._master_user_id + "&n="
-        + codigo._encode64(ba, _imagename);
+        + codigo._encode(ba, _imagename);
 continue;
 
 case 83:
 state = 84;
-_url = "https://" + starter._host + "/uploads/documentos/articulos/" + _imagename + "?"
+_url = "https://" + starter._serverhost + "/uploads/documentos/articulos/" + _imagename + "?"
         + BA.NumberToString(starter._imageversion);
 continue;
 
@@ -1011,7 +1011,7 @@ continue;
 case 147:
 state = 162;
 // One empty page per article; the content is built in zpg_PanelRequested.
-parent._zpg._addemptypage(Common.Null);
+parent._zpg._addpage(Common.Null);
 continue;
 
 case 148:
@@ -1151,11 +1151,11 @@ _j = new httpjob();
 _j._initialize(ba, "", parent);
 _numdoc = "";
 _numdoc = "U" + _indice;
-_stringpost = "tokenpost=" + codigo._encode64(ba, starter._token) + "&u=" + codigo._encode64(ba, starter._user_url) + "&d=" + codigo._encode64(ba, _numdoc) + "&pdf= "
-        + codigo._encode64(ba, BA.NumberToString(2));
-_j._poststring("https://" + starter._apihost + starter._attachmentspath + "?u=" + starter._userid, _stringpost);
+_stringpost = "tokenpost=" + codigo._encode(ba, starter._token) + "&u=" + codigo._encode(ba, starter._user_url) + "&d=" + codigo._encode(ba, _numdoc) + "&pdf= "
+        + codigo._encode(ba, BA.NumberToString(2));
+_j._poststring("https://" + starter._serverhost + starter._attachmentspath + "?u=" + starter._stringvalue8, _stringpost);
 OkHttpClientWrapper.OkHttpRequest request = _j._getrequest();
-request.SetHeader("Authorization", "Basic " + codigo._encode64(ba, starter._apiuser + ":" + starter._authpassword));
+request.SetHeader("Authorization", "Basic " + codigo._encode(ba, starter._apiuser + ":" + starter._authpassword));
 _j._username = starter._apiuser;
 _j._password = starter._authpassword;
 Common.WaitFor("jobdone", ba, this, _j);
@@ -1253,7 +1253,7 @@ continue;
 case 22:
 state = 23;
 catchState = 0;
-codigo._writelog(ba, "main_jobdone_trycatch: " + BA.ObjectToString(Common.LastException(ba)));
+codigo._logmessage(ba, "main_jobdone_trycatch: " + BA.ObjectToString(Common.LastException(ba)));
 _j._release();
 return;
 

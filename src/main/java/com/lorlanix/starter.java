@@ -582,6 +582,59 @@ public class starter extends Service {
 			stopSelf();
 		}
 }
+	@Override
+	public void onStart(android.content.Intent intent, int startId) {
+		onStartCommand(intent, 0, 0);
+    }
+    @Override
+    public int onStartCommand(final android.content.Intent intent, int flags, int startId) {
+    	// service_create has already been raised in onCreate, so a start queued behind layout only
+    	// raises service_start.
+    	if (ServiceHelper.StarterHelper.onStartCommand(processBA, new Runnable() {
+            public void run() {
+                handleStart(intent);
+            }}))
+			;
+		else {
+			ServiceHelper.StarterHelper.addWaitForLayout (new Runnable() {
+				public void run() {
+                    processBA.setActivityPaused(false);
+					handleStart(intent);
+                    ServiceHelper.StarterHelper.removeWaitForLayout();
+				}
+			});
+		}
+        processBA.runHook("onstartcommand", this, new Object[] {intent, flags, startId});
+		return Service.START_NOT_STICKY;
+    }
+    @Override
+    public void onTaskRemoved(android.content.Intent rootIntent) {
+       super.onTaskRemoved(rootIntent);
+       processBA.raiseEvent(null, "service_taskremoved");
+    }
+    private void handleStart(android.content.Intent intent) {
+    	BA.LogInfo("** Service (starter) Start **");
+    	java.lang.reflect.Method startEvent = processBA.htSubs.get("service_start");
+    	if (startEvent != null) {
+    		if (startEvent.getParameterTypes().length > 0) {
+    			anywheresoftware.b4a.objects.IntentWrapper iw = ServiceHelper.StarterHelper.handleStartIntent(intent, _service, processBA);
+    			processBA.raiseEvent(null, "service_start", iw);
+    		}
+    		else {
+    			processBA.raiseEvent(null, "service_start");
+    		}
+    	}
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BA.LogInfo("** Service (starter) Destroy **");
+		processBA.raiseEvent(null, "service_destroy");
+        processBA.service = null;
+		mostCurrent = null;
+		processBA.setActivityPaused(true);
+        processBA.runHook("ondestroy", this, null);
+    }
 
 /**
  * Module references start as null; the framework fills them in, so they are not usable before
@@ -651,6 +704,8 @@ public static int _intvalue16 = 0;
 public static int _intvalue17 = 0;
 public static int _intvalue18 = 0;
 public static int _intvalue19 = 0;
+public static int _intvalue21 = 0;
+public static int _intvalue24 = 0;
 public static String _stringvalue1 = "";
 public static String _stringvalue2 = "";
 public static String _stringvalue3 = "";
@@ -735,28 +790,28 @@ public static String _whatsapp_chat = "";
             for (int copy = 1; copy <= copyCount; copy++) {
                 // Header
                 if (!_headerticket.equals("")) {
-                    _printer1._flush();
-                    _printer1._printtext(_headerticket);
-                    _printer1._printtext("\n");
-                    _printer1._printtext("\n");
+                    _escposprinter._flush();
+                    _escposprinter._printtext(_headerticket);
+                    _escposprinter._printtext("\n");
+                    _escposprinter._printtext("\n");
                 }
                 // Footer
                 if (!_bottomticket.equals("")) {
-                    _printer1._flush();
-                    _printer1._setalignment(1);
-                    _printer1._printline(_bottomticket);
-                    _printer1._printtext("\n");
-                    _printer1._printtext("\n");
+                    _escposprinter._flush();
+                    _escposprinter._setalignment(1);
+                    _escposprinter._printline(_bottomticket);
+                    _escposprinter._printtext("\n");
+                    _escposprinter._printtext("\n");
                 }
                 // QR data
                 if (!_qrdata.equals("")) {
-                    _printer1._flush();
-                    _printer1._setalignment(1);
+                    _escposprinter._flush();
+                    _escposprinter._setalignment(1);
                     // This branch can never run, because the enclosing check already requires
                     // _qrdata to be non-empty.
                     if (_qrdata.equals("")
                             && _qrcodetext.equals("")) {
-                        _printer1._printtext(tt._translate(processBA,
+                        _escposprinter._printtext(tt._translate(processBA,
                                 "QRLink (Enlace Descarga)"));
                     } else if (!_qrdata.equals("")
                             && _qrcodetext.contains("-")
@@ -767,11 +822,11 @@ public static String _whatsapp_chat = "";
                             // parts, split across two lines after the third dash. Any other count
                             // prints no text, but the QR code is still printed.
                             if (qrParts.getSize() == 5) {
-                                _printer1._printtext(BA.ObjectToString(qrParts.Get(0))
+                                _escposprinter._printtext(BA.ObjectToString(qrParts.Get(0))
                                         + "-" + BA.ObjectToString(qrParts.Get(1)) + "-" + BA.ObjectToString(qrParts.Get(2))
                                         + "-");
-                                _printer1._printtext("\n");
-                                _printer1._printtext(BA.ObjectToString(qrParts.Get(3))
+                                _escposprinter._printtext("\n");
+                                _escposprinter._printtext(BA.ObjectToString(qrParts.Get(3))
                                         + "-" + BA.ObjectToString(qrParts.Get(4)));
                             }
                         } catch (Exception e) {
@@ -779,23 +834,23 @@ public static String _whatsapp_chat = "";
                             codigo._showerror(processBA, BA.ObjectToString(Common.LastException(processBA)));
                         }
                     }
-                    _printer1._printtext("\n");
-                    _printer1._printqr(_qrdata);
-                    _printer1._printtext("\n");
-                    _printer1._printtext("\n");
-                    _printer1._printtext("\n");
-                    _printer1._printtext("\n");
-                    _printer1._printtext("\n");
+                    _escposprinter._printtext("\n");
+                    _escposprinter._printqr(_qrdata);
+                    _escposprinter._printtext("\n");
+                    _escposprinter._printtext("\n");
+                    _escposprinter._printtext("\n");
+                    _escposprinter._printtext("\n");
+                    _escposprinter._printtext("\n");
                 }
-                _printer1._printtext("\n");
-                _printer1._printtext("\n");
+                _escposprinter._printtext("\n");
+                _escposprinter._printtext("\n");
                 // ESC/POS paper cut: GS V 0
                 if (_settings.GetDefault("print_cut", "0").equals("1")) {
                     // The cut command is the four bytes 29, 86, 48, 0, matching GS V followed by
                     // its mode bytes.
                     String command = BA.ObjectToString(Common.Chr(29)) + BA.ObjectToString(Common.Chr(86))
                             + BA.ObjectToString(Common.Chr(48)) + BA.ObjectToString(Common.Chr(0));
-                    _printer1._printtext(command);
+                    _escposprinter._printtext(command);
                 }
                 // ESC/POS cash drawer pulse: ESC p, on pin 0 or pin 1
                 if (_settings.GetDefault("print_drawer", "0").equals("1")) {
@@ -804,13 +859,13 @@ public static String _whatsapp_chat = "";
                     String command = BA.ObjectToString(Common.Chr(27)) + BA.ObjectToString(Common.Chr(112))
                             + BA.ObjectToString(Common.Chr(0)) + BA.ObjectToString(Common.Chr(50))
                             + BA.ObjectToString(Common.Chr(250));
-                    _printer1._printtext(command);
+                    _escposprinter._printtext(command);
                 } else if (_settings.GetDefault("print_drawer", "0").equals("2")) {
                     // The setting value "2" sends the same pulse with 1 as the pin byte.
                     String command = BA.ObjectToString(Common.Chr(27)) + BA.ObjectToString(Common.Chr(112))
                             + BA.ObjectToString(Common.Chr(1)) + BA.ObjectToString(Common.Chr(50))
                             + BA.ObjectToString(Common.Chr(250));
-                    _printer1._printtext(command);
+                    _escposprinter._printtext(command);
                 }
             }
             // The header and footer are cleared only after every copy has been sent. The QR fields
@@ -818,20 +873,20 @@ public static String _whatsapp_chat = "";
             _headerticket = "";
             _bottomticket = "";
             // This is a 20000 delay passed to the printer object once all copies have been queued.
-            _printer1._delay(20000);
+            _escposprinter._delay(20000);
         } else {
-            codigo._showerror(processBA, _printer1._status());
+            codigo._showerror(processBA, _escposprinter._status());
             // The connection is retried first, before Bluetooth is disabled below.
-            _printer1._connect();
+            _escposprinter._connect();
             try {
                 // Printing not possible: restart Bluetooth if it is on
-                _btadmin.Initialize(processBA,
+                _bluetoothadmin.Initialize(processBA,
                         "btAdmin1");
-                if (_btadmin.IsInitialized()
-                        && _btadmin.IsEnabled()) {
+                if (_bluetoothadmin.IsInitialized()
+                        && _bluetoothadmin.IsEnabled()) {
                     // Bluetooth is only disabled here and is never re-enabled in this method. The
                     // toast tells the user it is restarting.
-                    _btadmin.Disable();
+                    _bluetoothadmin.Disable();
                     String message = tt._translate(processBA,
                             "Error conexion impresora");
                     Common.ToastMessageShow(BA.ObjectToCharSequence(message + "...\n"
@@ -858,14 +913,14 @@ public static String _whatsapp_chat = "";
 			if (!Common.LastException(processBA).getMessage().equals(""))
 				Common.ToastMessageShow(BA.ObjectToCharSequence(Common.LastException(processBA).getMessage()),true);
 			// Notify the printing component, if it is active and handles the event
-			if (!Common.IsPaused(processBA, printEventTarget) && Common.SubExists(processBA, printEventTarget, "BTPrint_Terminated")){
+			if (!Common.IsPaused(processBA, _activityref) && Common.SubExists(processBA, _activityref, "BTPrint_Terminated")){
 				// false marks an abnormal end, and the terminated handler passes true, so the
 				// target can tell the two apart.
-				Common.CallSubNew2(processBA, printEventTarget, "BTPrint_Terminated",false);
+				Common.CallSubNew2(processBA, _activityref, "BTPrint_Terminated",false);
 			}
 		} catch (Exception e) {
 			processBA.setLastException(e);
-			codigo.showError(processBA, BA.ObjectToString(Common.LastException(processBA)));
+			codigo._showerror(processBA, BA.ObjectToString(Common.LastException(processBA)));
 		}
 		return "";
 	}
@@ -874,16 +929,292 @@ public static String _whatsapp_chat = "";
 	 */
 	public static String _printer1_terminated() throws Exception{
 		try {
-			if (!Common.IsPaused(processBA, printEventTarget) && Common.SubExists(processBA, printEventTarget, "BTPrint_Terminated")){
-				Common.CallSubNew2(processBA, printEventTarget, "BTPrint_Terminated",true);
+			if (!Common.IsPaused(processBA, _activityref) && Common.SubExists(processBA, _activityref, "BTPrint_Terminated")){
+				Common.CallSubNew2(processBA, _activityref, "BTPrint_Terminated",true);
 			}
 		} catch (Exception e) {
 			processBA.setLastException(e);
-			codigo.showError(processBA, BA.ObjectToString(Common.LastException(processBA)));
+			codigo._showerror(processBA, BA.ObjectToString(Common.LastException(processBA)));
 		}
 		return "";
 	}
 
+
+/**
+ * Process globals that _process_globals sets; the values here are the defaults until it runs.
+ */
+public static Phone _phonehelper = null;
+public static RuntimePermissions _runtimepermissionshelper = null;
+public static LocationWrapper _lastlocation = null;
+public static CanvasWrapper.BitmapWrapper _bitmaphelper = null;
+public static B4XViewWrapper.B4XBitmapWrapper _catalogobitmap = null;
+public static List _formas = null;
+public static List _blink = null;
+public static List _tipopagos = null;
+public static List _tarifas = null;
+public static List _fpagos = null;
+public static List _alertas = null;
+public static List _rutas = null;
+public static List _almacenes = null;
+public static List _usuarios = null;
+public static List _invoicegroups = null;
+public static List _series = null;
+public static List _usuariosocio = null;
+public static List _bancos = null;
+public static List _flotas = null;
+public static List _controlhoras_list = null;
+public static List _catalogolist = null;
+public static List _clientpricelist = null;
+public static Map _sessiondata = null;
+public static Map _controlhoras_map = null;
+public static Map _controlhoras_map2 = null;
+public static Map _catalogomap = null;
+public static boolean _servicestarted = false;
+public static boolean _gps_fixed = false;
+public static boolean _option_flag1 = false;
+public static boolean _option_flag2 = false;
+public static boolean _option_flag3 = false;
+public static boolean _option_flag4 = false;
+public static boolean _option_flag5 = false;
+public static boolean _option_flag6 = false;
+public static boolean _option_flag7 = false;
+public static boolean _option_flag8 = false;
+public static boolean _option_flag9 = false;
+public static boolean _option_flag10 = false;
+public static boolean _option_flag11 = false;
+public static boolean _biometric_activado = false;
+public static boolean _firstrun = true;
+public static long _lastcheckmillis = 10000L;
+public static long _timestamp1 = 0L;
+public static long _timestamp2 = 0L;
+public static long _timestamp3 = 0L;
+public static long _timestamp4 = 0L;
+public static int _daysleft = 1;
+public static int _sabiasque_total = 0;
+public static int _decimales_field = 0;
+public static int _list_limit = 50;
+public static int _user_option1 = 0;
+public static int _user_option2 = 0;
+public static int _user_option3 = 0;
+public static int _user_option4 = 0;
+public static int _item_option1 = 0;
+public static int _item_option2 = 0;
+public static int _item_option3 = 0;
+public static int _item_option4 = 0;
+public static int _item_option5 = 0;
+public static int _items_option1 = 0;
+public static int _items_option2 = 0;
+public static int _items_option3 = 0;
+public static int _items_option4 = 0;
+public static int _items_option5 = 0;
+public static int _items_option6 = 0;
+public static int _items_option7 = 0;
+public static int _color_white = 0;
+public static int _color_teal = 0;
+public static int _color_darkteal = 0;
+public static int _color_navy = 0;
+public static int _color_slate1 = 0;
+public static int _color_blue = 0;
+public static int _color_slate2 = 0;
+public static int _color_orange = 0;
+public static int _color_slate3 = 0;
+public static int _color_crimson = 0;
+public static int _color_rust = 0;
+public static int _color_slate4 = 0;
+public static int _color_black = 0;
+public static int _color_seagreen = 0;
+public static int _color_green = 0;
+public static int _color_royalblue = 0;
+public static int _color_lightslate1 = 0;
+public static int _color_lightblue = 0;
+public static int _color_lightslate2 = 0;
+public static int _color_lightorange = 0;
+public static int _color_lightslate3 = 0;
+public static int _color_rose = 0;
+public static int _color_lightrust = 0;
+public static int _color_orange_translucent = 0;
+public static int _color_gray_translucent = 0;
+public static int _color_black_translucent = 0;
+public static int _color_skyblue = 0;
+public static String _apptext1 = "";
+public static String _apptext2 = "";
+public static String _apptext3 = "";
+public static String _apptext4 = "";
+public static String _apptext5 = "";
+public static String _apptext6 = "";
+public static String _apptext7 = "";
+public static String _apptext8 = "";
+public static String _apptext9 = "";
+public static String _apptext10 = "";
+public static String _apptext11 = "";
+public static String _apptext12 = "";
+public static String _apptext13 = "";
+public static String _apptext14 = "";
+public static String _apptext15 = "";
+public static String _apptext16 = "";
+public static String _apptext17 = "";
+public static String _apptext18 = "";
+public static String _apptext19 = "";
+public static String _apptext20 = "";
+public static String _apptext21 = "";
+public static String _apptext22 = "";
+public static String _apptext23 = "";
+public static String _apptext24 = "";
+public static String _apptext25 = "";
+public static String _apptext26 = "";
+public static String _apptext27 = "";
+public static String _apptext28 = "";
+public static String _apptext29 = "";
+public static String _apptext30 = "";
+public static String _apptext31 = "";
+public static String _apptext32 = "";
+public static String _apptext33 = "";
+public static String _apptext34 = "";
+public static String _apptext35 = "";
+public static String _apptext36 = "";
+public static String _apptext37 = "";
+public static String _gps_field1 = "";
+public static String _gps_field2 = "";
+public static String _gps_field3 = "";
+public static String _gps_field4 = "";
+public static String _gps_field5 = "";
+public static String _gps_field6 = "";
+public static String _setting1 = "";
+public static String _setting2 = "";
+public static String _setting3 = "";
+public static String _setting4 = "";
+public static String _setting5 = "";
+public static String _setting6 = "";
+public static String _setting7 = "";
+public static String _setting8 = "";
+public static String _setting9 = "";
+public static String _invoice_setting1 = "";
+public static String _invoice_setting2 = "";
+public static String _invoice_setting3 = "";
+public static String _invoice_setting4 = "";
+public static String _invoice_setting5 = "";
+public static String _invoice_setting6 = "";
+public static String _invoice_setting7 = "";
+public static String _invoice_setting8 = "";
+public static String _invoice_option = "";
+public static String _user_field1 = "";
+public static String _user_field2 = "";
+public static String _user_field3 = "";
+public static String _user_field4 = "";
+public static String _user_field5 = "";
+public static String _user_field6 = "";
+public static String _user_field7 = "";
+public static String _user_field8 = "";
+public static String _user_field9 = "";
+public static String _user_field10 = "";
+public static String _user_field11 = "";
+public static String _user_field12 = "";
+public static String _user_field13 = "";
+public static String _user_field14 = "";
+public static String _user_field15 = "";
+public static String _edit_option1 = "";
+public static String _edit_option2 = "";
+public static String _catalogo_field1 = "";
+public static String _catalogo_field2 = "";
+public static String _catalogo_field3 = "";
+public static String _catalogo_field4 = "";
+public static String _catalogo_field5 = "";
+public static String _woocommerce_field = "";
+public static String _mod_field1 = "";
+public static String _mod_field2 = "";
+public static String _controlhoras_field = "";
+public static String _default_option = "1";
+public static String _printer_field1 = "";
+public static String _printer_field2 = "";
+public static String _printer_field3 = "";
+public static String _printer_field4 = "";
+public static String _printer_field5 = "";
+public static String _geo_field1 = "";
+public static String _geo_field2 = "";
+public static String _geo_field3 = "";
+public static String _geo_field4 = "";
+public static String _geo_field5 = "";
+public static String _geo_field6 = "";
+public static String _geo_field7 = "";
+/**
+ * Values that other modules and the account check read and write; they keep these defaults until
+ * set.
+ */
+public static String _dbname = "";
+public static String _gpsposition = "";
+public static String _gpsaction = "";
+public static String _gpsfirmafirst = "";
+public static String _gpsfirmasecond = "";
+public static String _loghistory = "";
+public static String _limiteclientes = "";
+public static String _limitearticulos = "";
+public static String _companytype = "";
+public static String _sizemb = "";
+public static String _scriptpath = "";
+public static String _phpurl = "";
+public static String _mysqlendpoint = "";
+public static String _signatureuploadpath = "";
+public static String _attachmentspath = "";
+public static String _paramp = "";
+public static String _parami = "";
+public static String _noimageurl = "";
+public static String _urlmode = "";
+public static String _urlprefix = "";
+public static String _urlprefixalt = "";
+public static String _urltarifa = "";
+public static String _sqlquerytxt = "";
+public static String _themename = "";
+public static String _activitystyle = "";
+public static String _estadocierre = "";
+public static String _toastr_response_ok = "";
+public static String _defaultcodigo = "";
+public static String _catalogo_cat_padre = "";
+public static String _printdata = "";
+public static String _printlogo = "";
+public static int _tips = 0;
+public static int _mstime = 0;
+public static int _accentcolor = 0;
+public static int _primarycolor = 0;
+public static int _textcolor = 0;
+public static int _themecolor = 0;
+public static int _maincolor = 0;
+public static int _iconcolor = 0;
+public static int _buttoncolor = 0;
+public static int _pressedcolor = 0;
+public static int _progresscolor = 0;
+public static int _titlecolor = 0;
+public static int _toolbarcolor = 0;
+public static int _colorprimary = 0;
+public static int _colorprimarydark = 0;
+public static int _colortema = 0;
+public static int _colortexto = 0;
+public static int _colorgris = 0;
+public static int _colorverde = 0;
+public static int _verde = 0;
+public static int _clr_negro = 0;
+public static int _clr_azuloscurotextos = 0;
+public static int _contratosrgpd = 0;
+public static int _imageversion = 0;
+public static int _lastqueryduration = 0;
+public static int _numrutas = 0;
+public static int _selectedyear = 0;
+public static long _starterinicio = 0L;
+public static boolean _flag1 = false;
+public static boolean _flag7 = false;
+public static boolean _flag8 = false;
+public static boolean _flag9 = false;
+public static boolean _flag12 = false;
+public static boolean _flag13 = false;
+public static boolean _iswhatsappclient = false;
+public static boolean _iswhatsapppvp = false;
+public static boolean _whatsappmenuenabled = false;
+public static boolean _clienteditenabled = false;
+public static boolean _whatsappinstalled = false;
+public static boolean _whatsappbusinessinstalled = false;
+public static boolean _logenabled = false;
+public static boolean _debugqueries = false;
+public static boolean _shownavigation = false;
+public static Object _activityref = null;
 
 	public static String _process_globals() throws Exception {
 		_stringfunctions = new stringfunction2();
@@ -902,7 +1233,7 @@ public static String _whatsapp_chat = "";
 		_cameraintent = new clscameraintent();
 		_lastcheckmillis = 10000L;
 		_servicestarted = false;
-		_gpsstarted = false;
+		_gpsflag = false;
 		_gps = new GPS();
 		_gps_field1 = "";
 		_gps_field2 = "";
@@ -912,9 +1243,11 @@ public static String _whatsapp_chat = "";
 		_lastlocation = new LocationWrapper();
 		_localizator = new localizator();
 		_bitmaphelper = new CanvasWrapper.BitmapWrapper();
-		_settingsmap = new Map();
+		_settings = new Map();
 		_itemmap = new Map();
-		_cachemap = new Map();
+		_bitmapcache = new Map();
+		_datamap = new Map();
+		_sessiondata = new Map();
 		_timeout = 30000;
 		_daysleft = 1;
 		// Constant strings are stored encoded and decoded at startup
@@ -991,6 +1324,19 @@ public static String _whatsapp_chat = "";
 		_usuariosocio = new List();
 		_bancos = new List();
 		_flotas = new List();
+		_listvalue = new List();
+		_listvalue2 = new List();
+		_listvalue9 = new List();
+		_listvalue12 = new List();
+		_listvalue13 = new List();
+		_listvalue14 = new List();
+		_listvalue15 = new List();
+		_listvalue17 = new List();
+		_listvalue23 = new List();
+		_clientpricelist = new List();
+		subfamilias = new List();
+		marcas = new List();
+		modosPago = new List();
 		_option_flag1 = false;
 		_option_flag2 = false;
 		_hpeprint = false;
@@ -1332,21 +1678,21 @@ public static String _whatsapp_chat = "";
 		_client_id_tarifa_catalogo = "";
 		_catalogomap = new Map();
 		_catalogobitmap = new B4XViewWrapper.B4XBitmapWrapper();
-		_printer = new escposprinter();
+		_escposprinter = new escposprinter();
 		_bluetoothadmin = new Serial.BluetoothAdmin();
 		_printer_field1 = "";
 		_printer_field2 = "";
 		_printer_field3 = "";
 		_printer_field4 = "";
 		_printer_field5 = "";
-		_printerlock = new Object();
+		_lockobject = new Object();
 		_input_type_decimal_numbers = 12290;
 		_input_type_text = 1;
 		_input_type_phone = 3;
 		_geo_field1 = "";
 		_geo_field2 = "";
 		_geo_field3 = "";
-		_geolocator = new GeoLocatorwrapper();
+		_geolocatorvalue = new GeoLocatorwrapper();
 		_geo_field4 = "";
 		_geo_field5 = "";
 		_geo_field6 = "";
@@ -1387,6 +1733,77 @@ public static int _sdkversion;
 public static List _familias;
 
 /**
+ * Outer subs of the resumable subs below: each starts its sub, which goes on after the call returns.
+ */
+public static void  _actualiza_pass(String _txt) throws Exception{
+ResumableSub_actualiza_pass rsub = new ResumableSub_actualiza_pass(null,_txt);
+rsub.resume(processBA, null);
+}
+public static void  _actualiza_recuerdavoto(String _fecha) throws Exception{
+ResumableSub_actualiza_recuerdavoto rsub = new ResumableSub_actualiza_recuerdavoto(null,_fecha);
+rsub.resume(processBA, null);
+}
+public static void  _actualizahistorial() throws Exception{
+ResumableSub_actualizahistorial rsub = new ResumableSub_actualizahistorial(null);
+rsub.resume(processBA, null);
+}
+public static void  _checkversionapk() throws Exception{
+ResumableSub_checkversionapk rsub = new ResumableSub_checkversionapk(null);
+rsub.resume(processBA, null);
+}
+public static void  _comprueba_mensaje_key(String _mensaje_key,String _txttotast) throws Exception{
+ResumableSub_comprueba_mensaje_key rsub = new ResumableSub_comprueba_mensaje_key(null,_mensaje_key,_txttotast);
+rsub.resume(processBA, null);
+}
+public static void  _compruebacuenta() throws Exception{
+ResumableSub_compruebacuenta rsub = new ResumableSub_compruebacuenta(null);
+rsub.resume(processBA, null);
+}
+public static void  _downloadfillimage(String _link,B4XViewWrapper _iv) throws Exception{
+ResumableSub_DownloadFillimage rsub = new ResumableSub_DownloadFillimage(null,_link,_iv);
+rsub.resume(processBA, null);
+}
+public static void  _downloadfitimage(String _link,ImageViewWrapper _iv) throws Exception{
+ResumableSub_DownloadFitimage rsub = new ResumableSub_DownloadFitimage(null,_link,_iv);
+rsub.resume(processBA, null);
+}
+public static void  _downloadfitimagesecurity(String _link,ImageViewWrapper _imageview) throws Exception{
+ResumableSub_DownloadFitimageSecurity rsub = new ResumableSub_DownloadFitimageSecurity(null,_link,_imageview);
+rsub.resume(processBA, null);
+}
+public static void  _downloadimage(String _link,ImageViewWrapper _imageview) throws Exception{
+ResumableSub_Downloadimage rsub = new ResumableSub_Downloadimage(null,_link,_imageview);
+rsub.resume(processBA, null);
+}
+public static void  _downloadimagebutton(String _link,ButtonWrapper _but) throws Exception{
+ResumableSub_DownloadimageButton rsub = new ResumableSub_DownloadimageButton(null,_link,_but);
+rsub.resume(processBA, null);
+}
+public static void  _downloadmapimages(Map _imageviewsmap) throws Exception{
+ResumableSub_DownloadMapimages rsub = new ResumableSub_DownloadMapimages(null,_imageviewsmap);
+rsub.resume(processBA, null);
+}
+public static void  _downloadprofileimage(String _link) throws Exception{
+ResumableSub_DownloadProfileImage rsub = new ResumableSub_DownloadProfileImage(null,_link);
+rsub.resume(processBA, null);
+}
+public static void  _downloadqrimage(String _linkb64) throws Exception{
+ResumableSub_DownloadQRImage rsub = new ResumableSub_DownloadQRImage(null,_linkb64);
+rsub.resume(processBA, null);
+}
+public static void  _enviar_email_html(String _txt,String _urladjuntos,String _database) throws Exception{
+ResumableSub_enviar_email_html rsub = new ResumableSub_enviar_email_html(null,_txt,_urladjuntos,_database);
+rsub.resume(processBA, null);
+}
+public static void  _gpsfirma(String _tabla,String _id_doc) throws Exception{
+ResumableSub_gpsfirma rsub = new ResumableSub_gpsfirma(null,_tabla,_id_doc);
+rsub.resume(processBA, null);
+}
+public static void  _printbluetooth(Object _actividad,String _macaddress) throws Exception{
+ResumableSub_PrintBluetooth rsub = new ResumableSub_PrintBluetooth(null,_actividad,_macaddress);
+rsub.resume(processBA, null);
+}
+/**
  * Runs as a resumable sub: it continues across waits, so this method returns before that work is
  * finished.
  */
@@ -1395,7 +1812,7 @@ ResumableSub_reloadapp rsub = new ResumableSub_reloadapp(null,_activityname1);
 rsub.resume(processBA, null);
 }
 public static String  _reproduciryoutube(String _url) throws Exception{
-mostCurrent._codigo._playyoutube(processBA,_url);
+mostCurrent._codigo._openurl(processBA,_url);
 return "";
 }
 /**
@@ -1478,16 +1895,16 @@ Phone.LogCat.LogCatStart(processBA,new String[]{"-v","raw","*:F","B4A:v"},"logca
 return "";
 }
 /**
- * Starts GPS updates once; a repeat call does nothing while _gpsstarted is true.
+ * Starts GPS updates once; a repeat call does nothing while _gpsflag is true.
  */
 public static String  _startgps() throws Exception{
 try { 
-if (_gpsstarted==anywheresoftware.b4a.keywords.Common.True) { 
+if (_gpsflag==anywheresoftware.b4a.keywords.Common.True) { 
  } else {
 // A minimum time of 0 and a minimum distance of 0 request every location update.
 _gps.Start(processBA,(long) (0),(float) (0));
 // The flag is set only after Start returns, so a Start that throws leaves GPS marked as stopped.
-_gpsstarted = anywheresoftware.b4a.keywords.Common.True;
+_gpsflag = anywheresoftware.b4a.keywords.Common.True;
  };
  } 
        catch (Exception e5) {
@@ -1501,9 +1918,9 @@ return "";
  */
 public static String  _stopgps() throws Exception{
 try { 
-if (_gpsstarted==anywheresoftware.b4a.keywords.Common.True) { 
+if (_gpsflag==anywheresoftware.b4a.keywords.Common.True) { 
 _gps.Stop();
-_gpsstarted = anywheresoftware.b4a.keywords.Common.False;
+_gpsflag = anywheresoftware.b4a.keywords.Common.False;
  } else {
  };
  } 
@@ -1751,10 +2168,10 @@ com.lorlanix.starter parent;
                         // consumed as the table at the same position in this array (q1 items, q2
                         // taxes, ... q16 terminos). Reordering or inserting a query means changing
                         // the matching qN reads below.
-                        _mysqlphp1._initialize(processBA, starter.getObject(), (ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) Common.Null), new String[]{_sqlarticulos, _sqliva, _sqlfamilias, _sqldomicilios, _sqldatosfiscales, _sqltarifas, _sqltarifascliente, _sqlmodopago, _sqlformatos, _sqlrutas, _sqlmarcas, _sqlitemlookupspacks, _sqlsubfamilias, _sqlinvoicegroups, _sqlbancos, _sqlterminos}, dbName, false);
+                        _mysqlphp1._initialize(processBA, starter.getObject(), (ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) Common.Null), new String[]{_sqlarticulos, _sqliva, _sqlfamilias, _sqldomicilios, _sqldatosfiscales, _sqltarifas, _sqltarifascliente, _sqlmodopago, _sqlformatos, _sqlrutas, _sqlmarcas, _sqlitemlookupspacks, _sqlsubfamilias, _sqlinvoicegroups, _sqlbancos, _sqlterminos}, _dbname, false);
                         // The query_finish wait is registered right after the call starts.
                         // Resumption then lands in state 113 with the event's arguments.
-                        _mysqlphp1.runQuery();
+                        _mysqlphp1._query();
                         Common.WaitFor("query_finish", processBA, this, _mysqlphp1);
                         // State 113 unpacks the query_finish result and then moves on to state 1.
                         this.state = 113;
@@ -1775,7 +2192,7 @@ com.lorlanix.starter parent;
                         // then exit the application in state 114. None of the shared lists are
                         // touched on this path.
                         this.state = 112;
-                        mostCurrent.codeHelper._mensaje_error_conexion(processBA, false);
+                        mostCurrent._codigo._mensaje_error_conexion(processBA, false);
                         // Sleep returns control to the framework, so this method returns here. It
                         // resumes in state 114 after the delay.
                         Common.Sleep(processBA, this, 2000);
@@ -1801,7 +2218,7 @@ com.lorlanix.starter parent;
                         // second load replaces the rows instead of adding to them.
                         _articulos.Initialize();
                         _articulos.Clear();
-                        mostCurrent.codeHelper._logstatus(processBA, "***Carga Lista Articulos");
+                        mostCurrent._codigo._logmessage(processBA, "***Carga Lista Articulos");
                         _q1 = new List();
                         // The raw java.util.List under "q1" is wrapped so it can be iterated like
                         // the other lists. The same pattern is repeated for q2 to q16.
@@ -1867,13 +2284,14 @@ com.lorlanix.starter parent;
                         // ivas holds the full rows, while ivaNames and ivaIds hold one value per
                         // row in the same order. An index into one list therefore matches the same
                         // tax rate in the others.
-                        ivas.Initialize();
-                        ivas.Clear();
-                        ivaNames.Initialize();
-                        ivaIds.Initialize();
-                        ivaNames.Clear();
-                        ivaIds.Clear();
-                        mostCurrent.codeHelper._logstatus(processBA, "***Carga Lista Iva");
+                        _ivas.Initialize();
+                        _ivas.Clear();
+                        _ivanames.Initialize();
+                        _ivaids.Initialize();
+                        _ivanames.Clear();
+                        _ivaids.Clear();
+                        _ivapercents.Clear();
+                        mostCurrent._codigo._logmessage(processBA, "***Carga Lista Iva");
                         _q2 = new List();
                         _q2 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q2"));
                         continue;
@@ -1892,19 +2310,19 @@ com.lorlanix.starter parent;
                         _iva.Put("tax_rate_name", _colquery_2.Get("tax_rate_name"));
                         _iva.Put("tax_rate_percent", _colquery_2.Get("tax_rate_percent"));
                         _iva.Put("tax_rate_id", _colquery_2.Get("tax_rate_id"));
-                        ivas.Add(_iva.getObject());
+                        _ivas.Add(_iva.getObject());
                         // Display label made from the name and percent. For example, name "IVA"
                         // with percent 21 gives "IVA 21 %".
-                        ivaNames.Add(BA.ObjectToString(_colquery_2.Get("tax_rate_name")) + " " + BA.ObjectToString(_colquery_2.Get("tax_rate_percent")) + " %");
+                        _ivanames.Add(BA.ObjectToString(_colquery_2.Get("tax_rate_name")) + " " + BA.ObjectToString(_colquery_2.Get("tax_rate_percent")) + " %");
                         // ivaPercents is filled in the same row order as ivaNames and ivaIds.
-                        ivaPercents.Add(_colquery_2.Get("tax_rate_percent"));
-                        ivaIds.Add(_colquery_2.Get("tax_rate_id"));
+                        _ivapercents.Add(_colquery_2.Get("tax_rate_percent"));
+                        _ivaids.Add(_colquery_2.Get("tax_rate_id"));
                         continue;
                     case 16:
                         this.state = 17;
-                        familias.Initialize();
-                        familias.Clear();
-                        mostCurrent.codeHelper._logstatus(processBA, "***Carga Lista familias");
+                        _familias.Initialize();
+                        _familias.Clear();
+                        mostCurrent._codigo._logmessage(processBA, "***Carga Lista familias");
                         _q3 = new List();
                         _q3 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q3"));
                         continue;
@@ -1922,13 +2340,13 @@ com.lorlanix.starter parent;
                         _familia.Initialize();
                         _familia.Put("familia_id", _colquery_3.Get("familia_id"));
                         _familia.Put("familia_name", _colquery_3.Get("familia_name"));
-                        familias.Add(_familia.getObject());
+                        _familias.Add(_familia.getObject());
                         continue;
                     case 20:
                         this.state = 21;
-                        domicilios.Initialize();
-                        domicilios.Clear();
-                        mostCurrent.codeHelper._logstatus(processBA, "***Carga Lista Domicilios");
+                        _domicilios.Initialize();
+                        _domicilios.Clear();
+                        mostCurrent._codigo._logmessage(processBA, "***Carga Lista Domicilios");
                         _q4 = new List();
                         _q4 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q4"));
                         continue;
@@ -1958,13 +2376,13 @@ com.lorlanix.starter parent;
                         _domicilio.Put("client_mobile", _colquery_4.Get("client_mobile"));
                         _domicilio.Put("client_fax", _colquery_4.Get("client_fax"));
                         _domicilio.Put("client_email", _colquery_4.Get("client_email"));
-                        domicilios.Add(_domicilio.getObject());
+                        _domicilios.Add(_domicilio.getObject());
                         continue;
                     case 24:
                         this.state = 25;
-                        usuarios.Initialize();
-                        usuarios.Clear();
-                        mostCurrent.codeHelper._logstatus(processBA, "***Carga Lista usuarios");
+                        _usuarios.Initialize();
+                        _usuarios.Clear();
+                        mostCurrent._codigo._logmessage(processBA, "***Carga Lista usuarios");
                         _q5 = new List();
                         _q5 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q5"));
                         continue;
@@ -1983,7 +2401,7 @@ com.lorlanix.starter parent;
                         this.state = 31;
                         // The match uses String equals, so it only succeeds when user_id comes
                         // back as the string "1"; a numeric value would not match. Every user row,
-                        // including user 1, still reaches state 31 and is added to usuarios.
+                        // including user 1, still reaches state 31 and is added to _usuarios.
                         if (_colquery_5.Get("user_id").equals("1")) {
                             this.state = 30;
                         }
@@ -2016,13 +2434,13 @@ com.lorlanix.starter parent;
                         // acceso_solo_catalogo is copied per user so that later screens can read
                         // it from the usuarios list.
                         _usuario.Put("acceso_solo_catalogo", _colquery_5.Get("acceso_solo_catalogo"));
-                        usuarios.Add(_usuario.getObject());
+                        _usuarios.Add(_usuario.getObject());
                         continue;
                     case 32:
                         this.state = 33;
-                        tarifas.Initialize();
-                        tarifas.Clear();
-                        mostCurrent.codeHelper._logstatus(processBA, "***Carga Lista tarifas");
+                        _tarifas.Initialize();
+                        _tarifas.Clear();
+                        mostCurrent._codigo._logmessage(processBA, "***Carga Lista tarifas");
                         _q6 = new List();
                         _q6 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q6"));
                         continue;
@@ -2048,7 +2466,7 @@ com.lorlanix.starter parent;
                         // The row is added before the number check, so a tariff with a non-numeric
                         // percentage still appears in the list. In that case it just does not set
                         // any _porcentaje_tarifa field.
-                        tarifas.Add(_tarifa.getObject());
+                        _tarifas.Add(_tarifa.getObject());
                         continue;
                     case 36:
                         this.state = 69;
@@ -2139,9 +2557,9 @@ com.lorlanix.starter parent;
                         continue;
                     case 70:
                         this.state = 71;
-                        tarifasCliente.Initialize();
-                        tarifasCliente.Clear();
-                        mostCurrent.codeHelper._logstatus(processBA, "***Carga Lista tarifascliente");
+                        _clientpricelist.Initialize();
+                        _clientpricelist.Clear();
+                        mostCurrent._codigo._logmessage(processBA, "***Carga Lista tarifascliente");
                         _q7 = new List();
                         _q7 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q7"));
                         continue;
@@ -2162,13 +2580,13 @@ com.lorlanix.starter parent;
                         _tarifacliente.Put("item_lookup_id", _colquery_7.Get("item_lookup_id"));
                         _tarifacliente.Put("item_client_price", _colquery_7.Get("item_client_price"));
                         _tarifacliente.Put("item_tax_rate_id", _colquery_7.Get("item_tax_rate_id"));
-                        tarifasCliente.Add(_tarifacliente.getObject());
+                        _clientpricelist.Add(_tarifacliente.getObject());
                         continue;
                     case 74:
                         this.state = 75;
                         modosPago.Initialize();
                         modosPago.Clear();
-                        mostCurrent.codeHelper._logstatus(processBA, "***Carga Lista modopagos");
+                        mostCurrent._codigo._logmessage(processBA, "***Carga Lista modopagos");
                         _q8 = new List();
                         _q8 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q8"));
                         continue;
@@ -2190,9 +2608,9 @@ com.lorlanix.starter parent;
                         continue;
                     case 78:
                         this.state = 79;
-                        formatos.Initialize();
-                        formatos.Clear();
-                        mostCurrent.codeHelper._logstatus(processBA, "***Carga Lista formatos");
+                        _formatos.Initialize();
+                        _formatos.Clear();
+                        mostCurrent._codigo._logmessage(processBA, "***Carga Lista formatos");
                         _q9 = new List();
                         _q9 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q9"));
                         continue;
@@ -2211,13 +2629,13 @@ com.lorlanix.starter parent;
                         _formato.Put("formato_id", _colquery_9.Get("formato_id"));
                         _formato.Put("formato_unidad", _colquery_9.Get("formato_unidad"));
                         _formato.Put("formato_valor", _colquery_9.Get("formato_valor"));
-                        formatos.Add(_formato.getObject());
+                        _formatos.Add(_formato.getObject());
                         continue;
                     case 82:
                         this.state = 83;
-                        rutas.Initialize();
-                        rutas.Clear();
-                        mostCurrent.codeHelper._logstatus(processBA, "***Carga Lista rutas");
+                        _rutas.Initialize();
+                        _rutas.Clear();
+                        mostCurrent._codigo._logmessage(processBA, "***Carga Lista rutas");
                         _q10 = new List();
                         _q10 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q10"));
                         continue;
@@ -2236,13 +2654,13 @@ com.lorlanix.starter parent;
                         _ruta.Put("ruta_id", _colquery_10.Get("ruta_id"));
                         _ruta.Put("ruta_active", _colquery_10.Get("ruta_active"));
                         _ruta.Put("ruta_name", _colquery_10.Get("ruta_name"));
-                        rutas.Add(_ruta.getObject());
+                        _rutas.Add(_ruta.getObject());
                         continue;
                     case 86:
                         this.state = 87;
                         marcas.Initialize();
                         marcas.Clear();
-                        mostCurrent.codeHelper._logstatus(processBA, "***Carga Lista marcas");
+                        mostCurrent._codigo._logmessage(processBA, "***Carga Lista marcas");
                         _q11 = new List();
                         _q11 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q11"));
                         continue;
@@ -2264,9 +2682,9 @@ com.lorlanix.starter parent;
                         continue;
                     case 90:
                         this.state = 91;
-                        itemLookupPacks.Initialize();
-                        itemLookupPacks.Clear();
-                        mostCurrent.codeHelper._logstatus(processBA, "***Carga Lista itemlookupspacks");
+                        _itemlookuppacks.Initialize();
+                        _itemlookuppacks.Clear();
+                        mostCurrent._codigo._logmessage(processBA, "***Carga Lista itemlookupspacks");
                         _q12 = new List();
                         _q12 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q12"));
                         continue;
@@ -2289,13 +2707,13 @@ com.lorlanix.starter parent;
                         _itemlookupspack.Put("item_lookups_packs_quantity", _colquery_12.Get("item_lookups_packs_quantity"));
                         _itemlookupspack.Put("item_lookups_packs_price", _colquery_12.Get("item_lookups_packs_price"));
                         _itemlookupspack.Put("item_tax_rate_id", _colquery_12.Get("item_tax_rate_id"));
-                        itemLookupPacks.Add(_itemlookupspack.getObject());
+                        _itemlookuppacks.Add(_itemlookupspack.getObject());
                         continue;
                     case 94:
                         this.state = 95;
                         subfamilias.Initialize();
                         subfamilias.Clear();
-                        mostCurrent.codeHelper._logstatus(processBA, "***Carga Lista subfamilias");
+                        mostCurrent._codigo._logmessage(processBA, "***Carga Lista subfamilias");
                         _q13 = new List();
                         _q13 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q13"));
                         continue;
@@ -2318,9 +2736,9 @@ com.lorlanix.starter parent;
                         continue;
                     case 98:
                         this.state = 99;
-                        invoiceGroups.Initialize();
-                        invoiceGroups.Clear();
-                        mostCurrent.codeHelper._logstatus(processBA, "***Carga Lista invoicegroups");
+                        _invoicegroups.Initialize();
+                        _invoicegroups.Clear();
+                        mostCurrent._codigo._logmessage(processBA, "***Carga Lista invoicegroups");
                         _q14 = new List();
                         _q14 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q14"));
                         continue;
@@ -2339,13 +2757,13 @@ com.lorlanix.starter parent;
                         _invoicegroup.Put("invoice_group_id", _colquery_14.Get("invoice_group_id"));
                         _invoicegroup.Put("invoice_group_tabla", _colquery_14.Get("invoice_group_tabla"));
                         _invoicegroup.Put("invoice_group_name", _colquery_14.Get("invoice_group_name"));
-                        invoiceGroups.Add(_invoicegroup.getObject());
+                        _invoicegroups.Add(_invoicegroup.getObject());
                         continue;
                     case 102:
                         this.state = 103;
-                        modosBanco.Initialize();
-                        modosBanco.Clear();
-                        mostCurrent.codeHelper._logstatus(processBA, "***Carga Lista modobancos");
+                        _bancos.Initialize();
+                        _bancos.Clear();
+                        mostCurrent._codigo._logmessage(processBA, "***Carga Lista modobancos");
                         _q15 = new List();
                         _q15 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q15"));
                         continue;
@@ -2364,13 +2782,13 @@ com.lorlanix.starter parent;
                         _modobanco.Put("banc_method_id", _colquery_15.Get("banc_method_id"));
                         _modobanco.Put("banc_active", _colquery_15.Get("banc_active"));
                         _modobanco.Put("banc_method_name", _colquery_15.Get("banc_method_name"));
-                        modosBanco.Add(_modobanco.getObject());
+                        _bancos.Add(_modobanco.getObject());
                         continue;
                     case 106:
                         this.state = 107;
                         _terminos.Initialize();
                         _terminos.Clear();
-                        mostCurrent.codeHelper._logstatus(processBA, "***Carga Lista terminos");
+                        mostCurrent._codigo._logmessage(processBA, "***Carga Lista terminos");
                         _q16 = new List();
                         _q16 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q16"));
                         continue;
@@ -2661,7 +3079,7 @@ com.lorlanix.starter parent;
 
                     case 0:
                         state = 1;
-                        codigo._log(starter.processBA,"starter_subeimagen");
+                        codigo._logmessage(starter.processBA,"starter_subeimagen");
                         // _args holds, in order, the document number, the target file name and the
                         // folder; all three are sent as form fields.
                         _numdoc = BA.ObjectToString(_args[0]);
@@ -2673,7 +3091,7 @@ com.lorlanix.starter parent;
                     // upload, no toast and no up_sendfile callback.
                     case 1:
                         state = 49;
-                        if (File.Exists(starter.fileProvider._sharedfolder,"foto.jpg")) { 
+                        if (File.Exists(starter._fileprovider._sharedfolder,"foto.jpg")) { 
                             state = 3;
                         }
                         if (true) break;
@@ -2683,7 +3101,7 @@ com.lorlanix.starter parent;
                         // The photo is copied under the caller's file name into internal storage,
                         // and the multipart part points at that copy, so the upload does not read
                         // the shared folder.
-                        File.Copy(starter.fileProvider._sharedfolder,"foto.jpg",File.getDirInternal(),_nombrefichero);
+                        File.Copy(starter._fileprovider._sharedfolder,"foto.jpg",File.getDirInternal(),_nombrefichero);
                         _imagens = new List();
                         _imagens.Initialize();
                         _fd = new httpjob._multipartfiledata();
@@ -2696,23 +3114,23 @@ com.lorlanix.starter parent;
                         // The size is taken from the internal copy after the copy has finished, so
                         // it matches the bytes actually sent in the multipart body.
                         _sizefile = BA.NumberToString(File.Size(File.getDirInternal(),_nombrefichero));
-                        _stringpost = "https://"+starter.serverHost+starter.apiPath;
+                        _stringpost = "https://"+starter._serverhost+starter.apiPath;
                         _j = new httpjob();
                         _j._initialize(starter.processBA,"",starter.getObject());
-                        // Every form field is passed through _encodetext before posting, including
+                        // Every form field is passed through _encode before posting, including
                         // the token and the user URL, so the server receives each value in that
                         // encoded form.
-                        _j._postmultipart(_stringpost,Common.createMap(new Object[] {(Object)("sizefile"),(Object)(parent.mostCurrent.codeHelper._encodetext(starter.processBA,_sizefile)),(Object)("tokenpost"),(Object)(parent.mostCurrent.codeHelper._encodetext(starter.processBA,starter.token)),(Object)("user_url"),(Object)(parent.mostCurrent.codeHelper._encodetext(starter.processBA,starter._user_url)),(Object)("numdoc"),(Object)(parent.mostCurrent.codeHelper._encodetext(starter.processBA,_numdoc)),(Object)("nombrefichero"),(Object)(parent.mostCurrent.codeHelper._encodetext(starter.processBA,_nombrefichero)),(Object)("carpeta"),(Object)(parent.mostCurrent.codeHelper._encodetext(starter.processBA,_carpeta))}),_imagens);
+                        _j._postmultipart(_stringpost,Common.createMap(new Object[] {(Object)("sizefile"),(Object)(parent.mostCurrent._codigo._encode(starter.processBA,_sizefile)),(Object)("tokenpost"),(Object)(parent.mostCurrent._codigo._encode(starter.processBA,starter._token)),(Object)("user_url"),(Object)(parent.mostCurrent._codigo._encode(starter.processBA,starter._user_url)),(Object)("numdoc"),(Object)(parent.mostCurrent._codigo._encode(starter.processBA,_numdoc)),(Object)("nombrefichero"),(Object)(parent.mostCurrent._codigo._encode(starter.processBA,_nombrefichero)),(Object)("carpeta"),(Object)(parent.mostCurrent._codigo._encode(starter.processBA,_carpeta))}),_imagens);
                         OkHttpClientWrapper.OkHttpRequest request = _j._getrequest();
                         // The Authorization header is built from apiUser and authPassword joined
-                        // by a colon and encoded with _encodetext; the same credentials are also
+                        // by a colon and encoded with _encode; the same credentials are also
                         // set on the job itself.
-                        request.SetHeader("Authorization","Basic "+parent.mostCurrent.codeHelper._encodetext(starter.processBA,starter.apiUser+":"+starter.authPassword));
-                        _j._username = starter.apiUser;
-                        _j._password = starter.authPassword;
-                        // The timeout is taken from starter.timeout when the upload starts, so a
+                        request.SetHeader("Authorization","Basic "+parent.mostCurrent._codigo._encode(starter.processBA,starter._apiuser+":"+starter._authpassword));
+                        _j._username = starter._apiuser;
+                        _j._password = starter._authpassword;
+                        // The timeout is taken from starter._timeout when the upload starts, so a
                         // later change does not affect a request already sent.
-                        _j._getrequest().setTimeout(starter.timeout);
+                        _j._getrequest().setTimeout(starter._timeout);
                         // resumes in state 50 once the job is done
                         Common.WaitFor("jobdone", starter.processBA, this, _j);
                         // Setting state after WaitFor is safe because WaitFor only registers the
@@ -2738,14 +3156,14 @@ com.lorlanix.starter parent;
 
                     case 7:
                         state = 12;
-                        if (File.Exists(starter.fileProvider._sharedfolder,"foto.jpg")) { 
+                        if (File.Exists(starter._fileprovider._sharedfolder,"foto.jpg")) { 
                             state = 9;
                         }
                         if (true) break;
 
                     case 9:
                         state = 12;
-                        File.Delete(starter.fileProvider._sharedfolder,"foto.jpg");
+                        File.Delete(starter._fileprovider._sharedfolder,"foto.jpg");
                         if (true) break;
 
                     case 12:
@@ -2781,7 +3199,7 @@ com.lorlanix.starter parent;
 
                     case 21:
                         state = 30;
-                        Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent.translator._translate(starter.processBA,"Fichero Añadido Correctamente")),false);
+                        Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._tt._translate(starter.processBA,"Fichero Añadido Correctamente")),false);
                         if (true) break;
 
                     // Any other body is trimmed and shown translated; an empty body falls back to
@@ -2802,12 +3220,12 @@ com.lorlanix.starter parent;
 
                     case 26:
                         state = 29;
-                        Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent.translator._translate(starter.processBA,_mensajeerror)),true);
+                        Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._tt._translate(starter.processBA,_mensajeerror)),true);
                         if (true) break;
 
                     case 28:
                         state = 29;
-                        Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent.translator._translate(starter.processBA,"Error al subir el fichero")),true);
+                        Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._tt._translate(starter.processBA,"Error al subir el fichero")),true);
                         if (true) break;
 
                     case 29:
@@ -2858,7 +3276,7 @@ com.lorlanix.starter parent;
                     // if up_sendfile exists, it receives False.
                     case 43:
                         state = 44;
-                        Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent.translator._translate(starter.processBA,"Error al subir el fichero")),true);
+                        Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._tt._translate(starter.processBA,"Error al subir el fichero")),true);
                         if (true) break;
 
                     case 44:
@@ -2944,14 +3362,14 @@ com.lorlanix.starter parent;
                                 // Posts the stack trace and log history to the server
                                 this.state = 6;
                                 catchState = 5;
-                                this._dbname = starter.preferenceManager.GetString("basededatos");
-                                this._email = starter.preferenceManager.GetString("usuario");
+                                this._dbname = starter._preferencemanager.GetString("basededatos");
+                                this._email = starter._preferencemanager.GetString("usuario");
                                 this._version = Common.Application.getVersionName();
-                                this._device_id = starter.preferenceManager.GetString("deviceID");
-                                this._dbuser_id = starter.preferenceManager.GetString("db_user_id");
+                                this._device_id = starter._preferencemanager.GetString("deviceID");
+                                this._dbuser_id = starter._preferencemanager.GetString("db_user_id");
                                 // The log history is appended after the stack trace under a fixed
                                 // separator line, so the server receives both in one error field.
-                                this._error = _stacktrace + "\n---------------------- HISTORICO LOG ---------------------\n\n" + BA.ObjectToString(starter.logHistory);
+                                this._error = _stacktrace + "\n---------------------- HISTORICO LOG ---------------------\n\n" + BA.ObjectToString(starter._loghistory);
                                 _su = new StringUtils();
                                 _j = new httpjob();
                                 _j._initialize(starter.processBA, "", starter.getObject());
@@ -2959,18 +3377,18 @@ com.lorlanix.starter parent;
                                 // preference value containing '&' or '=' would split or shift the
                                 // fields; only the error text is encoded.
                                 this._cadena = "dbname=" + _dbname + "&email=" + _email + "&version=" + _version + "&device_id=" + _device_id + "&dbuser_id=" + _dbuser_id;
-                                // The error text is passed through sanitize before UTF-8 URL
-                                // encoding; this depends on starter.mostCurrent and its codeHelper
+                                // The error text is passed through _cleantext before UTF-8 URL
+                                // encoding; this depends on starter.mostCurrent and its _codigo
                                 // being set, otherwise the failure lands in state 5.
-                                this._cadena = _cadena + "&error=" + _su.EncodeUrl(starter.mostCurrent.codeHelper.sanitize(starter.processBA, _error), "UTF8");
-                                _j._postbytes("https://" + starter.host + "/insert_error.php", _cadena.getBytes("UTF8"));
+                                this._cadena = _cadena + "&error=" + _su.EncodeUrl(starter.mostCurrent._codigo._cleantext(starter.processBA, _error, ""), "UTF8");
+                                _j._postbytes("https://" + starter._serverhost + "/insert_error.php", _cadena.getBytes("UTF8"));
                                 // Authorization is set by hand as Basic
                                 // base64(apiUser:authPassword), and the same credentials are also
                                 // copied onto the job.
-                                _j._getrequest().SetHeader("Authorization", "Basic " + starter.mostCurrent.codeHelper.encodeBase64(starter.processBA, starter.apiUser + ":" + starter.authPassword));
-                                _j._username = starter.apiUser;
-                                _j._password = starter.authPassword;
-                                _j._getrequest().setTimeout(starter.timeout);
+                                _j._getrequest().SetHeader("Authorization", "Basic " + starter.mostCurrent._codigo._encode(starter.processBA, starter._apiuser + ":" + starter._authpassword));
+                                _j._username = starter._apiuser;
+                                _j._password = starter._authpassword;
+                                _j._getrequest().setTimeout(starter._timeout);
                                 // State 7 is set before returning, so the next resume, triggered
                                 // by the job's jobdone event, releases the job.
                                 Common.WaitFor("jobdone", starter.processBA, this, _j);
@@ -2981,7 +3399,7 @@ com.lorlanix.starter parent;
                                 catchState = 0;
                                 // A failure while reporting is only logged; flow still reaches
                                 // state 6, so the app exits whether or not the report was sent.
-                                starter.mostCurrent.codeHelper.logMessage(starter.processBA, BA.ObjectToString(Common.LastException(starter.processBA)));
+                                starter.mostCurrent._codigo._logmessage(starter.processBA, BA.ObjectToString(Common.LastException(starter.processBA)));
                                 continue;
                             case 6:
                                 this.state = -1;
@@ -3055,14 +3473,14 @@ com.lorlanix.starter parent;
                             case 6:
                                 // Schedules the app to be restarted shortly
                                 this.state = 7;
-                                starter.mostCurrent.codeHelper.logMessage(starter.processBA, "Reload");
+                                starter.mostCurrent._codigo._logmessage(starter.processBA, "Reload");
                                 // The appreload preference is written before the receiver is
                                 // scheduled, so the restarted process can see that it was started
                                 // by a reload.
-                                starter.preferenceManager.SetBoolean("appreload", true);
+                                starter._preferencemanager.SetBoolean("appreload", true);
                                 // The receiver fires about 3.5 seconds from now, which leaves time
                                 // for the optional 1.5 second toast wait and the exit below.
-                                Common.StartReceiverAt(starter.processBA, starter.mostCurrent.appReload.getObject(), DateTime.getNow() + 3500L, true);
+                                Common.StartReceiverAt(starter.processBA, starter.mostCurrent._appreload.getObject(), DateTime.getNow() + 3500L, true);
                                 // The flag is cleared only after scheduling succeeds; if an
                                 // earlier call throws, it stays true and a later call can try
                                 // again.
@@ -3094,7 +3512,7 @@ com.lorlanix.starter parent;
                             case 13:
                                 this.state = 14;
                                 catchState = 0;
-                                starter.mostCurrent.codeHelper.logMessage(starter.processBA, BA.ObjectToString(Common.LastException(starter.processBA)));
+                                starter.mostCurrent._codigo._logmessage(starter.processBA, BA.ObjectToString(Common.LastException(starter.processBA)));
                                 continue;
                             case 14:
                                 this.state = -1;
@@ -3172,7 +3590,7 @@ com.lorlanix.starter parent;
 							break;
 						case 4:
 							this.state = 5;
-							starter.activityRef = _actividad;
+							starter._activityref = _actividad;
 							break;
 						case 5:
 							//try
@@ -3186,26 +3604,26 @@ com.lorlanix.starter parent;
 						case 7:
 							this.state = 8;
 							this.catchState = 17;
-							starter.bluetoothAdmin.Initialize(starter.processBA,
+							starter._bluetoothadmin.Initialize(starter.processBA,
 									"btAdmin1");
 							break;
 						case 8:
 							//if
 							this.state = 15;
-							if (starter.bluetoothAdmin.IsInitialized()
-									&& !starter.bluetoothAdmin.IsEnabled()) {
+							if (starter._bluetoothadmin.IsInitialized()
+									&& !starter._bluetoothadmin.IsEnabled()) {
 								this.state = 10;
 							}
 							break;
 						case 10:
 							this.state = 11;
-							starter.bluetoothAdmin.Enable();
-							starter.headerText = "";
+							starter._bluetoothadmin.Enable();
+							starter._headerticket = "";
 							// The job stops after asking to enable Bluetooth; the activity is told
 							// it finished without printing and must start a new print later.
 							Common.ToastMessageShow(
-									BA.ObjectToCharSequence(starter.mostCurrent.translations
-											.translate(starter.processBA,
+									BA.ObjectToCharSequence(starter.mostCurrent._tt
+											._translate(starter.processBA,
 													"Habilitando Bluetooth, espere")
 											+ "..."), true);
 							break;
@@ -3213,14 +3631,14 @@ com.lorlanix.starter parent;
 							//if
 							this.state = 14;
 							if (Common.SubExists(starter.processBA,
-									starter.activityRef, "BTPrint_Terminated")) {
+									starter._activityref, "BTPrint_Terminated")) {
 								this.state = 13;
 							}
 							break;
 						case 13:
 							this.state = 14;
 							Common.CallSubNew2(starter.processBA,
-									starter.activityRef, "BTPrint_Terminated",
+									starter._activityref, "BTPrint_Terminated",
 									false);
 							break;
 						case 14:
@@ -3236,7 +3654,7 @@ com.lorlanix.starter parent;
 							// Clearing catchState after the handler means later failures are
 							// rethrown to the caller instead of looping back into the log step.
 							this.catchState = 0;
-							starter.mostCurrent.codeHelper.logMessage(starter.processBA,
+							starter.mostCurrent._codigo._logmessage(starter.processBA,
 									BA.ObjectToString(Common
 											.LastException(starter.processBA)));
 							break;
@@ -3244,7 +3662,7 @@ com.lorlanix.starter parent;
 							//if
 							this.state = 27;
 							this.catchState = 0;
-							if (!starter.mostCurrent.codeHelper
+							if (!starter.mostCurrent._codigo
 									._checksuscripcion_isactive(starter.processBA)) {
 								this.state = 20;
 							}
@@ -3257,8 +3675,8 @@ com.lorlanix.starter parent;
 							this.state = 26;
 							// The subscription is inactive here; the account screen opens only
 							// when the stored user value equals 1, and the job ends either way.
-							if (1.0 == BA.ObjectToNumber(starter.mostCurrent.codeHelper
-									.queryUserValue(starter.processBA,
+							if (1.0 == BA.ObjectToNumber(starter.mostCurrent._codigo
+									._nulltodefault(starter.processBA,
 											Integer.valueOf(starter._db_user_id),
 											Integer.valueOf(1)))) {
 								this.state = 23;
@@ -3267,32 +3685,32 @@ com.lorlanix.starter parent;
 						case 23:
 							this.state = 26;
 							Common.StartActivity(starter.processBA,
-									starter.mostCurrent.accountInfo.getObject());
+									starter.mostCurrent._infocuenta.getObject());
 							break;
 						case 26:
 							this.state = 27;
 							return;
 						case 27:
 							this.state = 28;
-							starter.mostCurrent.codeHelper.logMessage(starter.processBA,
+							starter.mostCurrent._codigo._logmessage(starter.processBA,
 									"Starter_Print_WriteString");
 							break;
 						case 28:
 							//if
 							this.state = 31;
-							if (starter.printer.IsInitialized()
-									&& starter.printer.isConnected()) {
+							if (starter._escposprinter.IsInitialized()
+									&& starter._escposprinter._isconnected()) {
 								this.state = 30;
 							}
 							break;
 						case 30:
 							this.state = 31;
-							starter.mostCurrent.codeHelper.logMessage(starter.processBA,
+							starter.mostCurrent._codigo._logmessage(starter.processBA,
 									"Starter_IMPRIMIR_DESCONECTANDO...");
 							// An already connected printer is disconnected and given one second
 							// before being reinitialized, so each job starts from a fresh
 							// connection.
-							starter.printer.disconnect();
+							starter._escposprinter._disconnect();
 							Common.Sleep(starter.processBA, this, 1000);
 							// Set after Sleep so the resume from the timer lands in state 46,
 							// which goes back to reinitializing the printer.
@@ -3300,7 +3718,7 @@ com.lorlanix.starter parent;
 							return;
 						case 31:
 							this.state = 32;
-							starter.printer._initialize(starter.processBA, starter
+							starter._escposprinter._initialize(starter.processBA, starter
 									.getObject(), "Printer1");
 							break;
 						case 32:
@@ -3308,17 +3726,17 @@ com.lorlanix.starter parent;
 							this.state = 45;
 							// Not found takes priority over not connected; a printer that is found
 							// and already connected skips connect and the job ends.
-							if (!starter.printer.isFound()) {
+							if (!starter._escposprinter._isfound()) {
 								this.state = 34;
-							} else if (!starter.printer.isConnected()) {
+							} else if (!starter._escposprinter._isconnected()) {
 								this.state = 44;
 							}
 							break;
 						case 34:
 							this.state = 35;
 							Common.ToastMessageShow(
-									BA.ObjectToCharSequence(starter.mostCurrent.translations
-											.translate(
+									BA.ObjectToCharSequence(starter.mostCurrent._tt
+											._translate(
 													starter.processBA,
 													"Habilite Bluetooth y conecte una impresora Bluetooth")),
 									true);
@@ -3329,7 +3747,7 @@ com.lorlanix.starter parent;
 							// The terminated callback goes only to a running activity, so a paused
 							// screen does not receive it.
 							if (!Common.IsPaused(starter.processBA,
-									starter.activityRef)) {
+									starter._activityref)) {
 								this.state = 37;
 							}
 							break;
@@ -3340,14 +3758,14 @@ com.lorlanix.starter parent;
 							//if
 							this.state = 41;
 							if (Common.SubExists(starter.processBA,
-									starter.activityRef, "BTPrint_Terminated")) {
+									starter._activityref, "BTPrint_Terminated")) {
 								this.state = 40;
 							}
 							break;
 						case 40:
 							this.state = 41;
 							Common.CallSubNew2(starter.processBA,
-									starter.activityRef, "BTPrint_Terminated",
+									starter._activityref, "BTPrint_Terminated",
 									false);
 							break;
 						case 41:
@@ -3360,7 +3778,7 @@ com.lorlanix.starter parent;
 							this.state = 45;
 							// Uses the test address when useTestPrinter was set at the start of
 							// the job.
-							starter.printer.connect(_macaddress);
+							starter._escposprinter._connect(_macaddress);
 							break;
 						case 45:
 							this.state = -1;
@@ -3427,10 +3845,10 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
 _datetimenow = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _datetimenow = _datetimenow+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_sql_inserta_gps = " UPDATE fi_"+_tabla+"s SET gps_locate='"+starter.gpsPosition+"', gps_datetime='"+_datetimenow+"' WHERE "+_tabla+"_id='"+_id_doc+"'; ";
+_sql_inserta_gps = " UPDATE fi_"+_tabla+"s SET gps_locate='"+starter._gpsposition+"', gps_datetime='"+_datetimenow+"' WHERE "+_tabla+"_id='"+_id_doc+"'; ";
 _mysqlPhp = new mysqlphp();
-_mysqlPhp._initialize(processBA,starter.getObject(),(anywheresoftware.b4a.objects.ActivityWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ActivityWrapper(), (anywheresoftware.b4a.BALayout)(anywheresoftware.b4a.keywords.Common.Null))),new String[]{_sql_inserta_gps},starter.dbName,anywheresoftware.b4a.keywords.Common.False);
-_mysqlPhp.execute();
+_mysqlPhp._initialize(processBA,starter.getObject(),(anywheresoftware.b4a.objects.ActivityWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ActivityWrapper(), (anywheresoftware.b4a.BALayout)(anywheresoftware.b4a.keywords.Common.Null))),new String[]{_sql_inserta_gps},starter._dbname,anywheresoftware.b4a.keywords.Common.False);
+_mysqlPhp._query();
 // Resumes in state 1 once the query has finished.
 anywheresoftware.b4a.keywords.Common.WaitFor("query_finish", processBA, this, (Object)(_mysqlPhp));
 this.state = 1;
@@ -3473,11 +3891,11 @@ if (true) break;
 
 case 0:
 this.state = 1;
-_mensaje_key = starter.mostCurrent.codeHelper.generateMessageKey(processBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+_mensaje_key = starter.mostCurrent._codigo._generatemessagekey(processBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 _job = new httpjob();
 _job._initialize(processBA,"",starter.getObject());
-_stringpost = "from="+starter._prt_user_email+"&to="+starter.mostCurrent.downloadService._buscadormodule+"&cco="+starter.articles+"&subject= "+starter.mostCurrent.downloadService._tempPath+"&messagebase64="+starter.mostCurrent.codeHelper.encodeBase64(processBA,_txt)+"&mensaje_key="+_mensaje_key+"&db_user_id="+BA.NumberToString(starter._db_user_id)+"&database="+_database+"&iddocument="+starter.mostCurrent.mainActivity._result_id_from_listview+"&urllink="+starter.mostCurrent.codeHelper.encodeBase64(processBA,starter.mostCurrent.downloadService._downloadurl)+"&urladjuntos="+starter.mostCurrent.codeHelper.encodeBase64(processBA,_urladjuntos);
-_job.PostString("https://"+starter.serverDomain+"/mailer/sendmailandroid",_stringpost);
+_stringpost = "from="+starter._prt_user_email+"&to="+starter.mostCurrent._downloadservice.recipient+"&cco="+starter._articles+"&subject= "+starter.mostCurrent._downloadservice.tempPath+"&messagebase64="+starter.mostCurrent._codigo._encode(processBA,_txt)+"&mensaje_key="+_mensaje_key+"&db_user_id="+BA.NumberToString(starter._db_user_id)+"&database="+_database+"&iddocument="+starter.mostCurrent._main._result_id_from_listview+"&urllink="+starter.mostCurrent._codigo._encode(processBA,starter.mostCurrent._downloadservice.downloadUrl)+"&urladjuntos="+starter.mostCurrent._codigo._encode(processBA,_urladjuntos);
+_job._poststring("https://"+starter._serverhost+"/mailer/sendmailandroid",_stringpost);
 // Resumes in state 5 once the job has finished.
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_job));
 this.state = 5;
@@ -3489,14 +3907,14 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (_job.success) { 
+if (_job._success) { 
 this.state = 3;
 }
 if (true) break;
 
 case 3:
 this.state = 4;
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(starter.mostCurrent.codeHelper2._translate(processBA,"Enviando email... espere por favor")),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(starter.mostCurrent._tt._translate(processBA,"Enviando email... espere por favor")),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,starter.getObject(),"comprueba_mensaje_key",_mensaje_key,"");
 _mensaje_key = "";
  if (true) break;
@@ -3549,8 +3967,8 @@ case 6:
 this.state = 7;
 _job = new httpjob();
 _job._initialize(processBA,"",starter.getObject());
-_job.Download(_link);
-_job.getRequest().setTimeout((int) (5000));
+_job._download(_link);
+_job._getrequest().setTimeout((int) (5000));
 // Resumes in state 15 once the job has finished.
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_job));
 this.state = 15;
@@ -3562,14 +3980,14 @@ if (true) break;
 
 case 7:
 this.state = 14;
-if (_job.success) { 
+if (_job._success) { 
 this.state = 9;
 }if (true) break;
 
 case 9:
 this.state = 10;
 _bmpprofile = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmpprofile = _job.GetBitmap();
+_bmpprofile = _job._getbitmap();
  if (true) break;
 
 case 10:
@@ -3580,7 +3998,7 @@ this.state = 12;
 
 case 12:
 this.state = 13;
-starter.mostCurrent.codeHelper.saveBitmap(processBA,_bmpprofile,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"profileimage.jpg",(int) (95));
+starter.mostCurrent._codigo._savebitmaptofile(processBA,_bmpprofile,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"profileimage.jpg",(int) (95));
  if (true) break;
 
 case 13:
@@ -3589,7 +4007,7 @@ this.state = 14;
 
 case 14:
 this.state = -1;
-_job.Release();
+_job._release();
 if (true) break;
 
             }
@@ -3636,8 +4054,8 @@ case 6:
 this.state = 7;
 _job = new httpjob();
 _job._initialize(processBA,"",starter.getObject());
-_job.Download("https://qr.service.example/phpqrcode/showqr.php?codeqr="+_linkb64);
-_job.getRequest().setTimeout((int) (5000));
+_job._download("https://qr.service.example/phpqrcode/showqr.php?codeqr="+_linkb64);
+_job._getrequest().setTimeout((int) (5000));
 // Resumes in state 15 once the job has finished.
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_job));
 this.state = 15;
@@ -3649,14 +4067,14 @@ if (true) break;
 
 case 7:
 this.state = 14;
-if (_job.success) { 
+if (_job._success) { 
 this.state = 9;
 }if (true) break;
 
 case 9:
 this.state = 10;
 _bmpprofile = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmpprofile = _job.GetBitmap();
+_bmpprofile = _job._getbitmap();
  if (true) break;
 
 case 10:
@@ -3667,17 +4085,17 @@ this.state = 12;
 
 case 12:
 this.state = 13;
-starter.mostCurrent.codeHelper.saveBitmap(processBA,_bmpprofile,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"qr.jpg",(int) (60));
+starter.mostCurrent._codigo._savebitmaptofile(processBA,_bmpprofile,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"qr.jpg",(int) (60));
  if (true) break;
 
 case 13:
 this.state = 14;
-starter.pendingToken = "qr.jpg";
+starter._pendingtoken = "qr.jpg";
  if (true) break;
 
 case 14:
 this.state = -1;
-_job.Release();
+_job._release();
 if (true) break;
 
             }
@@ -3809,8 +4227,8 @@ if (true) break;
                                 this.catchState = 0;
                                 // After logging, the loop carries on with the next link, and the
                                 // image view keeps its old background.
-                                mostCurrent._codigo.logError(processBA, "Starter_DownloadMapimages: Error job.GetBitmap");
-                                mostCurrent._codigo.logError(processBA, BA.ObjectToString(Common.LastException(processBA)));
+                                mostCurrent._codigo._logerror(processBA, "Starter_DownloadMapimages: Error job.GetBitmap");
+                                mostCurrent._codigo._logerror(processBA, BA.ObjectToString(Common.LastException(processBA)));
                                 continue;
                             case 17:
                                 this.state = 18;
@@ -3945,7 +4363,7 @@ if (true) break;
                                 this.catchState = 13;
                                 _bmp = new B4XViewWrapper.B4XBitmapWrapper();
                                 _bmp = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),
-                                        (Bitmap) _job._getbitmapwrapper().getObject());
+                                        (Bitmap) _job._getbitmap().getObject());
                                 // The unresized original is cached. Each use resizes it to the
                                 // size of the button at hand.
                                 starter._bitmapcache.Put(_link, _bmp.getObject());
@@ -3956,8 +4374,8 @@ if (true) break;
                             case 13:
                                 this.state = 14;
                                 this.catchState = 0;
-                                mostCurrent._codigo.logError(processBA, "Starter_DownloadimageButton: Error job.GetBitmap");
-                                mostCurrent._codigo.logError(processBA, BA.ObjectToString(Common.LastException(processBA)));
+                                mostCurrent._codigo._logerror(processBA, "Starter_DownloadimageButton: Error job.GetBitmap");
+                                mostCurrent._codigo._logerror(processBA, BA.ObjectToString(Common.LastException(processBA)));
                                 continue;
                             case 14:
                                 this.state = 15;
@@ -3994,7 +4412,8 @@ if (true) break;
 	public static String _authpassword = "";
 	public static String _apiuser = "";
 	public static String _password = "";
-	public codigo _codehelper = null;
+	// "-1" shows the tariff prices as stored (infocuenta); any other value adds their VAT.
+	public static String _codehelper = "";
 
 /**
  * Loads a bitmap from a link into an image view, using the shared cache first and downloading only
@@ -4057,7 +4476,7 @@ this.state = 6;
 case 6:
 //C
 this.state = 9;
-parent.mostCurrent._codehelper._showbitmap(parent.processBA,_bmp,(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_imageview.getObject()))));
+parent.mostCurrent._codigo._showbitmap(parent.processBA,_bmp,(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_imageview.getObject()))));
 if (true) break;
 
 case 9:
@@ -4140,7 +4559,7 @@ this.state = 23;
 case 23:
 //C
 this.state = 26;
-parent.mostCurrent._codehelper._showbitmap(parent.processBA,_bmp,(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_imageview.getObject()))));
+parent.mostCurrent._codigo._showbitmap(parent.processBA,_bmp,(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_imageview.getObject()))));
 if (true) break;
 
 case 26:
@@ -4159,8 +4578,8 @@ case 29:
 //C
 this.state = 30;
 this.catchState = 0;
-parent.mostCurrent._codehelper._logmessage(parent.processBA,"Starter_downloadimage: Error job.GetBitmap");
-parent.mostCurrent._codehelper._logmessage(parent.processBA,BA.ObjectToString(Common.LastException(parent.processBA)));
+parent.mostCurrent._codigo._logmessage(parent.processBA,"Starter_downloadimage: Error job.GetBitmap");
+parent.mostCurrent._codigo._logmessage(parent.processBA,BA.ObjectToString(Common.LastException(parent.processBA)));
  if (true) break;
 
 case 30:
@@ -4254,7 +4673,7 @@ this.state = 6;
 case 6:
 //C
 this.state = 9;
-parent.mostCurrent._codehelper._showbitmap(parent.processBA,_bmp,(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_imageview.getObject()))));
+parent.mostCurrent._codigo._showbitmap(parent.processBA,_bmp,(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_imageview.getObject()))));
 if (true) break;
 
 case 9:
@@ -4271,7 +4690,7 @@ _job._initialize(processBA,"",starter.getObject());
 _job._download(_link);
 // The header is set after _download because the request object it goes on is available through
 // _getrequest only from then on; its value is the Base64-style encoding of "user:password".
-_job._getrequest().SetHeader("Authorization","Basic "+parent.mostCurrent._codehelper._encodecredentials(parent.processBA,parent._apiuser+":"+parent._authpassword));
+_job._getrequest().SetHeader("Authorization","Basic "+parent.mostCurrent._codigo._encode(parent.processBA,parent._apiuser+":"+parent._authpassword));
 // The job also keeps the same credentials, so a server challenge can be answered with them as well
 // as the preset header.
 _job._username = parent._apiuser;
@@ -4335,7 +4754,7 @@ this.state = 23;
 case 23:
 //C
 this.state = 26;
-parent.mostCurrent._codehelper._showbitmap(parent.processBA,_bmp,(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_imageview.getObject()))));
+parent.mostCurrent._codigo._showbitmap(parent.processBA,_bmp,(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_imageview.getObject()))));
 if (true) break;
 
 case 26:
@@ -4354,8 +4773,8 @@ case 29:
 //C
 this.state = 30;
 this.catchState = 0;
-parent.mostCurrent._codehelper._logmessage(parent.processBA,"Starter_Download_Fitimage: Error job.GetBitmap");
-parent.mostCurrent._codehelper._logmessage(parent.processBA,BA.ObjectToString(Common.LastException(parent.processBA)));
+parent.mostCurrent._codigo._logmessage(parent.processBA,"Starter_Download_Fitimage: Error job.GetBitmap");
+parent.mostCurrent._codigo._logmessage(parent.processBA,BA.ObjectToString(Common.LastException(parent.processBA)));
  if (true) break;
 
 case 30:
@@ -4423,12 +4842,12 @@ processBA.setLastException(e);
 					
 					// The analytics event is sent on every run, before the account and throttle
 					// checks.
-					mostCurrent._analytics_sendevent("starter",(anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) anywheresoftware.b4a.keywords.Common.Null));
+					_analytics.SendEvent("starter",(anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) anywheresoftware.b4a.keywords.Common.Null));
 					break;
 				case 1:
 					// Without a user e-mail and a database name there is no account to check.
 					this.state = 6;
-					if (starter.userEmail.equals("") ||starter.dbName.equals("") ) { 
+					if (starter._articles.equals("") ||starter._dbname.equals("") ) { 
 						this.state = 3;
 						
 					}if (true) break;
@@ -4443,7 +4862,7 @@ processBA.setLastException(e);
 				case 7:
 					// At most one check every 30 seconds.
 					this.state = 32;
-					if (anywheresoftware.b4a.keywords.Common.DateTime.getNow() > starter.lastCheckTime + 30000) { 
+					if (anywheresoftware.b4a.keywords.Common.DateTime.getNow() > starter._lastcheckmillis + 30000) { 
 						this.state = 9;
 					}if (true) break;
 
@@ -4451,14 +4870,14 @@ processBA.setLastException(e);
 					this.state = 10;
 					// The time is stamped before the request, so a failed or timed-out request
 					// also counts toward the 30-second wait.
-					starter.lastCheckTime = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+					starter._lastcheckmillis = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 					 _job= new httpjob();
 					// The job is given an empty name and this service as its target, so its
 					// jobdone event comes back here.
 					_job._initialize(processBA, "", starter.getObject());
 				case 10:
 					this.state = 15;
-					if (starter.gpsPosition.equals("") ) { 
+					if (starter._gpsposition.equals("") ) { 
 						this.state = 12;
 					}else {
 						this.state = 14;
@@ -4466,24 +4885,24 @@ processBA.setLastException(e);
 
 				case 12:
 					this.state = 15;
-					postBody  = "tokenpost="+mostCurrent.codeHelper.encodeText(processBA, token)+"&user_email="+mostCurrent.codeHelper.encodeText(processBA, userEmail)+"&tips="+mostCurrent.codeHelper.encodeText(processBA, BA.NumberToString(tips))+"&operator="+mostCurrent.codeHelper.encodeText(processBA, networkOperator)+"&dbname="+mostCurrent.codeHelper.encodeText(processBA, dbName)+"&imei="+mostCurrent.codeHelper.encodeText(processBA, imei)+"&mstime="+mostCurrent.codeHelper.encodeText(processBA, BA.NumberToString(msTime))+"&networktype="+mostCurrent.codeHelper.encodeText(processBA, mostCurrent.codeHelper.networkType(processBA))+"&db_user_id="+mostCurrent.codeHelper.encodeText(processBA, BA.NumberToString(_db_user_id));
-					_job.postData("https://" + host+endpointPath+"?u="+ urlUser, postBody);
+					postBody  = "tokenpost="+mostCurrent._codigo._encode(processBA, _token)+"&user_email="+mostCurrent._codigo._encode(processBA, _articles)+"&tips="+mostCurrent._codigo._encode(processBA, BA.NumberToString(_tips))+"&operator="+mostCurrent._codigo._encode(processBA, _networkoperator)+"&dbname="+mostCurrent._codigo._encode(processBA, _dbname)+"&imei="+mostCurrent._codigo._encode(processBA, _androidid)+"&mstime="+mostCurrent._codigo._encode(processBA, BA.NumberToString(_mstime))+"&networktype="+mostCurrent._codigo._encode(processBA, mostCurrent._codigo._getnetworktype(processBA))+"&db_user_id="+mostCurrent._codigo._encode(processBA, BA.NumberToString(_db_user_id));
+					_job._poststring("https://" + _serverhost+_phpscriptpath+"?u="+ _stringvalue8, postBody);
 					break;
 				case 14:
 					this.state = 15;
 					// Same body as the branch without a position, plus loc, which is sent only
 					// when a GPS position is known.
-					postBody  = "tokenpost="+mostCurrent.codeHelper.encodeText(processBA, token)+"&user_email="+mostCurrent.codeHelper.encodeText(processBA, userEmail)+"&tips="+mostCurrent.codeHelper.encodeText(processBA, BA.NumberToString(tips))+"&operator="+mostCurrent.codeHelper.encodeText(processBA, networkOperator)+"&dbname="+mostCurrent.codeHelper.encodeText(processBA, dbName)+"&imei="+mostCurrent.codeHelper.encodeText(processBA, imei)+"&mstime="+mostCurrent.codeHelper.encodeText(processBA, BA.NumberToString(msTime))+"&networktype="+mostCurrent.codeHelper.encodeText(processBA, mostCurrent.codeHelper.networkType(processBA))+"&db_user_id="+mostCurrent.codeHelper.encodeText(processBA, BA.NumberToString(_db_user_id))+"&loc="+mostCurrent.codeHelper.encodeText(processBA, gpsPosition);
-					_job.postData("https://" + host+endpointPath+"?u="+ urlUser, postBody);
+					postBody  = "tokenpost="+mostCurrent._codigo._encode(processBA, _token)+"&user_email="+mostCurrent._codigo._encode(processBA, _articles)+"&tips="+mostCurrent._codigo._encode(processBA, BA.NumberToString(_tips))+"&operator="+mostCurrent._codigo._encode(processBA, _networkoperator)+"&dbname="+mostCurrent._codigo._encode(processBA, _dbname)+"&imei="+mostCurrent._codigo._encode(processBA, _androidid)+"&mstime="+mostCurrent._codigo._encode(processBA, BA.NumberToString(_mstime))+"&networktype="+mostCurrent._codigo._encode(processBA, mostCurrent._codigo._getnetworktype(processBA))+"&db_user_id="+mostCurrent._codigo._encode(processBA, BA.NumberToString(_db_user_id))+"&loc="+mostCurrent._codigo._encode(processBA, _gpsposition);
+					_job._poststring("https://" + _serverhost+_phpscriptpath+"?u="+ _stringvalue8, postBody);
 					break;
 				case 15:
 					this.state = 16;
-					// Credentials go both in an explicit Basic header, passed through encodeText,
+					// Credentials go both in an explicit Basic header, passed through _encode,
 					// and on the job itself.
-					_job.getRequest().SetHeader("Authorization", "Basic "+mostCurrent.codeHelper.encodeText(processBA, apiUser+":"+authPassword));
-					_job.username = apiUser;
-					_job.password = authPassword;
-					_job.getRequest().setTimeout(starter.timeout);
+					_job._getrequest().SetHeader("Authorization", "Basic "+mostCurrent._codigo._encode(processBA, _apiuser+":"+_authpassword));
+					_job._username = _apiuser;
+					_job._password = _authpassword;
+					_job._getrequest().setTimeout(starter._timeout);
 					// This suspends the routine until the job raises jobdone. The next resume
 					// enters state 33 with the finished job in args[0], so the state must be set
 					// before returning.
@@ -4495,7 +4914,7 @@ processBA.setLastException(e);
 					_job = (httpjob) args[0];
 				case 16:
 					this.state = 31;
-					if (_job.success) { 
+					if (_job._success) { 
 						this.state = 18;
 					}else {
 						this.state = 30;
@@ -4515,20 +4934,20 @@ processBA.setLastException(e);
 				case 21:
 					this.state = 22;
 					this.catchState = 27;
-					result = mostCurrent.codeHelper.cleanText(processBA, _job.getResult());
+					result = mostCurrent._codigo._decoderesponse(processBA, _job._getstring());
 					if (true) break;
 
 				case 22:
 					this.state = 25;
-					if (mostCurrent.codeHelper.isValidResponse(processBA, result) || result.equals("fail")) { 
+					if (mostCurrent._codigo._isinvalidresponse(processBA, result) || result.equals("fail")) { 
 						this.state = 24;
 					}if (true) break;
 
 				case 24:
 					this.state = 25;
-					mostCurrent.codeHelper.logError(processBA, "Starter-TICK Error: "+_job.errorMessage);
+					mostCurrent._codigo._logerror(processBA, "Starter-TICK Error: "+_job._errormessage);
 					// Early returns close the job themselves because they skip state 31.
-					_job.close();
+					_job._release();
 					return;
 
 				case 25:
@@ -4543,8 +4962,8 @@ processBA.setLastException(e);
 				case 27:
 					this.state = 28;
 					this.catchState = 0;
-					mostCurrent.codeHelper.logError(processBA, "main_jobdone_trycatch: "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)));
-					_job.close();
+					mostCurrent._codigo._logerror(processBA, "main_jobdone_trycatch: "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)));
+					_job._release();
 					return;
 				case 28:
 					this.state = 31;
@@ -4552,41 +4971,41 @@ processBA.setLastException(e);
 					_user_date_passupdate = BA.ObjectToString(root.Get("user_date_passupdate"));
 					// Numeric values are converted with ObjectToNumber and cast to int, so any
 					// fraction is truncated.
-					daysLeft = (int)(BA.ObjectToNumber(root.Get("dias")));
+					_daysleft = (int)(BA.ObjectToNumber(root.Get("dias")));
 					quantity = (int)(BA.ObjectToNumber(root.Get("cantidad")));
-					serverHostName = BA.ObjectToString(root.Get("clientes"));
-					serverPath = BA.ObjectToString(root.Get("articulos"));
+					_limiteclientes = BA.ObjectToString(root.Get("clientes"));
+					_limitearticulos = BA.ObjectToString(root.Get("articulos"));
 					lastMinute = (int)(BA.ObjectToNumber(root.Get("lastminute")));
-					companyType = BA.ObjectToString(root.Get("tipoempresa"));
-					sizeMb = BA.ObjectToString(root.Get("sizemb"));
+					_companytype = BA.ObjectToString(root.Get("tipoempresa"));
+					_sizemb = BA.ObjectToString(root.Get("sizemb"));
 					negativeStockAlert = BA.ObjectToString(root.Get("avisostocknegativo"));
 					country= BA.ObjectToString(root.Get("pais"));
 					// Missing keys fall back to defaults: 0 for the flags, and the current year in
 					// yyyy form (four digits) for the year range.
-					singleSession = (int)(BA.ObjectToNumber(mostCurrent.codeHelper.valueOrDefault(processBA, root.GetDefault("sesionunica",0), (int)0)));
-					minYear = BA.ObjectToString(mostCurrent.codeHelper.valueOrDefault(processBA, root.GetDefault("minejercicio",mostCurrent.codeHelper.dateFormat(processBA, "yyyy")), mostCurrent.codeHelper.dateFormat(processBA, "yyyy")));
-					maxYear = BA.ObjectToString(mostCurrent.codeHelper.valueOrDefault(processBA, root.GetDefault("maxejercicio",mostCurrent.codeHelper.dateFormat(processBA, "yyyy")), mostCurrent.codeHelper.dateFormat(processBA, "yyyy")));
+					singleSession = (int)(BA.ObjectToNumber(mostCurrent._codigo._nulltodefault(processBA, root.GetDefault("sesionunica",0), (int)0)));
+					minYear = BA.ObjectToString(mostCurrent._codigo._nulltodefault(processBA, root.GetDefault("minejercicio",mostCurrent._codigo._dateformat(processBA, "yyyy")), mostCurrent._codigo._dateformat(processBA, "yyyy")));
+					maxYear = BA.ObjectToString(mostCurrent._codigo._nulltodefault(processBA, root.GetDefault("maxejercicio",mostCurrent._codigo._dateformat(processBA, "yyyy")), mostCurrent._codigo._dateformat(processBA, "yyyy")));
 					// When the key is absent, blocked becomes the empty string.
 					blocked = BA.ObjectToString(root.GetDefault("bloqueado",""));
-					_items_price_client = (int)(BA.ObjectToNumber(mostCurrent.codeHelper.valueOrDefault(processBA, root.GetDefault("items_price_client",(int)0), (int)0)));
-					_items_images = (int)(BA.ObjectToNumber(mostCurrent.codeHelper.valueOrDefault(processBA, root.GetDefault("items_images",(int)0), (int)0)));
-					numGprd = (int)(BA.ObjectToNumber(mostCurrent.codeHelper.valueOrDefault(processBA, root.GetDefault("numgprd",(int)0), (int)0)));
+					_items_price_client = (int)(BA.ObjectToNumber(mostCurrent._codigo._nulltodefault(processBA, root.GetDefault("items_price_client",(int)0), (int)0)));
+					_items_images = (int)(BA.ObjectToNumber(mostCurrent._codigo._nulltodefault(processBA, root.GetDefault("items_images",(int)0), (int)0)));
+					numGprd = (int)(BA.ObjectToNumber(mostCurrent._codigo._nulltodefault(processBA, root.GetDefault("numgprd",(int)0), (int)0)));
 					// The contract id defaults to -1 rather than 0 when the server omits it.
-					_contrato_id = (int)(BA.ObjectToNumber(mostCurrent.codeHelper.valueOrDefault(processBA, root.GetDefault("contrato_id",(int)-1), (int)-1)));
-					_contrato_validado = (int)(BA.ObjectToNumber(mostCurrent.codeHelper.valueOrDefault(processBA, root.GetDefault("contrato_validado",(int)0), (int)0)));
-					systemDate = BA.ObjectToString(mostCurrent.codeHelper.valueOrDefault(processBA, root.GetDefault("fechasistema",""), ""));
+					_contrato_id = (int)(BA.ObjectToNumber(mostCurrent._codigo._nulltodefault(processBA, root.GetDefault("contrato_id",(int)-1), (int)-1)));
+					_contrato_validado = (int)(BA.ObjectToNumber(mostCurrent._codigo._nulltodefault(processBA, root.GetDefault("contrato_validado",(int)0), (int)0)));
+					systemDate = BA.ObjectToString(mostCurrent._codigo._nulltodefault(processBA, root.GetDefault("fechasistema",""), ""));
 					if (true) break;
 
 				case 30:
 					this.state = 31;
-					mostCurrent.codeHelper.logError(processBA, "Starter-TICK Error: "+_job.errorMessage);
+					mostCurrent._codigo._logerror(processBA, "Starter-TICK Error: "+_job._errormessage);
 					if (true) break;
 
 				case 31:
 					this.state = 32;
 					// Every path that reaches state 31 closes the job here, whether the request
 					// succeeded or failed.
-					_job.close();
+					_job._release();
 					if (true) break;
 
 				case 32:
@@ -4606,7 +5025,7 @@ processBA.setLastException(e);
 			}
 	    }
 /**
- * Shows the bitmap for a link in an ImageView, taking it from bitmapCache when present and
+ * Shows the bitmap for a link in an ImageView, taking it from _bitmapcache when present and
  * otherwise downloading it, with the placeholder shown while the download runs.
  */
 public static class ResumableSub_DownloadFitimage extends BA.ResumableSub {
@@ -4635,7 +5054,7 @@ if (true) break;
 
 case 1:
 state = 39;
-if (starter.bitmapCache.ContainsKey(_link)) {
+if (starter._bitmapcache.ContainsKey(_link)) {
 state = 3;
 }
 else {
@@ -4645,7 +5064,7 @@ state = 11;
 case 3:
 state = 4;
 _bmp = new B4XViewWrapper.B4XBitmapWrapper();
-_bmp = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(starter.bitmapCache.Get((Object)(_link))));
+_bmp = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(starter._bitmapcache.Get((Object)(_link))));
 if (true) break;
 
 case 4:
@@ -4658,7 +5077,7 @@ case 6:
 state = 9;
 // A cached entry is drawn straight away and no request is made, so a link that is cached never
 // gets downloaded again.
-starter.mostCurrent._f._showbitmap(starter.processBA,_bmp,(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _iv.getObject())));
+starter.mostCurrent._codigo._showbitmap(starter.processBA,_bmp,(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _iv.getObject())));
  if (true) break;
 
 case 9:
@@ -4673,25 +5092,25 @@ case 12:
 state = 15;
 // The placeholder is loaded from the assets at most once, sized to the first view that needs it;
 // later views resize that cached copy.
-if (starter.bitmapCache.ContainsKey("noimage")==false) { 
+if (starter._bitmapcache.ContainsKey("noimage")==false) { 
 state = 14;
 }if (true) break;
 
 case 14:
 state = 15;
 starter._bitmapvalue = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(Common.LoadBitmapResize(File.getDirAssets(),"noimage.png",_iv.getWidth(),_iv.getHeight(),false).getObject()));
-starter.bitmapCache.Put((Object)("noimage"),starter._bitmapvalue.getObject());
+starter._bitmapcache.Put((Object)("noimage"),starter._bitmapvalue.getObject());
  if (true) break;
 
 case 15:
 state = 18;
-if (starter.bitmapCache.ContainsKey("noimage")) { 
+if (starter._bitmapcache.ContainsKey("noimage")) { 
 state = 17;
 }if (true) break;
 
 case 17:
 state = 18;
-starter._bitmapvalue = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(starter.bitmapCache.Get((Object)("noimage"))));
+starter._bitmapvalue = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(starter._bitmapcache.Get((Object)("noimage"))));
 // The placeholder is set as the background image, so the final bitmap drawn by _showbitmap still
 // goes into the same view.
 _iv.SetBackgroundImageNew(starter._bitmapvalue.Resize(_iv.getWidth(),_iv.getHeight(),true).getObject());
@@ -4746,7 +5165,7 @@ state = 27;
 case 27:
 state = 28;
 // Only a bitmap that decoded is cached, so a failed link is requested again on the next call.
-starter.bitmapCache.Put((Object)(_link),_bmp.getObject());
+starter._bitmapcache.Put((Object)(_link),_bmp.getObject());
 if (true) break;
 
 case 28:
@@ -4759,7 +5178,7 @@ state = 30;
 
 case 30:
 state = 33;
-starter.mostCurrent._f._showbitmap(starter.processBA,_bmp,(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _iv.getObject())));
+starter.mostCurrent._codigo._showbitmap(starter.processBA,_bmp,(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _iv.getObject())));
  if (true) break;
 
 case 33:
@@ -4773,8 +5192,8 @@ state = 37;
 case 36:
 state = 37;
 catchState = 0;
-starter.mostCurrent._f._logmessage(starter.processBA,"Starter_Download_Fitimage: Error job.GetBitmap");
-starter.mostCurrent._f._logmessage(starter.processBA,BA.ObjectToString(Common.LastException(starter.processBA)));
+starter.mostCurrent._codigo._logmessage(starter.processBA,"Starter_Download_Fitimage: Error job.GetBitmap");
+starter.mostCurrent._codigo._logmessage(starter.processBA,BA.ObjectToString(Common.LastException(starter.processBA)));
  if (true) break;
 
 case 37:
@@ -4837,7 +5256,7 @@ if (true) break;
 
 case 1:
 state = 39;
-if (starter.bitmapCache.ContainsKey(_link)) {
+if (starter._bitmapcache.ContainsKey(_link)) {
 state = 3;
 }
 else {
@@ -4847,7 +5266,7 @@ state = 11;
 case 3:
 state = 4;
 _bmp = new B4XViewWrapper.B4XBitmapWrapper();
-_bmp = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(starter.bitmapCache.Get((Object)(_link))));
+_bmp = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(starter._bitmapcache.Get((Object)(_link))));
 if (true) break;
 
 case 4:
@@ -4858,7 +5277,7 @@ state = 6;
 
 case 6:
 state = 9;
-starter.mostCurrent._f._fillbitmap(starter.processBA,_bmp,_iv);
+starter.mostCurrent._codigo._fillbitmap(starter.processBA,_bmp,_iv);
  if (true) break;
 
 case 9:
@@ -4871,25 +5290,25 @@ if (true) break;
 
 case 12:
 state = 15;
-if (starter.bitmapCache.ContainsKey("noimage")==false) { 
+if (starter._bitmapcache.ContainsKey("noimage")==false) { 
 state = 14;
 }if (true) break;
 
 case 14:
 state = 15;
 starter._bitmapvalue = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(Common.LoadBitmapResize(File.getDirAssets(),"noimage.png",_iv.getWidth(),_iv.getHeight(),false).getObject()));
-starter.bitmapCache.Put((Object)("noimage"),starter._bitmapvalue.getObject());
+starter._bitmapcache.Put((Object)("noimage"),starter._bitmapvalue.getObject());
  if (true) break;
 
 case 15:
 state = 18;
-if (starter.bitmapCache.ContainsKey("noimage")) { 
+if (starter._bitmapcache.ContainsKey("noimage")) { 
 state = 17;
 }if (true) break;
 
 case 17:
 state = 18;
-starter._bitmapvalue = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(starter.bitmapCache.Get((Object)("noimage"))));
+starter._bitmapvalue = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(starter._bitmapcache.Get((Object)("noimage"))));
 // The placeholder is scaled to the view size with its aspect ratio kept, for example a 100x50
 // source into 200x200 fits as 200x100.
 _iv.SetBitmap(starter._bitmapvalue.Resize(_iv.getWidth(),_iv.getHeight(),true).getObject());
@@ -4939,7 +5358,7 @@ state = 27;
 
 case 27:
 state = 28;
-starter.bitmapCache.Put((Object)(_link),_bmp.getObject());
+starter._bitmapcache.Put((Object)(_link),_bmp.getObject());
 if (true) break;
 
 case 28:
@@ -4952,7 +5371,7 @@ state = 30;
 
 case 30:
 state = 33;
-starter.mostCurrent._f._fillbitmap(starter.processBA,_bmp,_iv);
+starter.mostCurrent._codigo._fillbitmap(starter.processBA,_bmp,_iv);
  if (true) break;
 
 case 33:
@@ -4967,8 +5386,8 @@ case 36:
 state = 37;
 catchState = 0;
 // The log tag differs from the fit variant so the two failure sources can be told apart.
-starter.mostCurrent._f._logmessage(starter.processBA,"Grid_Download_Fillimage: Error job.GetBitmap");
-starter.mostCurrent._f._logmessage(starter.processBA,BA.ObjectToString(Common.LastException(starter.processBA)));
+starter.mostCurrent._codigo._logmessage(starter.processBA,"Grid_Download_Fillimage: Error job.GetBitmap");
+starter.mostCurrent._codigo._logmessage(starter.processBA,BA.ObjectToString(Common.LastException(starter.processBA)));
  if (true) break;
 
 case 37:
@@ -5016,7 +5435,7 @@ starter.processBA.setLastException(e);
 	public static String sizeMb="", negativeStockAlert = "";
 	
     /**
-     * Instance helpers such as codeHelper and the analytics call are reached through this, so it
+     * Instance helpers such as _codigo and the analytics call are reached through this, so it
      * must be set before the routine runs.
      */
     static starter mostCurrent;
@@ -5116,7 +5535,7 @@ starter.processBA.setLastException(e);
 						continue;
 					case 9:
 						this.state = 28;
-						_mensaje_txt = BA.ObjectToString(starter.mostCurrent.m_codigo._gettext(starter.processBA,
+						_mensaje_txt = BA.ObjectToString(starter.mostCurrent._codigo._nulltodefault(starter.processBA,
 								_colquery_1.GetDefault("mensaje_txt", ""), ""));
 						continue;
 					case 10:
@@ -5138,7 +5557,7 @@ starter.processBA.setLastException(e);
 						return;
 					case 15:
 						this.state = 16;
-						Common.ToastMessageShow(BA.ObjectToCharSequence(starter.mostCurrent.m_ProjectCodeModule._translate(starter.processBA,
+						Common.ToastMessageShow(BA.ObjectToCharSequence(starter.mostCurrent._tt._translate(starter.processBA,
 								_mensaje_txt)), true);
 						return;
 					case 16:
@@ -5152,7 +5571,7 @@ starter.processBA.setLastException(e);
 						continue;
 					case 19:
 						this.state = 22;
-						Common.ToastMessageShow(BA.ObjectToCharSequence(starter.mostCurrent.m_ProjectCodeModule._translate(starter.processBA,
+						Common.ToastMessageShow(BA.ObjectToCharSequence(starter.mostCurrent._tt._translate(starter.processBA,
 								"Error en configuraci\u00f3n")), true);
 						continue;
 					case 22:
@@ -5167,7 +5586,7 @@ starter.processBA.setLastException(e);
 						_mysqlphp1._initialize(starter.processBA, starter.getObject(),
 								(ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) Common.Null),
 								new String[]{_sql_q1, _sql_q2}, starter._messagesScriptPath, false);
-						_mysqlphp1.execute();
+						_mysqlphp1._query();
 						Common.WaitFor("query_finish", starter.processBA, this, _mysqlphp1);
 						this.state = 24;
 						return;
@@ -5239,8 +5658,8 @@ starter.processBA.setLastException(e);
 						_mysqlphp2 = new mysqlphp();
 						_mysqlphp2._initialize(starter.processBA, starter.getObject(),
 								(ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) Common.Null),
-								new String[]{_sql_curversion}, starter._phpScriptPath, false);
-						_mysqlphp2.execute();
+								new String[]{_sql_curversion}, starter._phpscriptpath, false);
+						_mysqlphp2._query();
 						Common.WaitFor("query_finish", starter.processBA, this, _mysqlphp2);
 						this.state = 26;
 						break;
@@ -5299,14 +5718,14 @@ starter.processBA.setLastException(e);
 						continue;
 					case 15:
 						this.state = 16;
-						Common.ToastMessageShow(BA.ObjectToCharSequence(starter.mostCurrent.m_ProjectCodeModule._translate(starter.processBA,
+						Common.ToastMessageShow(BA.ObjectToCharSequence(starter.mostCurrent._tt._translate(starter.processBA,
 								"Descargando fichero de actualizaci\u00f3n. Pulse descargar e instale la nueva versi\u00f3n del APK.")),
 								true);
 						_browser = new IntentWrapper();
 						continue;
 					case 16:
 						this.state = 21;
-						if (starter._sdkVersion > 19) {
+						if (starter._sdkversion > 19) {
 							this.state = 18;
 							continue;
 						}
@@ -5328,7 +5747,7 @@ starter.processBA.setLastException(e);
 						continue;
 					case 23:
 						this.state = 24;
-						Common.ToastMessageShow(BA.ObjectToCharSequence(starter.mostCurrent.m_ProjectCodeModule._translate(starter.processBA,
+						Common.ToastMessageShow(BA.ObjectToCharSequence(starter.mostCurrent._tt._translate(starter.processBA,
 								"Ya tiene instalada la \u00faltima versi\u00f3n de la aplicaci\u00f3n.")), true);
 						continue;
 					case 24:
@@ -5392,11 +5811,11 @@ starter.processBA.setLastException(e);
 						this.state = -1;
 						_j = new httpjob();
 						_j._initialize(starter.processBA, "", starter.getObject());
-						_stringpost = "tokenpost=" + starter.mostCurrent.m_codigo._gettoken(starter.processBA, starter._token)
+						_stringpost = "tokenpost=" + starter.mostCurrent._codigo._encode(starter.processBA, starter._token)
 								+ "&db_user_id=" + BA.NumberToString(starter._db_user_id)
-								+ "&databasename=" + starter.mostCurrent.parent._databasename
-								+ "&databasename_id=" + starter.mostCurrent.parent._databasenameid;
-						_j._postdata("https://" + starter._serverDomain + "/android/view/actualizahistorial", _stringpost);
+								+ "&databasename=" + starter.mostCurrent._main._databasename
+								+ "&databasename_id=" + starter.mostCurrent._main._databasenameid;
+						_j._poststring("https://" + starter._serverhost + "/android/view/actualizahistorial", _stringpost);
 						Common.WaitFor("jobdone", starter.processBA, this, _j);
 						this.state = 1;
 						return;
@@ -5438,8 +5857,8 @@ starter.processBA.setLastException(e);
 								+ escapeSqlLiteral(starter._articles) + "'; ";
 						_mysqlphp1._initialize(starter.processBA, starter.getObject(),
 								(ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) Common.Null),
-								new String[]{_sql_actualiza_recuerdavoto}, starter._phpScriptPath, false);
-						_mysqlphp1.execute();
+								new String[]{_sql_actualiza_recuerdavoto}, starter._phpscriptpath, false);
+						_mysqlphp1._query();
 						Common.WaitFor("query_finish", starter.processBA, this, _mysqlphp1);
 						this.state = 1;
 						return;
@@ -5551,13 +5970,13 @@ this.state = 14;
 starter._preferencemanager.SetString("usuario1",starter._user_name+";"+starter._articles+";"+starter._password+";"+starter._user_pass_google+";"+starter._idioma);
 _j = new com.lorlanix.httpjob();
 _j._initialize(starter.processBA,"",starter.getObject());
-_stringpost = "tokenpost="+parent.mostCurrent._codigo.translate(starter.processBA,starter._token)+"&"+"e="+parent.mostCurrent._codigo.translate(starter.processBA,starter._articles)+"&"+"p="+parent.mostCurrent._codigo.translate(starter.processBA,starter._password)+"&"+"s="+parent.mostCurrent._codigo.translate(starter.processBA,starter._sessionkey);
-_j.post("https://"+starter._host+starter._path+"?u="+starter._stringvalue8,_stringpost);
-OkHttpClientWrapper.OkHttpRequest request = _j.getRequest();
-request.SetHeader("Authorization","Basic "+parent.mostCurrent._codigo.translate(starter.processBA,starter._apiuser+":"+starter._authpassword));
-_j.username = starter._apiuser;
-_j.password = starter._authpassword;
-_j.getRequest().setTimeout(starter._timeout);
+_stringpost = "tokenpost="+parent.mostCurrent._codigo._encode(starter.processBA,starter._token)+"&"+"e="+parent.mostCurrent._codigo._encode(starter.processBA,starter._articles)+"&"+"p="+parent.mostCurrent._codigo._encode(starter.processBA,starter._password)+"&"+"s="+parent.mostCurrent._codigo._encode(starter.processBA,starter._sessionkey);
+_j._poststring("https://"+starter._serverhost+starter._path+"?u="+starter._stringvalue8,_stringpost);
+OkHttpClientWrapper.OkHttpRequest request = _j._getrequest();
+request.SetHeader("Authorization","Basic "+parent.mostCurrent._codigo._encode(starter.processBA,starter._apiuser+":"+starter._authpassword));
+_j._username = starter._apiuser;
+_j._password = starter._authpassword;
+_j._getrequest().setTimeout(starter._timeout);
 // Wait For (j) JobDone(j As HttpJob)
 Common.WaitFor("jobdone", starter.processBA, this, (Object)(_j));
 this.state = 23;
@@ -5569,7 +5988,7 @@ if (true) break;
 
 case 14:
 this.state = 19;
-if (_j.Success && (_j.GetString()).equals("fail")==false) { 
+if (_j._success && (_j._getstring()).equals("fail")==false) { 
 this.state = 16;
 }else {
 this.state = 18;
@@ -5577,17 +5996,17 @@ this.state = 18;
 
 case 16:
 this.state = 19;
-Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._tt.translate(starter.processBA,"Contrase\u00f1a Actualizada")),true);
+Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._tt._translate(starter.processBA,"Contrase\u00f1a Actualizada")),true);
  if (true) break;
 
 case 18:
 this.state = 19;
-Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._tt.translate(starter.processBA,"Error al actualizar")),true);
+Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._tt._translate(starter.processBA,"Error al actualizar")),true);
  if (true) break;
 
 case 19:
 this.state = 20;
-_j.Release();
+_j._release();
  if (true) break;
 
 case 20:

@@ -152,7 +152,7 @@ public class tplacesdetail extends B4AClass.ImplB4AClass implements BA.SubDelega
         _j._initialize(ba, "GetPlaceNameFromId", this);
         // The id and key are sent as query parameters in name/value order. The key is whatever
         // _initialize received and is not checked here.
-        _j.download(_url,
+        _j._download(_url,
                     new String[] {
                     "placeid",
                     _placeid,
@@ -280,7 +280,7 @@ public class tplacesdetail extends B4AClass.ImplB4AClass implements BA.SubDelega
                                                                  _callback,
                                                                  _event +
                                                                      "_OnError",
-                                                                 (Object) ((""
+                                                                 (Object) ((_error
                                                                      )));
         } else {
             if (anywheresoftware.b4a.keywords.Common.SubExists(ba,

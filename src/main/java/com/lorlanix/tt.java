@@ -12,7 +12,7 @@ import b4a.example.dateutils;
 public class tt {
 
     /**
-     * Created once when the class loads; translate reads its starterService field.
+     * Created once when the class loads; _translate reads its starterService field.
      */
     private static tt mostCurrent = new tt();
 
@@ -63,7 +63,7 @@ public static Object getObject() {
     throw new RuntimeException("Code module does not support this method.");
 }
 // Translates a term through the starter service's localizator; an empty term stays empty.
-public static String translate(anywheresoftware.b4a.BA ba,String _term) throws Exception {
+public static String _translate(anywheresoftware.b4a.BA ba,String _term) throws Exception {
 // Returns before touching the localizator, so an empty term never reaches it. A null term throws
 // NullPointerException here.
 if ((_term).equals((""))) 

@@ -198,7 +198,7 @@ return "";
 public String  _button_abre_whatsapp_click() throws Exception{
  //BA.debugLine="Private Sub button_abre_whatsapp_Click"
  //BA.debugLine="Log(\"button_abre_whatsapp_Click\")"
-codigo._log(ba,"button_abre_whatsapp_Click");
+codigo._logmessage(ba,"button_abre_whatsapp_Click");
  //BA.debugLine="hideViews 'simular que se cierra la solapa"
 _hideviews();
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_parentpanel,"whatsappcontacta_abrewhatsapp_click")) {
@@ -253,11 +253,11 @@ rct.Initialize(anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoft
  //BA.debugLine="c.DrawRect(rct, overlayColor, True, 5dip)"
 c.DrawRect((android.graphics.Rect)(rct.getObject()),_overlaycolor,anywheresoftware.b4a.keywords.Common.True,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(5)));
  //BA.debugLine="c.DrawText(Translator(\"Hola\") & \"!\", 25dip, 48dip"
-c.DrawText(ba,tt._translator(ba,"Hola")+"!",anywheresoftware.b4a.keywords.Common.DipToCurrent(25),anywheresoftware.b4a.keywords.Common.DipToCurrent(48),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (30),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
+c.DrawText(ba,tt._translate(ba,"Hola")+"!",anywheresoftware.b4a.keywords.Common.DipToCurrent(25),anywheresoftware.b4a.keywords.Common.DipToCurrent(48),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (30),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
 if (starter._flag7 || starter._flag8) { 
-c.DrawText(ba,tt._translator(ba,"Contacta con nosotros por WhatsApp"),anywheresoftware.b4a.keywords.Common.DipToCurrent(25),anywheresoftware.b4a.keywords.Common.DipToCurrent(75),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (15),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
+c.DrawText(ba,tt._translate(ba,"Contacta con nosotros por WhatsApp"),anywheresoftware.b4a.keywords.Common.DipToCurrent(25),anywheresoftware.b4a.keywords.Common.DipToCurrent(75),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (15),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
 }else {
-c.DrawText(ba,tt._translator(ba,"Contacta con nosotros"),anywheresoftware.b4a.keywords.Common.DipToCurrent(25),anywheresoftware.b4a.keywords.Common.DipToCurrent(75),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (15),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
+c.DrawText(ba,tt._translate(ba,"Contacta con nosotros"),anywheresoftware.b4a.keywords.Common.DipToCurrent(25),anywheresoftware.b4a.keywords.Common.DipToCurrent(75),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (15),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
 };
  //BA.debugLine="rct.Initialize(0, 100dip, p.Width, p.Height)"
 rct.Initialize(anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.DipToCurrent(100),_p.getWidth(),_p.getHeight());
@@ -272,15 +272,15 @@ rct.Initialize(anywheresoftware.b4a.keywords.Common.DipToCurrent(20),anywheresof
 c.DrawBitmap((android.graphics.Bitmap)(bmpOriginal.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(rct.getObject()));
 if (starter._flag7 || starter._flag8) { 
  //BA.debugLine="c.DrawText(Translator(\"Pulsa aquí para Soporte W"
-c.DrawText(ba,tt._translator(ba,"Pulsa aquí para Soporte Whatsapp"),anywheresoftware.b4a.keywords.Common.DipToCurrent(100),anywheresoftware.b4a.keywords.Common.DipToCurrent(170),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (13),anywheresoftware.b4a.keywords.Common.Colors.Gray,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
+c.DrawText(ba,tt._translate(ba,"Pulsa aquí para Soporte Whatsapp"),anywheresoftware.b4a.keywords.Common.DipToCurrent(100),anywheresoftware.b4a.keywords.Common.DipToCurrent(170),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (13),anywheresoftware.b4a.keywords.Common.Colors.Gray,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
 }else {
  //BA.debugLine="c.DrawText(Translator(\"Pulsa aquí para Soporte o"
-c.DrawText(ba,tt._translator(ba,"Pulsa aquí para Soporte online"),anywheresoftware.b4a.keywords.Common.DipToCurrent(100),anywheresoftware.b4a.keywords.Common.DipToCurrent(170),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (13),anywheresoftware.b4a.keywords.Common.Colors.Gray,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
+c.DrawText(ba,tt._translate(ba,"Pulsa aquí para Soporte online"),anywheresoftware.b4a.keywords.Common.DipToCurrent(100),anywheresoftware.b4a.keywords.Common.DipToCurrent(170),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (13),anywheresoftware.b4a.keywords.Common.Colors.Gray,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
 };
 c.DrawText(ba,"Marta Gil",anywheresoftware.b4a.keywords.Common.DipToCurrent(100),anywheresoftware.b4a.keywords.Common.DipToCurrent(190),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (13),anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
  //BA.debugLine="c.DrawLine(0, 260dip, p.Width, 260dip, Colors.Gray"
 c.DrawLine((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(0)),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(260)),(float) (_p.getWidth()),(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(260)),anywheresoftware.b4a.keywords.Common.Colors.Gray,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(1)));
-c.DrawText(ba,tt._translator(ba,"Llámanos")+" 600000000 "+tt._translator(ba,"de")+" 10:00 "+tt._translator(ba,"a")+" 18:00 UTC+1",anywheresoftware.b4a.keywords.Common.DipToCurrent(30),anywheresoftware.b4a.keywords.Common.DipToCurrent(300),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (13),anywheresoftware.b4a.keywords.Common.Colors.Gray,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
+c.DrawText(ba,tt._translate(ba,"Llámanos")+" 600000000 "+tt._translate(ba,"de")+" 10:00 "+tt._translate(ba,"a")+" 18:00 UTC+1",anywheresoftware.b4a.keywords.Common.DipToCurrent(30),anywheresoftware.b4a.keywords.Common.DipToCurrent(300),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (13),anywheresoftware.b4a.keywords.Common.Colors.Gray,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
  //BA.debugLine="Dim res As ImageView"
 res = new anywheresoftware.b4a.objects.ImageViewWrapper();
  //BA.debugLine="res.Initialize(\"\")"
@@ -329,7 +329,7 @@ return "";
 public String  _panel_touch_llamar_click() throws Exception{
  //BA.debugLine="Private Sub panel_touch_llamar_Click"
  //BA.debugLine="Log(\"panel_touch_llamar_Click\")"
-codigo._log(ba,"panel_touch_llamar_Click");
+codigo._logmessage(ba,"panel_touch_llamar_Click");
  //BA.debugLine="hideViews 'simular que se cierra la solapa"
 _hideviews();
 codigo._llamar(ba,"+34600000000");
@@ -417,7 +417,7 @@ _button1.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOM
  //BA.debugLine="button1.TextSize = 18 'es temporal para mostrar"
 _button1.setTextSize((float) (18));
  //BA.debugLine="button1.Text = Chr(iconChar)&\"  \" & Translator(\""
-_button1.setText(BA.ObjectToCharSequence(BA.ObjectToString(Character.valueOf(_iconchar))+"  "+tt._translator(ba,"¿Cómo puedo ayudarte?")));
+_button1.setText(BA.ObjectToCharSequence(BA.ObjectToString(Character.valueOf(_iconchar))+"  "+tt._translate(ba,"¿Cómo puedo ayudarte?")));
 cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 cd.Initialize(_overlaycolor,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 _button1.setBackground((android.graphics.drawable.Drawable)(cd.getObject()));
@@ -449,7 +449,7 @@ _animate((Object)(_button1.getObject()));
  } 
        catch (Exception e31) {
 			ba.setLastException(e31); //BA.debugLine="Log(LastException)"
-codigo._log(ba,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)));
+codigo._logmessage(ba,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)));
  };
  //BA.debugLine="End Sub"
 return "";

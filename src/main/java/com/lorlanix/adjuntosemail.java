@@ -1,0 +1,4 @@
+package com.lorlanix;
+
+public class adjuntosemail {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the B4X library module xuiviewsutils (compiled into the app, not served by any registry); the files only declare it as a field.
+package com.lorlanix;
+
+public class xuiviewsutils {
+}

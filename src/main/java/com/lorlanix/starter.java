@@ -1889,6 +1889,30 @@ _networkoperator = Phone.GetNetworkOperatorName();
 // setting on every create.
 _androidid = Phone.GetSettings("android_id");
 _preferencemanager.SetString("deviceID",_androidid);
+// The account that the login stored: the server, its paths, the database and the credentials.
+_serverhost = _preferencemanager.GetString("serverhost");
+_scriptpath = _preferencemanager.GetString("scriptpath");
+_phpscriptpath = _preferencemanager.GetString("phpscriptpath");
+_messagesScriptPath = _preferencemanager.GetString("messagesscriptpath");
+apiPath = _preferencemanager.GetString("apipath");
+_path = _preferencemanager.GetString("path");
+_signatureuploadpath = _preferencemanager.GetString("signatureuploadpath");
+_attachmentspath = _preferencemanager.GetString("attachmentspath");
+_phpurl = _preferencemanager.GetString("phpurl");
+_mysqlendpoint = _preferencemanager.GetString("mysqlendpoint");
+_stringvalue8 = _preferencemanager.GetString("urluser");
+_paramp = _preferencemanager.GetString("paramp");
+_parami = _preferencemanager.GetString("parami");
+_apiuser = _preferencemanager.GetString("apiuser");
+_authpassword = _preferencemanager.GetString("authpassword");
+_token = _preferencemanager.GetString("token");
+_sessionkey = _preferencemanager.GetString("sessionkey");
+_dbname = _preferencemanager.GetString("basededatos");
+_articles = _preferencemanager.GetString("usuario");
+_password = _preferencemanager.GetString("password");
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_preferencemanager.GetString("db_user_id"))) { 
+_db_user_id = (int)(Double.parseDouble(_preferencemanager.GetString("db_user_id")));
+ };
 // Starts capturing logcat in raw format: every tag at fatal level, plus tag B4A at verbose level.
 // The output goes to the "logcat" event.
 Phone.LogCat.LogCatStart(processBA,new String[]{"-v","raw","*:F","B4A:v"},"logcat");

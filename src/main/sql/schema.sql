@@ -1,0 +1,137 @@
+-- The app server's MariaDB schema: only the tables and columns that the app's SQL uses.
+
+-- starter.tablas: the lookup tables loaded at start
+CREATE TABLE IF NOT EXISTS fi_item_lookups (
+  item_lookup_id INT AUTO_INCREMENT PRIMARY KEY,
+  item_name VARCHAR(255) NOT NULL DEFAULT '',
+  item_description TEXT,
+  item_active INT NOT NULL DEFAULT 1,
+  item_web_activate INT NOT NULL DEFAULT 0,
+  item_erp_activate INT NOT NULL DEFAULT 0,
+  item_pos_activate INT NOT NULL DEFAULT 0,
+  item_is_stock INT NOT NULL DEFAULT 0,
+  item_nosale INT NOT NULL DEFAULT 0,
+  item_lote VARCHAR(64) NOT NULL DEFAULT '',
+  image VARCHAR(255) NOT NULL DEFAULT '',
+  item_tax_rate_id INT NOT NULL DEFAULT 0,
+  item_ispack INT NOT NULL DEFAULT 0,
+  item_horaspack DECIMAL(10,2) NOT NULL DEFAULT 0,
+  item_clientid INT NOT NULL DEFAULT 0,
+  item_cost_price DECIMAL(12,4) NOT NULL DEFAULT 0,
+  item_price DECIMAL(12,4) NOT NULL DEFAULT 0,
+  item_barcode VARCHAR(64) NOT NULL DEFAULT '',
+  item_unidad VARCHAR(32) NOT NULL DEFAULT '',
+  item_tarifa2 DECIMAL(12,4) NOT NULL DEFAULT 0,
+  item_tarifa3 DECIMAL(12,4) NOT NULL DEFAULT 0,
+  item_tarifa4 DECIMAL(12,4) NOT NULL DEFAULT 0,
+  item_tarifa5 DECIMAL(12,4) NOT NULL DEFAULT 0,
+  item_familia INT NOT NULL DEFAULT 0,
+  item_marca_id INT NOT NULL DEFAULT 0,
+  item_subfamilia INT NOT NULL DEFAULT 0,
+  item_formato_id INT NOT NULL DEFAULT 0,
+  item_margen DECIMAL(12,4) NOT NULL DEFAULT 0,
+  item_beneficio DECIMAL(12,4) NOT NULL DEFAULT 0,
+  item_variable INT NOT NULL DEFAULT 0,
+  item_padre INT NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS fi_tax_rates (
+  tax_rate_id INT AUTO_INCREMENT PRIMARY KEY,
+  tax_rate_name VARCHAR(64) NOT NULL DEFAULT '',
+  tax_rate_percent DECIMAL(6,2) NOT NULL DEFAULT 0,
+  tax_rate_active INT NOT NULL DEFAULT 1
+);
+CREATE TABLE IF NOT EXISTS fi_familias (
+  familia_id INT AUTO_INCREMENT PRIMARY KEY,
+  familia_name VARCHAR(128) NOT NULL DEFAULT ''
+);
+CREATE TABLE IF NOT EXISTS fi_domicilios (
+  domicilio_id INT AUTO_INCREMENT PRIMARY KEY,
+  client_id INT NOT NULL DEFAULT 0,
+  client_name_comercial VARCHAR(255) NOT NULL DEFAULT '',
+  client_contacto VARCHAR(255) NOT NULL DEFAULT '',
+  client_address_1 VARCHAR(255) NOT NULL DEFAULT '',
+  client_address_2 VARCHAR(255) NOT NULL DEFAULT '',
+  client_city VARCHAR(128) NOT NULL DEFAULT '',
+  client_state VARCHAR(128) NOT NULL DEFAULT '',
+  client_zip VARCHAR(16) NOT NULL DEFAULT '',
+  client_country VARCHAR(64) NOT NULL DEFAULT '',
+  client_phone VARCHAR(32) NOT NULL DEFAULT '',
+  client_mobile VARCHAR(32) NOT NULL DEFAULT '',
+  client_fax VARCHAR(32) NOT NULL DEFAULT '',
+  client_email VARCHAR(128) NOT NULL DEFAULT ''
+);
+CREATE TABLE IF NOT EXISTS fi_users (
+  user_id INT AUTO_INCREMENT PRIMARY KEY,
+  user_type INT NOT NULL DEFAULT 1,
+  user_name VARCHAR(255) NOT NULL DEFAULT '',
+  user_email VARCHAR(128) NOT NULL DEFAULT '',
+  user_nif VARCHAR(32) NOT NULL DEFAULT '',
+  user_address_1 VARCHAR(255) NOT NULL DEFAULT '',
+  user_address_2 VARCHAR(255) NOT NULL DEFAULT '',
+  user_city VARCHAR(128) NOT NULL DEFAULT '',
+  user_state VARCHAR(128) NOT NULL DEFAULT '',
+  user_zip VARCHAR(16) NOT NULL DEFAULT '',
+  user_phone VARCHAR(32) NOT NULL DEFAULT '',
+  user_mobile VARCHAR(32) NOT NULL DEFAULT '',
+  user_web VARCHAR(128) NOT NULL DEFAULT '',
+  acceso_solo_catalogo INT NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS fi_tarifas (
+  tarifa_id INT AUTO_INCREMENT PRIMARY KEY,
+  tarifa_name VARCHAR(128) NOT NULL DEFAULT '',
+  tarifa_porcentaje DECIMAL(6,2) NOT NULL DEFAULT 0,
+  tarifa_activate INT NOT NULL DEFAULT 1
+);
+CREATE TABLE IF NOT EXISTS fi_item_clients (
+  item_client_id INT AUTO_INCREMENT PRIMARY KEY,
+  client_id INT NOT NULL DEFAULT 0,
+  item_lookup_id INT NOT NULL DEFAULT 0,
+  item_client_price DECIMAL(12,4) NOT NULL DEFAULT 0,
+  item_tax_rate_id INT NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS fi_payment_methods (
+  payment_method_id INT AUTO_INCREMENT PRIMARY KEY,
+  payment_method_name VARCHAR(128) NOT NULL DEFAULT ''
+);
+CREATE TABLE IF NOT EXISTS fi_formatos (
+  formato_id INT AUTO_INCREMENT PRIMARY KEY,
+  formato_unidad VARCHAR(64) NOT NULL DEFAULT '',
+  formato_valor DECIMAL(12,4) NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS fi_rutas (
+  ruta_id INT AUTO_INCREMENT PRIMARY KEY,
+  ruta_name VARCHAR(128) NOT NULL DEFAULT '',
+  ruta_active INT NOT NULL DEFAULT 1
+);
+CREATE TABLE IF NOT EXISTS fi_marcas (
+  marca_id INT AUTO_INCREMENT PRIMARY KEY,
+  marca_name VARCHAR(128) NOT NULL DEFAULT ''
+);
+CREATE TABLE IF NOT EXISTS fi_item_lookups_packs (
+  item_lookups_packs_id INT AUTO_INCREMENT PRIMARY KEY,
+  item_lookup_id INT NOT NULL DEFAULT 0,
+  item_lookups_packs_price DECIMAL(12,4) NOT NULL DEFAULT 0,
+  item_lookups_packs_quantity DECIMAL(12,4) NOT NULL DEFAULT 0,
+  item_lookups_pack_visible INT NOT NULL DEFAULT 1,
+  item_tax_rate_id INT NOT NULL DEFAULT 0,
+  item_create_date DATETIME NULL
+);
+CREATE TABLE IF NOT EXISTS fi_subfamilias (
+  subfamilia_id INT AUTO_INCREMENT PRIMARY KEY,
+  subfamilia_familia_id INT NOT NULL DEFAULT 0,
+  subfamilia_name VARCHAR(128) NOT NULL DEFAULT ''
+);
+CREATE TABLE IF NOT EXISTS fi_invoice_groups (
+  invoice_group_id INT AUTO_INCREMENT PRIMARY KEY,
+  invoice_group_tabla VARCHAR(64) NOT NULL DEFAULT '',
+  invoice_group_name VARCHAR(128) NOT NULL DEFAULT ''
+);
+CREATE TABLE IF NOT EXISTS fi_banc_methods (
+  banc_method_id INT AUTO_INCREMENT PRIMARY KEY,
+  banc_method_name VARCHAR(128) NOT NULL DEFAULT '',
+  banc_active INT NOT NULL DEFAULT 1
+);
+CREATE TABLE IF NOT EXISTS fi_terminos (
+  termino_id INT AUTO_INCREMENT PRIMARY KEY,
+  termino_title VARCHAR(255) NOT NULL DEFAULT ''
+);

@@ -1,0 +1,119 @@
+package com.lorlanix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.ServiceHelper;
+
+import appserver.AppServer;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.time.Duration;
+import java.util.Collection;
+import java.util.Map;
+
+/** Each test starts as a new app process: the modules' process state is cleared first. */
+public abstract class AppTest {
+    private static final Class<?>[] MODULES = {main.class, starter.class, buscador.class, googlemapclientes.class,
+            infocuenta.class, firmar.class, cropimage.class, downloadservice.class, appreload.class, firebasemessaging.class};
+
+    @Before
+    public void newProcess() throws Exception {
+        for (Class<?> c : MODULES) {
+            set(c, "processBA", null);
+            set(c, "mostCurrent", null);
+            set(c, "isFirst", true);
+            set(c, "afterFirstLayout", false);
+        }
+        set(main.class, "processGlobalsRun", false);
+        ((Map<?, ?>) get(ServiceHelper.class, "running")).clear();
+        ((Collection<?>) get(BA.class, "waiters")).clear();
+        ((Map<?, ?>) get(Common.class, "waitingForModule")).clear();
+    }
+
+    private static Object get(Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
+    private static void set(Class<?> c, String name, Object value) throws Exception {
+        try {
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (NoSuchFieldException e) {
+            // not every module has every field
+        }
+    }
+
+    static AppServer server;
+    static final String TOKEN = "t0ken", API_USER = "api", API_PASSWORD = "secret";
+
+    /** The app server stand-in on a free port of this machine, with MariaDB's database "lorlanix". */
+    protected static AppServer server() throws Exception {
+        if (server == null) {
+            System.setProperty("appserver.port", "0");
+            System.setProperty("appserver.token", TOKEN);
+            System.setProperty("appserver.apiuser", API_USER);
+            System.setProperty("appserver.authpassword", API_PASSWORD);
+            server = AppServer.start();
+        }
+        return server;
+    }
+
+    /** The account the login would have stored, pointing at the server stand-in. */
+    protected static void login() throws Exception {
+        prefs().edit()
+                .putString("serverhost", "localhost:" + server().port())
+                .putString("scriptpath", "/android/query.php")
+                .putString("token", TOKEN)
+                .putString("apiuser", API_USER)
+                .putString("authpassword", API_PASSWORD)
+                .putString("basededatos", "lorlanix")
+                .putString("usuario", "ana@example.com")
+                .commit();
+    }
+
+    protected static android.content.SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0);
+    }
+
+    /** Runs statements on the server's database (test data). */
+    protected static void sql(String... statements) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/lorlanix", "lorlanix", "lorlanix");
+             Statement st = c.createStatement()) {
+            for (String s : statements) st.execute(s);
+        }
+    }
+
+    /** Starts the app: main and, before it, the starter service. */
+    protected static main launch() throws Exception {
+        Robolectric.buildActivity(main.class).setup();
+        idle(100);
+        return main.mostCurrent;
+    }
+
+    /** Idles the main Looper until done says so, giving background threads (HTTP) real time. */
+    protected static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            idle(50);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Runs the main Looper's tasks due within ms (Sleep, posted events, the layout wait). */
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}

@@ -165,10 +165,15 @@ public class BA {
         }
     }
 
-    /** The activity that resumed last and is still running, or null. */
+    /** The activity that resumed last and is still running, else another running one, or null. */
     public static Activity currentActivity() {
         Activity a = currentActivity == null ? null : currentActivity.get();
-        return a == null || a.isFinishing() || a.isDestroyed() ? null : a;
+        if (a != null && !a.isFinishing() && !a.isDestroyed()) return a;
+        for (BA p : processBAs.values()) {
+            BA ab = p.getActivityBA();
+            if (ab != null && ab.activity != null && !ab.activity.isFinishing() && !ab.activity.isDestroyed()) return ab.activity;
+        }
+        return null;
     }
 
     /** Finishes every running activity of the app and stops its services. */

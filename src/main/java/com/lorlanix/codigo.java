@@ -305,7 +305,7 @@ ConnectivityManager _cm = (ConnectivityManager) BA.applicationContext.getSystemS
 NetworkInfo _ni = _cm.getActiveNetworkInfo();
 if (_ni==null || !_ni.isConnected()) {
 return "NONE";}
-return _ni.getTypeName().toUpperCase();
+return _ni.getType()==ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
 }
 public static String  _getcodevalue(BA _ba) throws Exception{
 return B4AApplication.getLabelName();

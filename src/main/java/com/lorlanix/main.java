@@ -467,6 +467,7 @@ public static void initializeProcessGlobals() {
 	    main.processGlobalsRun = true;
 		try {
 		        main._process_globals();
+codigo._process_globals();
 starter._process_globals();
 tt._process_globals();
 buscador._process_globals();

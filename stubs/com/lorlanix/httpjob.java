@@ -24,11 +24,9 @@ import java.nio.charset.StandardCharsets;
 public class httpjob extends B4AClass.ImplB4AClass {
     public boolean _success;
     public String _errormessage = "";
-    /** The credentials answered to a 401 (Basic); some callers set them as _apiuser/_authpassword. */
+    /** The credentials answered to a 401 (Basic). */
     public String _username = "";
     public String _password = "";
-    public String _apiuser = "";
-    public String _authpassword = "";
     private Object target;
     private final OkHttpClientWrapper.OkHttpRequest request = new OkHttpClientWrapper.OkHttpRequest();
     private OkHttpClientWrapper.OkHttpResponse response;
@@ -53,10 +51,6 @@ public class httpjob extends B4AClass.ImplB4AClass {
 
     public String _poststring(String _link, String _text) throws Exception {
         return _postbytes(_link, _text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    public String _postdata(String _link, String _text) throws Exception {
-        return _poststring(_link, _text);
     }
 
     /** A form post (application/x-www-form-urlencoded unless a Content-Type header is set later). */
@@ -119,10 +113,6 @@ public class httpjob extends B4AClass.ImplB4AClass {
         return _download(sb.toString());
     }
 
-    public String _get(String _link) throws Exception {
-        return _download(_link);
-    }
-
     /** The request, for headers and timeout; they apply when it is sent, after the calling sub has returned. */
     public OkHttpClientWrapper.OkHttpRequest _getrequest() throws Exception {
         return request;
@@ -146,11 +136,9 @@ public class httpjob extends B4AClass.ImplB4AClass {
         String error = "";
         try {
             r = request.execute();
-            String user = _username.length() > 0 ? _username : _apiuser;
-            String password = _username.length() > 0 ? _password : _authpassword;
-            if (r.getStatusCode() == 401 && user.length() > 0) {
+            if (r.getStatusCode() == 401 && _username.length() > 0) {
                 request.SetHeader("Authorization", "Basic " + Base64.encodeToString(
-                        (user + ":" + password).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+                        (_username + ":" + _password).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
                 r = request.execute();
             }
             if (!r.isSuccessful()) {

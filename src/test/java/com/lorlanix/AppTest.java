@@ -59,6 +59,8 @@ public abstract class AppTest {
 
     static AppServer server;
     static final String TOKEN = "t0ken", API_USER = "api", API_PASSWORD = "secret";
+    /** The server's database (build/database.sh makes it; -Dtest.database=... for another). */
+    static final String DATABASE = System.getProperty("test.database", "lorlanix");
 
     /** The app server stand-in on a free port of this machine, with MariaDB's database "lorlanix". */
     protected static AppServer server() throws Exception {
@@ -80,7 +82,7 @@ public abstract class AppTest {
                 .putString("token", TOKEN)
                 .putString("apiuser", API_USER)
                 .putString("authpassword", API_PASSWORD)
-                .putString("basededatos", "lorlanix")
+                .putString("basededatos", DATABASE)
                 .putString("usuario", "ana@example.com")
                 .commit();
     }
@@ -91,7 +93,7 @@ public abstract class AppTest {
 
     /** Runs statements on the server's database (test data). */
     protected static void sql(String... statements) throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/lorlanix", "lorlanix", "lorlanix");
+        try (Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/" + DATABASE, "lorlanix", "lorlanix");
              Statement st = c.createStatement()) {
             for (String s : statements) st.execute(s);
         }

@@ -135,3 +135,46 @@ CREATE TABLE IF NOT EXISTS fi_terminos (
   termino_id INT AUTO_INCREMENT PRIMARY KEY,
   termino_title VARCHAR(255) NOT NULL DEFAULT ''
 );
+
+-- clients and suppliers: buscador's list, the record menu (which reads the client_* columns of
+-- either table), the map, the documents and the calendar
+CREATE TABLE IF NOT EXISTS fi_clients (
+  client_id INT AUTO_INCREMENT PRIMARY KEY,
+  user_id INT NOT NULL DEFAULT 0,
+  client_name VARCHAR(255) NOT NULL DEFAULT '',
+  client_name_comercial VARCHAR(255) NOT NULL DEFAULT '',
+  client_contacto VARCHAR(255) NOT NULL DEFAULT '',
+  client_address_1 VARCHAR(255) NOT NULL DEFAULT '',
+  client_address_2 VARCHAR(255) NOT NULL DEFAULT '',
+  client_city VARCHAR(128) NOT NULL DEFAULT '',
+  client_state VARCHAR(128) NOT NULL DEFAULT '',
+  client_zip VARCHAR(16) NOT NULL DEFAULT '',
+  client_country VARCHAR(64) NOT NULL DEFAULT '',
+  client_phone VARCHAR(32) NOT NULL DEFAULT '',
+  client_mobile VARCHAR(32) NOT NULL DEFAULT '',
+  client_fax VARCHAR(32) NOT NULL DEFAULT '',
+  client_email VARCHAR(128) NOT NULL DEFAULT '',
+  client_nif VARCHAR(32) NOT NULL DEFAULT '',
+  client_active INT NOT NULL DEFAULT 1,
+  client_latlon VARCHAR(64) NOT NULL DEFAULT '',
+  client_notas TEXT,
+  client_horario VARCHAR(255) NOT NULL DEFAULT '',
+  client_ruta INT NOT NULL DEFAULT 0,
+  client_tarifa INT NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS fi_proveedores (
+  proveedor_id INT AUTO_INCREMENT PRIMARY KEY,
+  user_id INT NOT NULL DEFAULT 0,
+  client_name VARCHAR(255) NOT NULL DEFAULT '',
+  client_address_1 VARCHAR(255) NOT NULL DEFAULT '',
+  client_city VARCHAR(128) NOT NULL DEFAULT '',
+  client_state VARCHAR(128) NOT NULL DEFAULT '',
+  client_zip VARCHAR(16) NOT NULL DEFAULT '',
+  client_country VARCHAR(64) NOT NULL DEFAULT '',
+  client_phone VARCHAR(32) NOT NULL DEFAULT '',
+  client_mobile VARCHAR(32) NOT NULL DEFAULT '',
+  client_email VARCHAR(128) NOT NULL DEFAULT '',
+  client_nif VARCHAR(32) NOT NULL DEFAULT '',
+  client_active INT NOT NULL DEFAULT 1,
+  client_latlon VARCHAR(64) NOT NULL DEFAULT ''
+);

@@ -178,3 +178,62 @@ CREATE TABLE IF NOT EXISTS fi_proveedores (
   client_active INT NOT NULL DEFAULT 1,
   client_latlon VARCHAR(64) NOT NULL DEFAULT ''
 );
+
+-- documents: invoices, delivery notes (aquotes), quotes and purchases, with their amounts (the
+-- record menu's pending balance, main's document lists, the calendar's due dates, the reports)
+CREATE TABLE IF NOT EXISTS fi_invoices (
+  invoice_id INT AUTO_INCREMENT PRIMARY KEY,
+  client_id INT NOT NULL DEFAULT 0,
+  user_id INT NOT NULL DEFAULT 0,
+  invoice_number VARCHAR(32) NOT NULL DEFAULT '',
+  invoice_date_created DATE NULL,
+  invoice_date_due DATE NULL
+);
+CREATE TABLE IF NOT EXISTS fi_invoice_amounts (
+  invoice_amount_id INT AUTO_INCREMENT PRIMARY KEY,
+  invoice_id INT NOT NULL DEFAULT 0,
+  invoice_total DECIMAL(12,2) NOT NULL DEFAULT 0,
+  invoice_paid DECIMAL(12,2) NOT NULL DEFAULT 0,
+  invoice_balance DECIMAL(12,2) NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS fi_aquotes (
+  aquote_id INT AUTO_INCREMENT PRIMARY KEY,
+  client_id INT NOT NULL DEFAULT 0,
+  user_id INT NOT NULL DEFAULT 0,
+  invoice_id INT NOT NULL DEFAULT 0,
+  aquote_number VARCHAR(32) NOT NULL DEFAULT '',
+  aquote_date_created DATE NULL
+);
+CREATE TABLE IF NOT EXISTS fi_aquote_amounts (
+  aquote_amount_id INT AUTO_INCREMENT PRIMARY KEY,
+  aquote_id INT NOT NULL DEFAULT 0,
+  aquote_total DECIMAL(12,2) NOT NULL DEFAULT 0,
+  aquote_balance DECIMAL(12,2) NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS fi_quotes (
+  quote_id INT AUTO_INCREMENT PRIMARY KEY,
+  client_id INT NOT NULL DEFAULT 0,
+  user_id INT NOT NULL DEFAULT 0,
+  quote_number VARCHAR(32) NOT NULL DEFAULT '',
+  quote_date_created DATE NULL
+);
+CREATE TABLE IF NOT EXISTS fi_quote_amounts (
+  quote_amount_id INT AUTO_INCREMENT PRIMARY KEY,
+  quote_id INT NOT NULL DEFAULT 0,
+  quote_total DECIMAL(12,2) NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS fi_compras (
+  compra_id INT AUTO_INCREMENT PRIMARY KEY,
+  proveedor_id INT NOT NULL DEFAULT 0,
+  user_id INT NOT NULL DEFAULT 0,
+  compra_number VARCHAR(32) NOT NULL DEFAULT '',
+  compra_date_created DATE NULL,
+  compra_date_due DATE NULL
+);
+CREATE TABLE IF NOT EXISTS fi_compra_amounts (
+  compra_amount_id INT AUTO_INCREMENT PRIMARY KEY,
+  compra_id INT NOT NULL DEFAULT 0,
+  compra_total DECIMAL(12,2) NOT NULL DEFAULT 0,
+  compra_paid DECIMAL(12,2) NOT NULL DEFAULT 0,
+  compra_balance DECIMAL(12,2) NOT NULL DEFAULT 0
+);

@@ -45,6 +45,8 @@ public class mysqlphp extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public ActivityWrapper _activity = null;
     public String[] _queries = null;
     public String _dataparam = "";
+    /** The values of the statements' ? placeholders, in order (new SQL takes values as parameters). */
+    public String[] _parameters = null;
     public boolean _circle_progress = false;
     public dateutils _dateutils = null;
     public com.lorlanix.main _main = null;
@@ -219,6 +221,7 @@ this.state = 13;
 _j = new com.lorlanix.httpjob();
 _j._initialize(ba,"",parent);
 _stringpost = "tokenpost="+codigo._urlencode(ba,starter._token)+"&q="+codigo._encodequery(ba,_sqlquerytxt)+"&d="+codigo._urlencode(ba,parent._dataparam)+"&p="+codigo._urlencode(ba,starter._paramp)+"&v="+codigo._urlencode(ba,B4AApplication.getVersionName())+"&i="+codigo._urlencode(ba,starter._parami);
+if (parent._parameters != null) for (int _w = 0; _w < parent._parameters.length; _w++) _stringpost = _stringpost+"&w"+(_w+1)+"="+codigo._urlencode(ba,parent._parameters[_w]);
 codigo._msgbox(ba,"https://"+starter._serverhost+starter._scriptpath+"?"+_stringpost);
 _j._poststring("https://"+starter._serverhost+starter._scriptpath+"?u="+starter._stringvalue8,_stringpost);
 _j._getrequest().SetHeader("Authorization","Basic "+codigo._encode(ba,starter._apiuser+":"+starter._authpassword));

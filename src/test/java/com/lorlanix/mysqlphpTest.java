@@ -34,10 +34,15 @@ public class mysqlphpTest extends AppTest {
     }
 
     private Caller run(String... statements) throws Exception {
+        return run(null, statements);
+    }
+
+    private Caller run(String[] parameters, String... statements) throws Exception {
         launch();
         Caller caller = new Caller();
         mysqlphp q = new mysqlphp();
         q._initialize(caller.getBA(), caller, main.mostCurrent._activity, statements, starter._dbname, true);
+        q._parameters = parameters;
         q._query();
         idleUntil(() -> caller.success != null);
         idle(1000);
@@ -59,6 +64,19 @@ public class mysqlphpTest extends AppTest {
         assertTrue(c.success);
         assertEquals("Verduras", result(c, 1).get(1).get("familia_name"));
         assertEquals("1", result(c, 2).get(0).get("mysqli_affected_rows"));
+    }
+
+    @Test
+    public void parametersFillThePlaceholdersInOrderAcrossTheStatements() throws Exception {
+        login();
+        sql("DELETE FROM fi_familias", "INSERT INTO fi_familias (familia_id, familia_name) VALUES (1, 'Frutas')");
+        Caller c = run(new String[] {"O'Neil; ?", "1", "Frutas"},
+                "update fi_familias set familia_name = ? where familia_id = ? and familia_name <> '?'",
+                "select count(*) as n from fi_familias where familia_name = ?");
+        assertEquals("1", result(c, 1).get(0).get("mysqli_affected_rows"));
+        assertEquals("0", result(c, 2).get(0).get("n"));
+        c = run(new String[] {"O'Neil; ?"}, "select familia_id from fi_familias where familia_name = ?");
+        assertEquals("1", result(c, 1).get(0).get("familia_id"));
     }
 
     @Test

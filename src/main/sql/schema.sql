@@ -183,6 +183,8 @@ CREATE TABLE IF NOT EXISTS fi_proveedores (
 -- record menu's pending balance, main's document lists, the calendar's due dates, the reports)
 CREATE TABLE IF NOT EXISTS fi_invoices (
   invoice_id INT AUTO_INCREMENT PRIMARY KEY,
+  gps_locate VARCHAR(64) NOT NULL DEFAULT '',
+  gps_datetime DATETIME NULL,
   client_id INT NOT NULL DEFAULT 0,
   user_id INT NOT NULL DEFAULT 0,
   invoice_number VARCHAR(32) NOT NULL DEFAULT '',
@@ -198,6 +200,8 @@ CREATE TABLE IF NOT EXISTS fi_invoice_amounts (
 );
 CREATE TABLE IF NOT EXISTS fi_aquotes (
   aquote_id INT AUTO_INCREMENT PRIMARY KEY,
+  gps_locate VARCHAR(64) NOT NULL DEFAULT '',
+  gps_datetime DATETIME NULL,
   client_id INT NOT NULL DEFAULT 0,
   user_id INT NOT NULL DEFAULT 0,
   invoice_id INT NOT NULL DEFAULT 0,
@@ -212,6 +216,8 @@ CREATE TABLE IF NOT EXISTS fi_aquote_amounts (
 );
 CREATE TABLE IF NOT EXISTS fi_quotes (
   quote_id INT AUTO_INCREMENT PRIMARY KEY,
+  gps_locate VARCHAR(64) NOT NULL DEFAULT '',
+  gps_datetime DATETIME NULL,
   client_id INT NOT NULL DEFAULT 0,
   user_id INT NOT NULL DEFAULT 0,
   quote_number VARCHAR(32) NOT NULL DEFAULT '',
@@ -224,6 +230,8 @@ CREATE TABLE IF NOT EXISTS fi_quote_amounts (
 );
 CREATE TABLE IF NOT EXISTS fi_compras (
   compra_id INT AUTO_INCREMENT PRIMARY KEY,
+  gps_locate VARCHAR(64) NOT NULL DEFAULT '',
+  gps_datetime DATETIME NULL,
   proveedor_id INT NOT NULL DEFAULT 0,
   user_id INT NOT NULL DEFAULT 0,
   compra_number VARCHAR(32) NOT NULL DEFAULT '',

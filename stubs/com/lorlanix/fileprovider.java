@@ -7,16 +7,14 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 
 public class fileprovider extends B4AClass.ImplB4AClass {
-    /** The shared folder; callers read it under these three names. */
+    /** The shared folder. */
     public String _sharedfolder = "";
-    public String _dir = "";
-    public String directory = "";
 
     public String _initialize(BA _ba) throws Exception {
         ba = new BA(_ba, this, null, "com.lorlanix.fileprovider");
         java.io.File f = new java.io.File(ba.context.getFilesDir(), "shared");
         f.mkdirs();
-        _sharedfolder = _dir = directory = f.getPath();
+        _sharedfolder = f.getPath();
         return "";
     }
 

@@ -60,12 +60,13 @@ public class httpjob extends B4AClass.ImplB4AClass {
         return send();
     }
 
-    /** Posts the file's bytes. */
+    /** Posts the file's bytes; its name goes in the Content-Disposition header. */
     public String _postfile(String _link, String _dir, String _filename) throws Exception {
         try (InputStream in = File.openInput(_dir, _filename)) {
             request.InitializePost(_link, in, -1);
         }
         request.SetContentType("application/octet-stream");
+        request.SetHeader("Content-Disposition", "attachment; filename=\"" + _filename + "\"");
         return send();
     }
 

@@ -469,7 +469,7 @@ return;
 case 0:
 this.state = 1;
 starter._biometric_bloquear = false;
-_directory = starter._fileprovider._dir;
+_directory = starter._fileprovider._sharedfolder;
 codigo._logmessage(parent.mostCurrent.activityBA,"cropimage_activity_create");
 codigo._applytheme(parent.mostCurrent.activityBA,starter._activitystyle);
 codigo._setanimationactivity(parent.mostCurrent.activityBA,"noanim","noanim");
@@ -584,7 +584,7 @@ CanvasWrapper.BitmapWrapper _camerapic = new CanvasWrapper.BitmapWrapper();
 _camerapic.Initialize3(codigo._loadbitmap(mostCurrent.activityBA,BA.ObjectToString(_results.Get((Object)("dirname"))),BA.ObjectToString(_results.Get((Object)("filename"))),true).getObject());
 // The photo is saved as foto.jpg at quality 80 because the crop layout always loads that fixed
 // name.
-codigo._savebitmaptofile(mostCurrent.activityBA,_camerapic,starter._fileprovider._dir,"foto.jpg",80);
+codigo._savebitmaptofile(mostCurrent.activityBA,_camerapic,starter._fileprovider._sharedfolder,"foto.jpg",80);
 _loadcroplayout();
 return "";
  }
@@ -686,13 +686,13 @@ case 7:
 this.state = 12;
 // An old foto.jpg is removed first so the later existence checks only succeed if this run wrote
 // the file.
-if (Common.File.Exists(starter._fileprovider._dir,"foto.jpg")) { 
+if (Common.File.Exists(starter._fileprovider._sharedfolder,"foto.jpg")) { 
 this.state = 9;
 }if (true) break;
 
 case 9:
 this.state = 12;
-Common.File.Delete(starter._fileprovider._dir,"foto.jpg");
+Common.File.Delete(starter._fileprovider._sharedfolder,"foto.jpg");
 if (true) break;
 
 case 12:
@@ -759,14 +759,14 @@ this.state = 25;
 _getbmp = new CanvasWrapper.BitmapWrapper();
 _getbmp = _job._getbitmap();
 _out = new File.OutputStreamWrapper();
-_out = Common.File.OpenOutput(starter._fileprovider._dir,"foto.jpg",false);
+_out = Common.File.OpenOutput(starter._fileprovider._sharedfolder,"foto.jpg",false);
 _getbmp.WriteToStream(_out.getObject(),90,BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
 _out.Close();
 if (true) break;
 
 case 25:
 this.state = 28;
-if (Common.File.Exists(starter._fileprovider._dir,"foto.jpg")) { 
+if (Common.File.Exists(starter._fileprovider._sharedfolder,"foto.jpg")) { 
 this.state = 27;
 }if (true) break;
 
@@ -814,7 +814,7 @@ this.state = 43;
 // The first copy uses the directory and file name as picked; if that fails, the resolved path is
 // tried with an empty directory. The short-circuit means the second copy runs only when the first
 // returns false.
-if (codigo._copyfile(parent.mostCurrent.activityBA,_result.Dir,_result.FileName,starter._fileprovider._dir,"foto.jpg") || codigo._copyfile(parent.mostCurrent.activityBA,"",_normalizedfile,starter._fileprovider._dir,"foto.jpg")) { 
+if (codigo._copyfile(parent.mostCurrent.activityBA,_result.Dir,_result.FileName,starter._fileprovider._sharedfolder,"foto.jpg") || codigo._copyfile(parent.mostCurrent.activityBA,"",_normalizedfile,starter._fileprovider._sharedfolder,"foto.jpg")) { 
 this.state = 38;
 }if (true) break;
 
@@ -824,7 +824,7 @@ if (true) break;
 
 case 39:
 this.state = 42;
-if (Common.File.Exists(starter._fileprovider._dir,"foto.jpg")) { 
+if (Common.File.Exists(starter._fileprovider._sharedfolder,"foto.jpg")) { 
 this.state = 41;
 }if (true) break;
 
@@ -893,7 +893,7 @@ codigo._stylebutton(mostCurrent.activityBA,mostCurrent._rotder,tt._translate(mos
 codigo._stylebutton(mostCurrent.activityBA,mostCurrent._btn_ok,tt._translate(mostCurrent.activityBA,"Aceptar").toUpperCase(),10,(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),(Bitmap) Common.Null),1,starter._buttoncolor,true,codigo._buildicon(mostCurrent.activityBA,BA.ObjectToString(starter._material_done),Common.Colors.White,false).getObject());
 // The crop view loads the image from foto.jpg in the file provider folder, so that file must be
 // written before this layout is opened.
-mostCurrent._xresizeandcrop1._setbitmap(B4XViewWrapper.XUI.LoadBitmap(starter._fileprovider._dir,"foto.jpg"));
+mostCurrent._xresizeandcrop1._setbitmap(B4XViewWrapper.XUI.LoadBitmap(starter._fileprovider._sharedfolder,"foto.jpg"));
 mostCurrent._xresizeandcrop1._setpanel(mostCurrent._pnlcroppedimage);
 mostCurrent._xresizeandcrop1._setmode("None");
 return "";

@@ -346,7 +346,7 @@ _mylist = new List();
 _mylist.Initialize();
 // Every file in the file-provider directory is deleted before the new one is written, so only the
 // latest download is left there to share or open.
-_mylist = Common.File.ListFiles(parent.mostCurrent._starter._fileprovider.directory);
+_mylist = Common.File.ListFiles(parent.mostCurrent._starter._fileprovider._sharedfolder);
  if (true) break;
 
 case 17:
@@ -369,14 +369,14 @@ if (true) break;
 case 20:
 //if
 this.state = 25;
-if (Common.File.Exists(parent.mostCurrent._starter._fileprovider.directory,_filedirname)) { 
+if (Common.File.Exists(parent.mostCurrent._starter._fileprovider._sharedfolder,_filedirname)) { 
 this.state = 22;
 }if (true) break;
 
 case 22:
 //C
 this.state = 25;
-Common.File.Delete(parent.mostCurrent._starter._fileprovider.directory,_filedirname);
+Common.File.Delete(parent.mostCurrent._starter._fileprovider._sharedfolder,_filedirname);
  if (true) break;
 
 case 25:
@@ -404,7 +404,7 @@ this.state = 29;
 ;
 _target = new File.OutputStreamWrapper();
 // Append is false, so an existing file with the same name is overwritten.
-_target = Common.File.OpenOutput(parent.mostCurrent._starter._fileprovider.directory,parent.fileName,Common.False);
+_target = Common.File.OpenOutput(parent.mostCurrent._starter._fileprovider._sharedfolder,parent.fileName,Common.False);
 Common.File.Copy2((java.io.InputStream)(_j._getinputstream().getObject()),(java.io.OutputStream)(_target.getObject()));
 _target.Close();
 // The output is closed before the file is handled, so the handler sees the complete file.
@@ -507,7 +507,7 @@ case 1:
 //if
 this.state = 4;
 // A missing file stops all actions with an error toast.
-if (!Common.File.Exists(parent.mostCurrent._starter._fileprovider.directory,parent.fileName)) { 
+if (!Common.File.Exists(parent.mostCurrent._starter._fileprovider._sharedfolder,parent.fileName)) { 
 this.state = 3;
 }if (true) break;
 
@@ -531,7 +531,7 @@ this.state = 6;
 case 6:
 //C
 this.state = 7;
-_txtstringfile = Common.File.ReadString(parent.mostCurrent._starter._fileprovider.directory,parent.fileName);
+_txtstringfile = Common.File.ReadString(parent.mostCurrent._starter._fileprovider._sharedfolder,parent.fileName);
 if (true) break;
 
 case 7:
@@ -587,7 +587,7 @@ if (true) break;
 case 14:
 //if
 this.state = 17;
-if (Common.File.Exists(parent.mostCurrent._starter._fileprovider.directory,parent.fileName)) { 
+if (Common.File.Exists(parent.mostCurrent._starter._fileprovider._sharedfolder,parent.fileName)) { 
 this.state = 16;
 }if (true) break;
 
@@ -596,7 +596,7 @@ case 16:
 this.state = 17;
 _phoneint = new Phone.PhoneIntents();
 // For "url" the downloaded file holds a link; its trimmed text is opened in the browser.
-_ficherourl = Common.File.GetText(parent.mostCurrent._starter._fileprovider.directory,parent.fileName);
+_ficherourl = Common.File.GetText(parent.mostCurrent._starter._fileprovider._sharedfolder,parent.fileName);
 Common.StartActivity(processBA,(java.lang.Object)(_phoneint.OpenBrowser(_ficherourl.trim())));
  if (true) break;
 
@@ -609,13 +609,13 @@ this.state = 82;
 case 19:
 //C
 this.state = 82;
-parent.mostCurrent._codigo._openwithviewer(processBA,parent.mostCurrent._starter._fileprovider.directory,parent.fileName);
+parent.mostCurrent._codigo._openwithviewer(processBA,parent.mostCurrent._starter._fileprovider._sharedfolder,parent.fileName);
  if (true) break;
 
 case 21:
 //C
 this.state = 82;
-parent.mostCurrent._codigo._sharefile(processBA,parent.mostCurrent._starter._fileprovider.directory,parent.fileName);
+parent.mostCurrent._codigo._sharefile(processBA,parent.mostCurrent._starter._fileprovider._sharedfolder,parent.fileName);
  if (true) break;
 
 case 23:
@@ -662,7 +662,7 @@ case 34:
 //C
 this.state = 35;
 _paginas = (int) (0);
-_paginas = parent.mostCurrent._codigo._countpages(processBA,parent.mostCurrent._starter._fileprovider.directory,parent.fileName);
+_paginas = parent.mostCurrent._codigo._countpages(processBA,parent.mostCurrent._starter._fileprovider._sharedfolder,parent.fileName);
  if (true) break;
 
 case 35:
@@ -758,13 +758,13 @@ this.state = 82;
 case 51:
 //C
 this.state = 82;
-parent.mostCurrent._codigo._compartirwhatsapp_pdf(processBA,parent.mostCurrent._starter._fileprovider.directory,parent.fileName,parent.phoneNumber,Common.False);
+parent.mostCurrent._codigo._compartirwhatsapp_pdf(processBA,parent.mostCurrent._starter._fileprovider._sharedfolder,parent.fileName,parent.phoneNumber,Common.False);
  if (true) break;
 
 case 53:
 //C
 this.state = 82;
-parent.mostCurrent._codigo._compartirwhatsapp_pdf(processBA,parent.mostCurrent._starter._fileprovider.directory,parent.fileName,parent.phoneNumber,Common.True);
+parent.mostCurrent._codigo._compartirwhatsapp_pdf(processBA,parent.mostCurrent._starter._fileprovider._sharedfolder,parent.fileName,parent.phoneNumber,Common.True);
  if (true) break;
 
 case 55:
@@ -783,7 +783,7 @@ this.state = 56;
 case 56:
 //if
 this.state = 65;
-if (Common.File.Exists(parent.mostCurrent._starter._fileprovider.directory,parent.fileName)) { 
+if (Common.File.Exists(parent.mostCurrent._starter._fileprovider._sharedfolder,parent.fileName)) { 
 this.state = 58;
 }if (true) break;
 
@@ -810,7 +810,7 @@ parent.fileTitle = parent.fileName.replace(".pdf","");
 case 64:
 //C
 this.state = 65;
-parent.mostCurrent._codigo._envia_email(processBA,parent.action,parent.fileTitle,parent.recipient,parent.mostCurrent._starter._fileprovider.directory,parent.fileName);
+parent.mostCurrent._codigo._envia_email(processBA,parent.action,parent.fileTitle,parent.recipient,parent.mostCurrent._starter._fileprovider._sharedfolder,parent.fileName);
  if (true) break;
 
 case 65:
@@ -861,19 +861,19 @@ this.state = 80;
 case 76:
 //C
 this.state = 81;
-parent.mostCurrent._codigo._printdocument(processBA,parent.mostCurrent._starter._fileprovider.directory,parent.fileName,"DOCUMENT");
+parent.mostCurrent._codigo._printdocument(processBA,parent.mostCurrent._starter._fileprovider._sharedfolder,parent.fileName,"DOCUMENT");
  if (true) break;
 
 case 78:
 //C
 this.state = 81;
-parent.mostCurrent._codigo._printdocument(processBA,parent.mostCurrent._starter._fileprovider.directory,parent.fileName,"DOCUMENT");
+parent.mostCurrent._codigo._printdocument(processBA,parent.mostCurrent._starter._fileprovider._sharedfolder,parent.fileName,"DOCUMENT");
  if (true) break;
 
 case 80:
 //C
 this.state = 81;
-parent.mostCurrent._codigo._printdocument(processBA,parent.mostCurrent._starter._fileprovider.directory,parent.fileName,"DOCUMENT");
+parent.mostCurrent._codigo._printdocument(processBA,parent.mostCurrent._starter._fileprovider._sharedfolder,parent.fileName,"DOCUMENT");
  if (true) break;
 
 case 81:

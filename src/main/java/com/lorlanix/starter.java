@@ -1937,6 +1937,16 @@ mostCurrent._codigo._logerror(processBA,BA.ObjectToString(anywheresoftware.b4a.k
  };
 return "";
 }
+// Each fix is kept as "lat,lon"; a signature waiting for it (gpsfirma) is stamped once, then GPS stops.
+public static String  _gps_locationchanged(anywheresoftware.b4a.gps.LocationWrapper _location1) throws Exception{
+_gpsposition = BA.NumberToString(_location1.getLatitude())+","+BA.NumberToString(_location1.getLongitude());
+if ((_gpsaction).equals("gpsfirma")) { 
+_gpsaction = "";
+_gpsfirma(_gpsfirmafirst,_gpsfirmasecond);
+_stopgps();
+ };
+return "";
+}
 /**
  * Stops GPS and clears the flag only if it was started, so calling this twice is harmless.
  */

@@ -477,6 +477,8 @@ firmar._process_globals();
 cropimage._process_globals();
 bitmaps._process_globals();
 downloadservice._process_globals();
+pdfview._process_globals();
+muestraimagen._process_globals();
 firebasemessaging._process_globals();
 appreload._process_globals();
 		

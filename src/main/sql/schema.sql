@@ -237,3 +237,13 @@ CREATE TABLE IF NOT EXISTS fi_compra_amounts (
   compra_paid DECIMAL(12,2) NOT NULL DEFAULT 0,
   compra_balance DECIMAL(12,2) NOT NULL DEFAULT 0
 );
+
+-- the record menu's reports (issue 13): the invoices' lines, for the articles' history reports
+CREATE TABLE IF NOT EXISTS fi_invoice_items (
+  item_id INT AUTO_INCREMENT PRIMARY KEY,
+  invoice_id INT NOT NULL DEFAULT 0,
+  item_lookup_id INT NOT NULL DEFAULT 0,
+  item_name VARCHAR(255) NOT NULL DEFAULT '',
+  item_quantity DECIMAL(12,2) NOT NULL DEFAULT 0,
+  item_price DECIMAL(12,4) NOT NULL DEFAULT 0
+);

@@ -29,5 +29,13 @@ public class preferenceactivity {
         public void SetBoolean(String key, boolean value) {
             prefs().edit().putBoolean(key, value).commit();
         }
+
+        /** Every stored key with its value. */
+        public anywheresoftware.b4a.objects.collections.Map GetAll() {
+            anywheresoftware.b4a.objects.collections.Map m = new anywheresoftware.b4a.objects.collections.Map();
+            m.Initialize();
+            for (java.util.Map.Entry<String, ?> e : prefs().getAll().entrySet()) m.Put(e.getKey(), e.getValue());
+            return m;
+        }
     }
 }

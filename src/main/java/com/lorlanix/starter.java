@@ -1910,6 +1910,8 @@ _sessionkey = _preferencemanager.GetString("sessionkey");
 _dbname = _preferencemanager.GetString("basededatos");
 _articles = _preferencemanager.GetString("usuario");
 _password = _preferencemanager.GetString("password");
+// The settings that the preferences screen stored (the printer's MAC under "print", print_copias...).
+_settings = _preferencemanager.GetAll();
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_preferencemanager.GetString("db_user_id"))) { 
 _db_user_id = (int)(Double.parseDouble(_preferencemanager.GetString("db_user_id")));
  };

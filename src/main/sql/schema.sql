@@ -32,7 +32,10 @@ CREATE TABLE IF NOT EXISTS fi_item_lookups (
   item_margen DECIMAL(12,4) NOT NULL DEFAULT 0,
   item_beneficio DECIMAL(12,4) NOT NULL DEFAULT 0,
   item_variable INT NOT NULL DEFAULT 0,
-  item_padre INT NOT NULL DEFAULT 0
+  item_padre INT NOT NULL DEFAULT 0,
+  item_sku VARCHAR(64) NOT NULL DEFAULT '',
+  item_description_web VARCHAR(2000) NOT NULL DEFAULT '',
+  item_scan_files INT NOT NULL DEFAULT 0
 );
 CREATE TABLE IF NOT EXISTS fi_tax_rates (
   tax_rate_id INT AUTO_INCREMENT PRIMARY KEY,

@@ -160,6 +160,13 @@ public class LayoutBuilder {
         layoutWidth = lv.Width;
         layoutHeight = lv.Height;
         layoutScale = lv.Scale;
+        // A view that fills its parent gets the parent's size now, as the designer gives each view
+        // its size before the script and the custom views' DesignerCreateView run.
+        for (View v : children) {
+            ViewGroup.LayoutParams lp = v.getLayoutParams();
+            if (lp.width == ViewGroup.LayoutParams.MATCH_PARENT) lp.width = lv.Width;
+            if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT) lp.height = lv.Height;
+        }
         HashMap<String, ViewWrapperAndAnchor> props = new HashMap<String, ViewWrapperAndAnchor>();
         for (Map.Entry<String, View> e : views.entrySet()) {
             ConcreteViewWrapper w = new ConcreteViewWrapper();

@@ -19,7 +19,15 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
+import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
+import anywheresoftware.b4a.objects.collections.List;
+import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
+import anywheresoftware.b4a.keywords.DateTime;
+import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.AbsObjectWrapper;
+import android.view.View;
 
 import b4a.example3.customlistview;
 
@@ -160,6 +168,9 @@ public static String _databasenameid = "";
 public LabelWrapper _labelemail = null;
 public LabelWrapper _ver = null;
 public customlistview _navigationviewmenu = null;
+public customlistviewjc _listadocumentos = null;
+public PanelWrapper _pnlarticulo = null;
+public slidershow _slidershow = null;
 public static String  _process_globals() throws Exception{
 _recargar = false;
 _scrollposition = (int) (0);
@@ -178,6 +189,9 @@ public static String  _globals() throws Exception{
 mostCurrent._labelemail = new LabelWrapper();
 mostCurrent._ver = new LabelWrapper();
 mostCurrent._navigationviewmenu = new customlistview();
+mostCurrent._listadocumentos = new customlistviewjc();
+mostCurrent._pnlarticulo = new PanelWrapper();
+mostCurrent._slidershow = new slidershow();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -210,27 +224,139 @@ return "";
 public static String  _presupuestos(String _filtro) throws Exception{
 _informe = "presupuestos";
 _filtertext = _filtro;
+_cargadocumentos();
 return "";
 }
 public static String  _albaranes(String _filtro) throws Exception{
 _informe = "albaranes";
 _filtertext = _filtro;
+_cargadocumentos();
 return "";
 }
 public static String  _facturas(String _filtro) throws Exception{
 _informe = "facturas";
 _filtertext = _filtro;
+_cargadocumentos();
 return "";
 }
 public static String  _compras(String _filtro) throws Exception{
 _informe = "compras";
 _filtertext = _filtro;
+_cargadocumentos();
 return "";
 }
+// The article in the article viewer (slidershow), over the whole screen.
 public static String  _verarticulo(String _id) throws Exception{
+Map _args = null;
 _informe = "verarticulo";
 _result_id_from_listview = _id;
+if (mostCurrent._pnlarticulo.IsInitialized()) {
+mostCurrent._pnlarticulo.RemoveView();
+}
+mostCurrent._pnlarticulo.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((View)(mostCurrent._pnlarticulo.getObject()),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA));
+_args = new Map();
+_args.Initialize();
+_args.Put((Object)(1),(Object)(_id));
+mostCurrent._slidershow = new slidershow();
+// The article's id keys slidershow's cache of loaded articles, so another article is read again.
+mostCurrent._slidershow._initialize(mostCurrent.activityBA,mostCurrent._activity,mostCurrent._pnlarticulo,(int) (1),_args,_id);
 return "";
+}
+public static String  _listadocumentos_swiperefresh() throws Exception{
+_cargadocumentos();
+return "";
+}
+public static void  _cargadocumentos() throws Exception{
+ResumableSub_cargadocumentos rsub = new ResumableSub_cargadocumentos(null);
+rsub.resume(processBA, null);
+}
+// Reads the documents of the kind in _informe that _filtertext selects and shows one row each:
+// number, date and total. Unless all years were asked for, only this year's.
+public static class ResumableSub_cargadocumentos extends BA.ResumableSub {
+public ResumableSub_cargadocumentos(main parent) {
+this.parent = parent;
+}
+main parent;
+String _tabla = "";
+String _campo = "";
+String _titular = "";
+String _clave = "";
+String _sql = "";
+mysqlphp _mysqlphp1 = null;
+boolean _success = false;
+List _root = null;
+Map _colroot = null;
+List _q1 = null;
+Map _colquery_1 = null;
+int _i = 0;
+int _j = 0;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+this.state = -1;
+_titular = "fi_clients";
+_clave = "client_id";
+if (_informe.equals("presupuestos")) {
+_tabla = "fi_quotes";
+_campo = "quote";
+}else if (_informe.equals("albaranes")) {
+_tabla = "fi_aquotes";
+_campo = "aquote";
+}else if (_informe.equals("facturas")) {
+_tabla = "fi_invoices";
+_campo = "invoice";
+}else if (_informe.equals("compras")) {
+_tabla = "fi_compras";
+_campo = "compra";
+_titular = "fi_proveedores";
+_clave = "proveedor_id";
+}else {
+return;
+}
+if (!mostCurrent._listadocumentos.IsInitialized()) {
+mostCurrent._listadocumentos._initialize(mostCurrent.activityBA,main.getObject(),"listadocumentos",Common.PerXToCurrent(100.0F,mostCurrent.activityBA));
+mostCurrent._listadocumentos.titleTextColor = Colors.Black;
+mostCurrent._activity.AddView((View)(mostCurrent._listadocumentos._createview().getObject()),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA));
+}
+mostCurrent._listadocumentos._clearitems();
+_sql = " SELECT "+_campo+"_number AS numero, DATE_FORMAT("+_campo+"_date_created,'%d/%m/%Y') AS fecha, "+_campo+"_total AS total FROM "+_tabla+" LEFT JOIN "+_tabla.substring(0,_tabla.length()-1)+"_amounts ON "+_tabla.substring(0,_tabla.length()-1)+"_amounts."+_campo+"_id = "+_tabla+"."+_campo+"_id LEFT JOIN "+_titular+" ON "+_titular+"."+_clave+" = "+_tabla+"."+_clave+" WHERE "+_filtertext+(starter._flag1 ? "" : " AND YEAR("+_campo+"_date_created) = ?")+" ORDER BY "+_campo+"_date_created, "+_tabla+"."+_campo+"_id ";
+_mysqlphp1 = new mysqlphp();
+_mysqlphp1._initialize(mostCurrent.activityBA,main.getObject(),mostCurrent._activity,new String[]{_sql},starter._dbname,true);
+if (!starter._flag1) {
+_mysqlphp1._parameters = new String[]{BA.NumberToString(DateTime.GetYear(DateTime.getNow()))};
+}
+_mysqlphp1._query();
+Common.WaitFor("query_finish", processBA, this, _mysqlphp1);
+this.state = 1;
+return;
+
+case 1:
+this.state = -1;
+_success = (Boolean) result[0];
+_root = (List) result[1];
+if (!_success) {
+codigo._mensaje_error_conexion(mostCurrent.activityBA,false);
+return;
+}
+for (_i = 0; _i < _root.getSize(); _i++) {
+_colroot = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _root.Get(_i));
+_q1 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q1"));
+for (_j = 0; _j < _q1.getSize(); _j++) {
+_colquery_1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _q1.Get(_j));
+mostCurrent._listadocumentos._addrow(BA.ObjectToString(codigo._nulltodefault(mostCurrent.activityBA,_colquery_1.Get("numero"),"")),BA.ObjectToString(codigo._nulltodefault(mostCurrent.activityBA,_colquery_1.Get("fecha"),"")),_colquery_1.Get("numero"),new CanvasWrapper.BitmapWrapper(),"","",Colors.White,Colors.Black,"","",codigo._formatprice(mostCurrent.activityBA,BA.ObjectToString(codigo._nulltodefault(mostCurrent.activityBA,_colquery_1.Get("total"),"0")),true),"","","","");
+}
+}
+break;
+        }
+    }
+}
 }
 @Override
 public void addMenuItem(B4AMenuItem item) {

@@ -398,7 +398,6 @@ ACMenuItemWrapper _menuitem = null;
 mostCurrent._toolbar.Initialize(mostCurrent.activityBA,"toolbar");
 _toolbarheight = Common.DipToCurrent(50);
 mostCurrent._activity.AddView(mostCurrent._toolbar.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),_toolbarheight);
-mostCurrent._toolbar.SetAsActionBar(mostCurrent.activityBA);
 mostCurrent._toolbar.InitMenuListener();
 mostCurrent._toolbar.setTitle(BA.ObjectToCharSequence(_title));
 mostCurrent._toolbar.setTitleTextColor(starter._titlecolor);

@@ -473,7 +473,7 @@ _selectitems = codigo._leftchars(ba, _selectitems, _selectitems.length() - 2);
 _sqlarticulos = " select *, concat (item_name,' ',left(item_description,30)) as name,  CONCAT(IFNULL((SELECT familia_name FROM fi_familias WHERE familia_id=fi_item_lookups.item_familia),''),' ',IFNULL((SELECT subfamilia_name FROM fi_subfamilias WHERE subfamilia_id=fi_item_lookups.item_subfamilia),'')) AS FamiliaSubfamilia  FROM fi_item_lookups  WHERE item_lookup_id IN ("
         + _selectitems + ")  ORDER BY FIELD(item_lookup_id, " + _selectitems + "); ";
 _mysqlphp1 = new mysqlphp();
-_mysqlphp1._initialize(ba, parent, parent._activity, new String[]{_sqlconsultatarifa, _sqlarticulos}, starter._phpurl, true);
+_mysqlphp1._initialize(ba, parent, parent._activity, new String[]{_sqlconsultatarifa, _sqlarticulos}, starter._dbname, true);
 _mysqlphp1._query();
 Common.WaitFor("query_finish", ba, this, _mysqlphp1);
 state = 152;

@@ -795,6 +795,12 @@ public static String _whatsapp_chat = "";
                     _escposprinter._printtext("\n");
                     _escposprinter._printtext("\n");
                 }
+                // Body: the text the record menu hands over in _printdata
+                if (!_printdata.equals("")) {
+                    _escposprinter._flush();
+                    _escposprinter._printtext(_printdata);
+                    _escposprinter._printtext("\n");
+                }
                 // Footer
                 if (!_bottomticket.equals("")) {
                     _escposprinter._flush();
@@ -1881,6 +1887,7 @@ _gpsflag = anywheresoftware.b4a.keywords.Common.False;
 _printerflag = anywheresoftware.b4a.keywords.Common.False;
 // These collections are only initialized, with no Clear after them.
 _listvalue.Initialize();
+_clientpricelist.Initialize();
 _bitmapcache.Initialize();
 _sessiondata.Initialize();
 _sdkversion = Phone.getSdkVersion();

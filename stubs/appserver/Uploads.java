@@ -101,6 +101,31 @@ class Uploads {
         answer(ex, "success");
     }
 
+    /**
+     * The attachments of a record (slidershow): form fields tokenpost and d (the record, as "U" and
+     * the article's id); the answer is Base64 of the JSON list of the URLs of the files in
+     * documentos/<d>/ ("fail" for a wrong token).
+     */
+    static void attachments(HttpExchange ex) throws IOException {
+        Map<String, String> f = AppServer.form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        Path dir = inside("documentos", decode(f.get("d")));
+        if (!allowed(ex, f.get("tokenpost")) || dir == null) {
+            answer(ex, "fail");
+            return;
+        }
+        StringBuilder json = new StringBuilder("[");
+        if (java.nio.file.Files.isDirectory(dir)) {
+            try (java.util.stream.Stream<Path> files = java.nio.file.Files.list(dir)) {
+                for (Path p : (Iterable<Path>) files.sorted()::iterator) {
+                    if (json.length() > 1) json.append(',');
+                    json.append(Json.write("https://" + ex.getRequestHeaders().getFirst("Host") + "/uploads/"
+                            + folder().relativize(p).toString().replace('\\', '/')));
+                }
+            }
+        }
+        answer(ex, Base64.getEncoder().encodeToString(json.append(']').toString().getBytes(StandardCharsets.UTF_8)));
+    }
+
     /** A file of the uploads folder, by its path under /uploads/. */
     static void get(HttpExchange ex) throws IOException {
         Path f = inside(URLDecoder.decode(ex.getRequestURI().getRawPath().substring("/uploads/".length()), StandardCharsets.UTF_8));

@@ -13,6 +13,10 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.Common;
 
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,6 +53,43 @@ public class downloadserviceTest extends AppTest {
         Files.write(docs.resolve("enlace.url"), "  https://www.example.com/catalogo \n".getBytes(StandardCharsets.UTF_8));
         Files.write(docs.resolve("factura.pdf"), "%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n".getBytes(StandardCharsets.UTF_8));
         cropimageTest.jpeg(docs.resolve("foto.jpg").toFile(), 64, 48);
+        Path article = Paths.get("target/uploads/documentos/U5");
+        Files.createDirectories(article);
+        for (String n : new String[] {"nota.txt", "factura.pdf", "foto.jpg"})
+            Files.copy(docs.resolve(n), article.resolve(n), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    private static View find(View v, java.util.function.Predicate<View> p) {
+        if (p.test(v)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), p);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** The article view of an article with files (the record menu's VER), its attachments button, then the file with that title. */
+    private Intent attachment(String title) throws Exception {
+        sql("DELETE FROM fi_item_lookups", "INSERT INTO fi_item_lookups (item_lookup_id, item_name, item_description, item_price, item_scan_files) VALUES (5, 'Tornillo', 'De acero', 2.5, 1)");
+        login();
+        prefs().edit().putString("attachmentspath", "/android/adjuntos.php").commit();
+        launch();
+        new bottomsheetmenu()._initialize(main.mostCurrent.activityBA, main.getObject(), "a", "5", "");
+        tap("VER");
+        idleUntil(() -> main.mostCurrent._pnlarticulo.IsInitialized() && find((View) main.mostCurrent._pnlarticulo.getObject(), v -> v instanceof Button) != null);
+        find((View) main.mostCurrent._pnlarticulo.getObject(), v -> v instanceof Button).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(title);
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Taps the sheet's item with that title. */
+    private static void tap(String title) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((View) find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(title)).getParent()).performClick();
+        idle(100);
     }
 
     static String url(String file) throws Exception {
@@ -79,16 +121,16 @@ public class downloadserviceTest extends AppTest {
     }
 
     @Test
-    public void autoOpensTheDownloadedFileWithItsViewer() throws Exception {
+    public void aTextAttachmentDownloadsAndOpensWithItsViewer() throws Exception {
         File old = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shared/viejo.txt");
         old.getParentFile().mkdirs();
         Files.write(old.toPath(), new byte[] {1});
-        Intent i = download(url("nota.txt"), "nota.txt", "auto");
+        Intent i = attachment("NOTA.TXT");
         assertEquals(Intent.ACTION_VIEW, i.getAction());
-        assertEquals(uri("nota.txt"), i.getData());
+        assertEquals(uri("NOTA.TXT"), i.getData());
         assertEquals("text/plain", i.getType());
-        assertEquals(TEXT, new String(Files.readAllBytes(shared("nota.txt").toPath()), StandardCharsets.UTF_8));
-        assertFalse(shared("viejo.txt").exists());
+        assertEquals(TEXT, new String(Files.readAllBytes(shared("NOTA.TXT").toPath()), StandardCharsets.UTF_8));
+        assertFalse(old.exists());
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).size());
     }
@@ -145,14 +187,15 @@ public class downloadserviceTest extends AppTest {
     }
 
     @Test
-    public void pdfviewOpensAndReportsThatTheRendererCannotOpenThePdf() throws Exception {
-        login();
-        launch();
-        pdfview._filepath = url("factura.pdf");
-        Robolectric.buildActivity(pdfview.class).setup();
+    public void aPdfAttachmentOpensPdfviewWhichReportsThatTheRendererCannotOpenIt() throws Exception {
+        Intent i = attachment("FACTURA.PDF");
+        assertEquals(pdfview.class.getName(), i.getComponent().getClassName());
+        assertEquals(url("factura.pdf").replace("docs", "documentos/U5"), pdfview._filepath);
+        Robolectric.buildActivity(pdfview.class, i).setup();
         pdfview p = pdfview.mostCurrent;
-        idleUntil(() -> new File(RuntimeEnvironment.getApplication().getFilesDir(), "pdfview.pdf").exists() && !p._lblpagina.getText().startsWith("Desc"));
-        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "pdfview.pdf").length() > 0);
+        File pdf = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pdfview.pdf");
+        idleUntil(() -> pdf.exists() && !p._lblpagina.getText().startsWith("Desc"));
+        assertTrue(pdf.length() > 0);
         assertEquals("Error en PDF", ShadowToast.getTextOfLatestToast());
         p.onBackPressed();
         idle(100);
@@ -160,11 +203,10 @@ public class downloadserviceTest extends AppTest {
     }
 
     @Test
-    public void muestraimagenShowsTheImage() throws Exception {
-        login();
-        launch();
-        muestraimagen._imagepath = url("foto.jpg");
-        Robolectric.buildActivity(muestraimagen.class).setup();
+    public void anImageAttachmentOpensMuestraimagenShowingIt() throws Exception {
+        Intent i = attachment("FOTO.JPG");
+        assertEquals(muestraimagen.class.getName(), i.getComponent().getClassName());
+        Robolectric.buildActivity(muestraimagen.class, i).setup();
         muestraimagen m = muestraimagen.mostCurrent;
         android.widget.ImageView v = (android.widget.ImageView) m._imageview1.getObject();
         idleUntil(() -> v.getDrawable() != null);

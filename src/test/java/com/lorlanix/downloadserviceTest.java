@@ -112,6 +112,10 @@ public class downloadserviceTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
     static File shared(String name) {
         return new File(starter._fileprovider._sharedfolder, name);
     }
@@ -131,8 +135,7 @@ public class downloadserviceTest extends AppTest {
         assertEquals("text/plain", i.getType());
         assertEquals(TEXT, new String(Files.readAllBytes(shared("NOTA.TXT").toPath()), StandardCharsets.UTF_8));
         assertFalse(old.exists());
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(0, shadowOf(nm).size());
+        assertEquals(0, shadowOf(notifications()).size());
     }
 
     @Test
@@ -184,6 +187,9 @@ public class downloadserviceTest extends AppTest {
         assertNull(download(url("no-existe.txt"), "no-existe.txt", "auto"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error downloading file: "));
         assertFalse(shared("no-existe.txt").exists());
+        // the progress notification stays on this path
+        android.app.Notification n = shadowOf(notifications()).getNotification(1);
+        assertEquals("Descargando...", n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
     }
 
     @Test

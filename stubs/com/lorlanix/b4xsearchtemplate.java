@@ -10,9 +10,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
-import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
 
 import java.util.ArrayList;
 
@@ -31,34 +29,12 @@ public class b4xsearchtemplate extends B4AClass.ImplB4AClass {
     public String _initialize(BA _ba) throws Exception {
         ba = new BA(_ba, this, null, "com.lorlanix.b4xsearchtemplate");
         ba.loadHtSubs(getClass());
-        int width = Common.DipToCurrent(300), fieldHeight = Common.DipToCurrent(60);
+        // The base panel holds the layout "searchtemplate" (its script LS_searchtemplate): the
+        // loader creates the search field and the list in its placeholders.
         _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0 = B4XViewWrapper.XUI.CreatePanel(ba, "");
-        ((View) _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0.getObject()).setLayoutParams(new anywheresoftware.b4a.BALayout.LayoutParams(0, 0, width, Common.DipToCurrent(300)));
-        B4XViewWrapper field = B4XViewWrapper.XUI.CreatePanel(ba, "");
-        _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0.AddView((View) field.getObject(), Common.DipToCurrent(10), 0, width - Common.DipToCurrent(20), fieldHeight);
-        _searchfield = new b4xfloattextfield();
-        _searchfield._initialize(ba, this, "searchfield");
-        _searchfield._designercreateview(field, label(), props());
-        B4XViewWrapper list = B4XViewWrapper.XUI.CreatePanel(ba, "");
-        _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0.AddView((View) list.getObject(), 0, fieldHeight, width, Common.DipToCurrent(300) - fieldHeight);
-        _customlistview1 = new b4a.example3.customlistview();
-        _customlistview1._initialize(ba, this, "customlistview1");
-        _customlistview1._designercreateview(list, label(), props());
+        ((View) _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0.getObject()).setLayoutParams(new anywheresoftware.b4a.BALayout.LayoutParams(0, 0, Common.DipToCurrent(300), Common.DipToCurrent(300)));
+        _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0.LoadLayout("searchtemplate", ba);
         return "";
-    }
-
-    private LabelWrapper label() {
-        LabelWrapper l = new LabelWrapper();
-        l.Initialize(ba, "");
-        l.setTextSize(16);
-        l.setGravity(android.view.Gravity.CENTER_VERTICAL | android.view.Gravity.LEFT);
-        return l;
-    }
-
-    private static Map props() {
-        Map m = new Map();
-        m.Initialize();
-        return m;
     }
 
     /** Sets the texts to search in. */

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
@@ -20,6 +21,8 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.ViewWrapper;
+import anywheresoftware.b4a.objects.collections.List;
+import anywheresoftware.b4a.objects.collections.Map;
 
 import b4a.example3.customlistview;
 
@@ -195,9 +198,89 @@ public static String  _navigationviewmenu_itemclick(int _index,Object _value) th
 // The calendar entry opens the calendar menu; every other entry starts the module named by its value.
 if ((_value).equals((Object)("calendar"))) { 
 new bottomsheetmenu()._initialize(mostCurrent.activityBA,main.getObject(),"calendar","","");
+ }else if ((_value).equals((Object)("buscador"))) { 
+_cargalistadatos();
  }else {
 Common.StartActivity(processBA,_value);
  };
+return "";
+}
+// Reads the clients, suppliers and articles into buscador._listadatos and then starts buscador.
+public static void  _cargalistadatos() throws Exception{
+ResumableSub_cargalistadatos rsub = new ResumableSub_cargalistadatos(null);
+rsub.resume(processBA, null);
+}
+public static class ResumableSub_cargalistadatos extends BA.ResumableSub {
+public ResumableSub_cargalistadatos(main parent) {
+this.parent = parent;
+}
+main parent;
+mysqlphp _mysqlphp1 = null;
+boolean _success = false;
+List _root = null;
+Map _colroot = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+this.state = 1;
+_mysqlphp1 = new mysqlphp();
+_mysqlphp1._initialize(processBA,main.getObject(),mostCurrent._activity,new String[]{"select client_id as id, client_name as texto, client_active as activate from fi_clients order by client_name","select proveedor_id as id, client_name as texto, client_active as activate from fi_proveedores order by client_name","select item_lookup_id as id, item_name as texto, item_active as activate from fi_item_lookups order by item_name"},starter._dbname,Common.False);
+_mysqlphp1._query();
+Common.WaitFor("query_finish", processBA, this, _mysqlphp1);
+this.state = 5;
+return;
+case 5:
+this.state = 1;
+_success = (Boolean) result[0];
+_root = (List) result[1];
+if (true) break;
+
+case 1:
+this.state = -1;
+// A failed request shows the connection error and buscador is not started.
+if (_success==Common.False) { 
+codigo._mensaje_error_conexion(processBA,Common.False);
+return;
+ };
+buscador._listadatos.Initialize();
+_colroot = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_root.Get((int) (0))));
+_agregalistadatos((List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_colroot.Get((Object)("q1")))),"c");
+_agregalistadatos((List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_colroot.Get((Object)("q2")))),"p");
+_agregalistadatos((List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_colroot.Get((Object)("q3")))),"a");
+Common.StartActivity(processBA,(Object)(buscador.getObject()));
+if (true) break;
+
+            }
+        }
+    }
+}
+// One entry per row, with the keys buscador reads: tipo, activate, texto and id (type letter and record id).
+public static String  _agregalistadatos(List _filas,String _tipo) throws Exception{
+Map _fila = null;
+Map _registro = null;
+{
+final BA.IterableList group = _filas;
+final int groupLen = group.getSize()
+;int index = 0;
+;
+for (; index < groupLen;index++){
+_fila = (Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(group.Get(index))));
+_registro = new Map();
+_registro.Initialize();
+_registro.Put((Object)("tipo"),(Object)(_tipo));
+_registro.Put((Object)("activate"),(Object)(BA.ObjectToString(_fila.Get((Object)("activate")))));
+_registro.Put((Object)("texto"),(Object)(BA.ObjectToString(_fila.Get((Object)("texto")))));
+_registro.Put((Object)("id"),(Object)(_tipo+BA.ObjectToString(_fila.Get((Object)("id")))));
+buscador._listadatos.Add((Object)(_registro.getObject()));
+ }
+};
 return "";
 }
 public static String  _activity_resume() throws Exception{

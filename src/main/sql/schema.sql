@@ -237,3 +237,11 @@ CREATE TABLE IF NOT EXISTS fi_compra_amounts (
   compra_paid DECIMAL(12,2) NOT NULL DEFAULT 0,
   compra_balance DECIMAL(12,2) NOT NULL DEFAULT 0
 );
+
+-- job 14, the calendar: the agenda entries that calendario shows ("Agenda"), one per client and time
+CREATE TABLE IF NOT EXISTS fi_agenda (
+  agenda_id INT AUTO_INCREMENT PRIMARY KEY,
+  client_id INT NOT NULL DEFAULT 0,
+  agenda_date DATETIME NOT NULL,
+  agenda_text VARCHAR(255) NOT NULL DEFAULT ''
+);

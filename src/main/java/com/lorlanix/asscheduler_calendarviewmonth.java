@@ -655,6 +655,26 @@ return _t;
 		_xasvp_main._setpagecolor(_m_bodycolor);
 		return "";
 	}
+	// Builds the base views from layout frm_month, then shows the month of today.
+	public String  _designercreateview(Object _base,LabelWrapper _lbl,Map _props) throws Exception{
+		_mbase = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _base);
+		_tag = _mbase.getTag();
+		_mbase.setTag(this);
+		_setproperties(_props);
+		_m_startdate = DateTime.getNow();
+		_mbase.LoadLayout("frm_month",ba);
+		_xpnl_header.setColor(_m_headercolor);
+		for (int _i = 0; _i < _xpnl_header.getNumberOfViews(); _i++) {
+			_xpnl_header.GetView(_i).setFont(_g_headerproperties.xFont);
+			_xpnl_header.GetView(_i).setTextColor(_g_headerproperties.TextColor);
+		}
+		_xpnl_loadingpanel.setColor(_m_bodycolor);
+		_xpnl_loadingpanel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_mbase.getWidth(),_mbase.getHeight());
+		_ini_viewpager();
+		_base_resize(_mbase.getWidth(),_mbase.getHeight());
+		_changeview(_m_currentview);
+		return "";
+	}
 	public String  _setproperties(anywheresoftware.b4a.objects.collections.Map _newvalue) throws Exception{
 		// Every call to _setproperties resets the view to the month view.
 		_m_currentview = _getcurrentview_monthview();

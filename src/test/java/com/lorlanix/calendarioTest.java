@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,15 @@ import java.util.TreeMap;
 @RunWith(RobolectricTestRunner.class)
 public class calendarioTest extends AppTest {
     static final LocalDate MONTH = LocalDate.now().withDayOfMonth(1);
+
+    /** calendario starts as in a new process too. */
+    @Before
+    public void newCalendario() {
+        calendario.processBA = null;
+        calendario.mostCurrent = null;
+        calendario.isFirst = true;
+        calendario.afterFirstLayout = false;
+    }
 
     private static String day(int d) {
         return MONTH.withDayOfMonth(d).toString();

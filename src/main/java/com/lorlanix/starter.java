@@ -1910,6 +1910,12 @@ _sessionkey = _preferencemanager.GetString("sessionkey");
 _dbname = _preferencemanager.GetString("basededatos");
 _articles = _preferencemanager.GetString("usuario");
 _password = _preferencemanager.GetString("password");
+// The account screen (infocuenta): tariff prices as stored ("-1") or with VAT, the tariffs page and the payment pages.
+_codehelper = _preferencemanager.GetString("codehelper");
+_urltarifa = _preferencemanager.GetString("urltarifa");
+_urlmode = _preferencemanager.GetString("urlmode");
+_urlprefix = _preferencemanager.GetString("urlprefix");
+_urlprefixalt = _preferencemanager.GetString("urlprefixalt");
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_preferencemanager.GetString("db_user_id"))) { 
 _db_user_id = (int)(Double.parseDouble(_preferencemanager.GetString("db_user_id")));
  };

@@ -1900,6 +1900,12 @@ _signatureuploadpath = _preferencemanager.GetString("signatureuploadpath");
 _attachmentspath = _preferencemanager.GetString("attachmentspath");
 _phpurl = _preferencemanager.GetString("phpurl");
 _mysqlendpoint = _preferencemanager.GetString("mysqlendpoint");
+// The account screen (infocuenta): tariff prices as stored ("-1") or with VAT, the tariffs page and the payment pages.
+_codehelper = _preferencemanager.GetString("codehelper");
+_urltarifa = _preferencemanager.GetString("urltarifa");
+_urlmode = _preferencemanager.GetString("urlmode");
+_urlprefix = _preferencemanager.GetString("urlprefix");
+_urlprefixalt = _preferencemanager.GetString("urlprefixalt");
 _stringvalue8 = _preferencemanager.GetString("urluser");
 _paramp = _preferencemanager.GetString("paramp");
 _parami = _preferencemanager.GetString("parami");
@@ -1910,12 +1916,6 @@ _sessionkey = _preferencemanager.GetString("sessionkey");
 _dbname = _preferencemanager.GetString("basededatos");
 _articles = _preferencemanager.GetString("usuario");
 _password = _preferencemanager.GetString("password");
-// The account screen (infocuenta): tariff prices as stored ("-1") or with VAT, the tariffs page and the payment pages.
-_codehelper = _preferencemanager.GetString("codehelper");
-_urltarifa = _preferencemanager.GetString("urltarifa");
-_urlmode = _preferencemanager.GetString("urlmode");
-_urlprefix = _preferencemanager.GetString("urlprefix");
-_urlprefixalt = _preferencemanager.GetString("urlprefixalt");
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_preferencemanager.GetString("db_user_id"))) { 
 _db_user_id = (int)(Double.parseDouble(_preferencemanager.GetString("db_user_id")));
  };

@@ -2,6 +2,7 @@
 // designer scripts call. A layout is res/layout/<name>.xml, an Android layout whose views carry the
 // designer names as ids; LoadLayout adds its views to the parent, runs the designer script
 // designerscripts.LS_<name>, creates the custom views and binds each view to the module's _<name>.
+// A view's designer event name, where it differs from its name, is its tag "eventname=<name>".
 package anywheresoftware.b4a.keywords;
 
 import android.content.Context;
@@ -56,8 +57,12 @@ public class LayoutBuilder {
         if (s == 1) return;
         for (Object o : props.values()) {
             ViewWrapper<?> vw = ((ViewWrapperAndAnchor) o).vw;
-            vw.SetLayout((int) (vw.getLeft() * s), (int) (vw.getTop() * s), (int) (vw.getWidth() * s), (int) (vw.getHeight() * s));
             View v = vw.getObject();
+            ViewGroup.LayoutParams lp = v.getLayoutParams();
+            // a view that fills its parent takes the parent's size (a designer view has one at once); one that wraps its content keeps doing so
+            int w = lp == null || lp.width >= 0 ? (int) (vw.getWidth() * s) : lp.width == ViewGroup.LayoutParams.MATCH_PARENT ? layoutWidth : lp.width;
+            int h = lp == null || lp.height >= 0 ? (int) (vw.getHeight() * s) : lp.height == ViewGroup.LayoutParams.MATCH_PARENT ? layoutHeight : lp.height;
+            vw.SetLayout((int) (vw.getLeft() * s), (int) (vw.getTop() * s), w, h);
             if (v instanceof TextView) {
                 TextView t = (TextView) v;
                 t.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, (float) (t.getTextSize() * s));
@@ -210,7 +215,12 @@ public class LayoutBuilder {
             w.setObject(view);
             ViewWrapper events = w instanceof ViewWrapper ? (ViewWrapper) w : new ConcreteViewWrapper();
             if (events != w) events.setObject(view);
-            events.innerInitialize(ba, viewName, true);
+            String eventName = viewName;
+            if (view.getTag() instanceof String && ((String) view.getTag()).startsWith("eventname=")) {
+                eventName = ((String) view.getTag()).substring(10).toLowerCase(BA.cul);
+                view.setTag(null);
+            }
+            events.innerInitialize(ba, eventName, true);
             if (f != null && ObjectWrapper.class.isAssignableFrom(type)) f.set(target, w);
         }
         return lv;

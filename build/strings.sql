@@ -8,4 +8,5 @@ CREATE TABLE strings (
   translation TEXT NOT NULL,
   PRIMARY KEY (lang, term)
 );
+INSERT INTO strings VALUES ('en', 'Introduzca aquí el código recibido por SMS', 'Enter the code you received by SMS');
 VACUUM;

@@ -74,7 +74,11 @@ CREATE TABLE IF NOT EXISTS fi_users (
   user_phone VARCHAR(32) NOT NULL DEFAULT '',
   user_mobile VARCHAR(32) NOT NULL DEFAULT '',
   user_web VARCHAR(128) NOT NULL DEFAULT '',
-  acceso_solo_catalogo INT NOT NULL DEFAULT 0
+  acceso_solo_catalogo INT NOT NULL DEFAULT 0,
+  recuerdavoto VARCHAR(32) NOT NULL DEFAULT '',
+  user_password VARCHAR(255) NOT NULL DEFAULT '',
+  user_databasename VARCHAR(128) NOT NULL DEFAULT '',
+  user_databasename_id VARCHAR(32) NOT NULL DEFAULT ''
 );
 CREATE TABLE IF NOT EXISTS fi_tarifas (
   tarifa_id INT AUTO_INCREMENT PRIMARY KEY,
@@ -236,4 +240,42 @@ CREATE TABLE IF NOT EXISTS fi_compra_amounts (
   compra_total DECIMAL(12,2) NOT NULL DEFAULT 0,
   compra_paid DECIMAL(12,2) NOT NULL DEFAULT 0,
   compra_balance DECIMAL(12,2) NOT NULL DEFAULT 0
+);
+
+-- starter's own jobs: the app version (checkversionapk), the mailer's results (enviar_email_html,
+-- comprueba_mensaje_key), the mails the mailer keeps and the error reports (sendlogs)
+CREATE TABLE IF NOT EXISTS fi_settings (
+  setting_id INT AUTO_INCREMENT PRIMARY KEY,
+  setting_key VARCHAR(64) NOT NULL DEFAULT '',
+  setting_value TEXT
+);
+CREATE TABLE IF NOT EXISTS fi_mensajes (
+  mensaje_id INT AUTO_INCREMENT PRIMARY KEY,
+  mensaje_key VARCHAR(64) NOT NULL DEFAULT '',
+  mensaje_txt TEXT,
+  mensaje_created DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS fi_mails (
+  mail_id INT AUTO_INCREMENT PRIMARY KEY,
+  mail_from VARCHAR(255) NOT NULL DEFAULT '',
+  mail_to VARCHAR(255) NOT NULL DEFAULT '',
+  mail_cco VARCHAR(255) NOT NULL DEFAULT '',
+  mail_subject VARCHAR(255) NOT NULL DEFAULT '',
+  mail_html MEDIUMTEXT,
+  mensaje_key VARCHAR(64) NOT NULL DEFAULT '',
+  db_user_id INT NOT NULL DEFAULT 0,
+  iddocument VARCHAR(32) NOT NULL DEFAULT '',
+  urllink TEXT,
+  urladjuntos TEXT,
+  mail_created DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS fi_app_errors (
+  error_id INT AUTO_INCREMENT PRIMARY KEY,
+  dbname VARCHAR(128) NOT NULL DEFAULT '',
+  email VARCHAR(128) NOT NULL DEFAULT '',
+  version VARCHAR(32) NOT NULL DEFAULT '',
+  device_id VARCHAR(64) NOT NULL DEFAULT '',
+  dbuser_id VARCHAR(32) NOT NULL DEFAULT '',
+  error MEDIUMTEXT,
+  error_created DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP
 );

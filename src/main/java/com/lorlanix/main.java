@@ -189,6 +189,11 @@ mostCurrent._navigationviewmenu._addtextitem((Object)(tt._translate(mostCurrent.
 mostCurrent._navigationviewmenu._addtextitem((Object)(tt._translate(mostCurrent.activityBA,"Mapa")),(Object)("googlemapclientes"));
 mostCurrent._navigationviewmenu._addtextitem((Object)(tt._translate(mostCurrent.activityBA,"Informaci\u00f3n de la cuenta")),(Object)("infocuenta"));
 mostCurrent._navigationviewmenu._addtextitem((Object)(tt._translate(mostCurrent.activityBA,"Calendario")),(Object)("calendar"));
+// The start-up jobs of the account that starter has read: the lookup tables and the account check.
+if (_firsttime) { 
+Common.CallSubDelayed(processBA,starter.getObject(),"tablas");
+Common.CallSubDelayed(processBA,starter.getObject(),"compruebacuenta");
+ };
 return "";
 }
 public static String  _navigationviewmenu_itemclick(int _index,Object _value) throws Exception{

@@ -795,6 +795,12 @@ public static String _whatsapp_chat = "";
                     _escposprinter._printtext("\n");
                     _escposprinter._printtext("\n");
                 }
+                // Body: the text the record menu hands over in _printdata
+                if (!_printdata.equals("")) {
+                    _escposprinter._flush();
+                    _escposprinter._printtext(_printdata);
+                    _escposprinter._printtext("\n");
+                }
                 // Footer
                 if (!_bottomticket.equals("")) {
                     _escposprinter._flush();
@@ -1910,6 +1916,8 @@ _sessionkey = _preferencemanager.GetString("sessionkey");
 _dbname = _preferencemanager.GetString("basededatos");
 _articles = _preferencemanager.GetString("usuario");
 _password = _preferencemanager.GetString("password");
+_apkUrl = _preferencemanager.GetString("apkurl");
+_apkUrlLegacy = _preferencemanager.GetString("apkurllegacy");
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_preferencemanager.GetString("db_user_id"))) { 
 _db_user_id = (int)(Double.parseDouble(_preferencemanager.GetString("db_user_id")));
  };
@@ -5609,7 +5617,7 @@ starter.processBA.setLastException(e);
 						_mysqlphp1 = new mysqlphp();
 						_mysqlphp1._initialize(starter.processBA, starter.getObject(),
 								(ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) Common.Null),
-								new String[]{_sql_q1, _sql_q2}, starter._messagesScriptPath, false);
+								new String[]{_sql_q1, _sql_q2}, starter._dbname, false);
 						_mysqlphp1._query();
 						Common.WaitFor("query_finish", starter.processBA, this, _mysqlphp1);
 						this.state = 24;
@@ -5682,7 +5690,7 @@ starter.processBA.setLastException(e);
 						_mysqlphp2 = new mysqlphp();
 						_mysqlphp2._initialize(starter.processBA, starter.getObject(),
 								(ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) Common.Null),
-								new String[]{_sql_curversion}, starter._phpscriptpath, false);
+								new String[]{_sql_curversion}, starter._dbname, false);
 						_mysqlphp2._query();
 						Common.WaitFor("query_finish", starter.processBA, this, _mysqlphp2);
 						this.state = 26;
@@ -5881,7 +5889,7 @@ starter.processBA.setLastException(e);
 								+ escapeSqlLiteral(starter._articles) + "'; ";
 						_mysqlphp1._initialize(starter.processBA, starter.getObject(),
 								(ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) Common.Null),
-								new String[]{_sql_actualiza_recuerdavoto}, starter._phpscriptpath, false);
+								new String[]{_sql_actualiza_recuerdavoto}, starter._dbname, false);
 						_mysqlphp1._query();
 						Common.WaitFor("query_finish", starter.processBA, this, _mysqlphp1);
 						this.state = 1;

@@ -1,0 +1,82 @@
+// Stand-in for the QR image service that starter's DownloadQRImage names literally
+// (https://qr.service.example/phpqrcode/showqr.php?codeqr=<Base64 text>; build/hosts points the
+// host at 127.0.0.2): an HTTPS server on appserver.qrhost:appserver.qrport (127.0.0.2:443) that
+// answers a PNG QR code of the text, drawn with com.google.zxing:core. Started by AppServer.start();
+// when another process of this machine already serves that address, that one answers.
+package appserver;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+
+import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+class QrService {
+    private static HttpsServer server;
+
+    static synchronized void start() throws Exception {
+        if (server != null) return;
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        char[] pass = AppServer.setting("storepass", "changeit").toCharArray();
+        try (InputStream in = new FileInputStream(AppServer.setting("keystore", "target/appserver.p12"))) {
+            ks.load(in, pass);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, pass);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        try {
+            server = HttpsServer.create(new InetSocketAddress(AppServer.setting("qrhost", "127.0.0.2"),
+                    Integer.parseInt(AppServer.setting("qrport", "443"))), 0);
+        } catch (BindException e) {
+            return;
+        }
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.createContext("/phpqrcode/showqr.php", QrService::showqr);
+        server.start();
+    }
+
+    /** codeqr: the text in Base64; the answer: its QR code as a 200x200 PNG. */
+    static void showqr(HttpExchange ex) throws IOException {
+        String query = ex.getRequestURI().getRawQuery();
+        String code = "";
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith("codeqr=")) code = java.net.URLDecoder.decode(pair.substring(7).replace("+", "%2B"), StandardCharsets.UTF_8);
+        }
+        int status = 200;
+        byte[] b;
+        try {
+            BitMatrix m = new QRCodeWriter().encode(StarterJobs.b64(code), BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++)
+                for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            b = out.toByteArray();
+        } catch (Exception e) {
+            status = 400;
+            b = String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", status == 200 ? "image/png" : "text/plain");
+        ex.sendResponseHeaders(status, b.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(b);
+        }
+    }
+}

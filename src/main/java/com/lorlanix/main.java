@@ -189,8 +189,8 @@ mostCurrent._navigationviewmenu._addtextitem((Object)(tt._translate(mostCurrent.
 mostCurrent._navigationviewmenu._addtextitem((Object)(tt._translate(mostCurrent.activityBA,"Mapa")),(Object)("googlemapclientes"));
 mostCurrent._navigationviewmenu._addtextitem((Object)(tt._translate(mostCurrent.activityBA,"Informaci\u00f3n de la cuenta")),(Object)("infocuenta"));
 mostCurrent._navigationviewmenu._addtextitem((Object)(tt._translate(mostCurrent.activityBA,"Calendario")),(Object)("calendar"));
-// The start-up jobs of the account that starter has read: the lookup tables and the account check.
-if (_firsttime) { 
+// The start-up jobs of the account that starter has read (the login's): the lookup tables and the account check.
+if (_firsttime && !starter._dbname.equals("")) { 
 Common.CallSubDelayed(processBA,starter.getObject(),"tablas");
 Common.CallSubDelayed(processBA,starter.getObject(),"compruebacuenta");
  };

@@ -1906,6 +1906,8 @@ _signatureuploadpath = _preferencemanager.GetString("signatureuploadpath");
 _attachmentspath = _preferencemanager.GetString("attachmentspath");
 _phpurl = _preferencemanager.GetString("phpurl");
 _mysqlendpoint = _preferencemanager.GetString("mysqlendpoint");
+_apkUrl = _preferencemanager.GetString("apkurl");
+_apkUrlLegacy = _preferencemanager.GetString("apkurllegacy");
 _stringvalue8 = _preferencemanager.GetString("urluser");
 _paramp = _preferencemanager.GetString("paramp");
 _parami = _preferencemanager.GetString("parami");
@@ -1916,8 +1918,6 @@ _sessionkey = _preferencemanager.GetString("sessionkey");
 _dbname = _preferencemanager.GetString("basededatos");
 _articles = _preferencemanager.GetString("usuario");
 _password = _preferencemanager.GetString("password");
-_apkUrl = _preferencemanager.GetString("apkurl");
-_apkUrlLegacy = _preferencemanager.GetString("apkurllegacy");
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_preferencemanager.GetString("db_user_id"))) { 
 _db_user_id = (int)(Double.parseDouble(_preferencemanager.GetString("db_user_id")));
  };

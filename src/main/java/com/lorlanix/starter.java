@@ -795,6 +795,12 @@ public static String _whatsapp_chat = "";
                     _escposprinter._printtext("\n");
                     _escposprinter._printtext("\n");
                 }
+                // Body: the text the record menu hands over in _printdata
+                if (!_printdata.equals("")) {
+                    _escposprinter._flush();
+                    _escposprinter._printtext(_printdata);
+                    _escposprinter._printtext("\n");
+                }
                 // Footer
                 if (!_bottomticket.equals("")) {
                     _escposprinter._flush();
@@ -1906,6 +1912,8 @@ _urltarifa = _preferencemanager.GetString("urltarifa");
 _urlmode = _preferencemanager.GetString("urlmode");
 _urlprefix = _preferencemanager.GetString("urlprefix");
 _urlprefixalt = _preferencemanager.GetString("urlprefixalt");
+_apkUrl = _preferencemanager.GetString("apkurl");
+_apkUrlLegacy = _preferencemanager.GetString("apkurllegacy");
 _stringvalue8 = _preferencemanager.GetString("urluser");
 _paramp = _preferencemanager.GetString("paramp");
 _parami = _preferencemanager.GetString("parami");
@@ -5617,7 +5625,7 @@ starter.processBA.setLastException(e);
 						_mysqlphp1 = new mysqlphp();
 						_mysqlphp1._initialize(starter.processBA, starter.getObject(),
 								(ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) Common.Null),
-								new String[]{_sql_q1, _sql_q2}, starter._messagesScriptPath, false);
+								new String[]{_sql_q1, _sql_q2}, starter._dbname, false);
 						_mysqlphp1._query();
 						Common.WaitFor("query_finish", starter.processBA, this, _mysqlphp1);
 						this.state = 24;
@@ -5690,7 +5698,7 @@ starter.processBA.setLastException(e);
 						_mysqlphp2 = new mysqlphp();
 						_mysqlphp2._initialize(starter.processBA, starter.getObject(),
 								(ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) Common.Null),
-								new String[]{_sql_curversion}, starter._phpscriptpath, false);
+								new String[]{_sql_curversion}, starter._dbname, false);
 						_mysqlphp2._query();
 						Common.WaitFor("query_finish", starter.processBA, this, _mysqlphp2);
 						this.state = 26;
@@ -5889,7 +5897,7 @@ starter.processBA.setLastException(e);
 								+ escapeSqlLiteral(starter._articles) + "'; ";
 						_mysqlphp1._initialize(starter.processBA, starter.getObject(),
 								(ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) Common.Null),
-								new String[]{_sql_actualiza_recuerdavoto}, starter._phpscriptpath, false);
+								new String[]{_sql_actualiza_recuerdavoto}, starter._dbname, false);
 						_mysqlphp1._query();
 						Common.WaitFor("query_finish", starter.processBA, this, _mysqlphp1);
 						this.state = 1;

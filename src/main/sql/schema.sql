@@ -250,12 +250,16 @@ CREATE TABLE IF NOT EXISTS fi_invoice_items (
   item_name VARCHAR(255) NOT NULL DEFAULT '',
   item_quantity DECIMAL(12,2) NOT NULL DEFAULT 0,
   item_price DECIMAL(12,4) NOT NULL DEFAULT 0
+);
+
 -- job 14, the calendar: the agenda entries that calendario shows ("Agenda"), one per client and time
 CREATE TABLE IF NOT EXISTS fi_agenda (
   agenda_id INT AUTO_INCREMENT PRIMARY KEY,
   client_id INT NOT NULL DEFAULT 0,
   agenda_date DATETIME NOT NULL,
   agenda_text VARCHAR(255) NOT NULL DEFAULT ''
+);
+
 -- infocuenta (account information): the tariff offers and the account's payments
 CREATE TABLE IF NOT EXISTS ofertapaypal (
   id INT AUTO_INCREMENT PRIMARY KEY,
@@ -280,6 +284,8 @@ CREATE TABLE IF NOT EXISTS fi_pagos (
   articulo VARCHAR(128) NOT NULL DEFAULT '',
   importe DECIMAL(12,2) NOT NULL DEFAULT 0,
   fecha DATE NULL
+);
+
 -- starter's own jobs: the app version (checkversionapk), the mailer's results (enviar_email_html,
 -- comprueba_mensaje_key), the mails the mailer keeps and the error reports (sendlogs)
 CREATE TABLE IF NOT EXISTS fi_settings (

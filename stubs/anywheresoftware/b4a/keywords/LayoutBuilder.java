@@ -29,7 +29,7 @@ import java.util.Map;
 
 public class LayoutBuilder {
     private static double scaleRate = 0.3;
-    /** The size, in pixels, and the density of the layout being built; the loader sets them. */
+    /** The size, in pixels, and the density of the layout being built; the loader sets them while its script runs. */
     static int layoutWidth, layoutHeight;
     static float layoutScale = 1f;
 
@@ -180,6 +180,9 @@ public class LayoutBuilder {
             // a layout without a designer script
         } catch (java.lang.reflect.InvocationTargetException e) {
             throw (Exception) e.getCause();
+        } finally {
+            // a script that runs outside a layout pass scales nothing
+            layoutWidth = layoutHeight = 0;
         }
 
         Object instance = moduleInstance(ba);

@@ -113,6 +113,7 @@ public class starterTest extends AppTest {
                 "DELETE FROM fi_tax_rates", "INSERT INTO fi_tax_rates (tax_rate_name, tax_rate_percent) VALUES ('IVA', 21)",
                 "DELETE FROM fi_users", "INSERT INTO fi_users (user_id, user_name, user_email) VALUES (1, 'Lorlanix SL', 'ana@example.com')",
                 "DELETE FROM fi_tarifas", "INSERT INTO fi_tarifas (tarifa_id, tarifa_name, tarifa_porcentaje) VALUES (2, 'Mayorista', 12.5)");
+        starter._limiteclientes = ""; // as a new process has it
         launch();
         idleUntil(() -> starter._familias.getSize() == 2);
         assertEquals("Verduras", ((java.util.Map<?, ?>) starter._familias.Get(1)).get("familia_name"));

@@ -25,7 +25,7 @@ import java.util.Map;
 /** Each test starts as a new app process: the modules' process state is cleared first. */
 public abstract class AppTest {
     private static final Class<?>[] MODULES = {main.class, starter.class, buscador.class, googlemapclientes.class,
-            infocuenta.class, firmar.class, cropimage.class, downloadservice.class, appreload.class, firebasemessaging.class};
+            infocuenta.class, firmar.class, cropimage.class, downloadservice.class, appreload.class, firebasemessaging.class, edit.class};
 
     @Before
     public void newProcess() throws Exception {

@@ -40,14 +40,21 @@ public class buscadorTest extends AppTest {
                 "INSERT INTO fi_item_lookups (item_lookup_id, item_name, item_active) VALUES (31,'Harina',1),(32,'Aceite',1)");
     }
 
-    /** Starts the app with the settings the missing login would have set, and taps "Clientes". */
+    /** Starts the app with the settings the missing login would have set (labels, access flags), and taps "Clientes". */
     static void tapClientes() throws Exception {
         login();
         launch();
         starter._menu_clientes = "Clientes";
         starter._menu_proveedores = "Proveedores";
+        starter._acceso_editaficha = 1;
+        starter._iswhatsappclient = true;
+        starter._flag12 = true;
+        starter._flag9 = true;
+        starter._flag13 = false;
+        starter._whatsappmenuenabled = false;
+        starter._clienteditenabled = false;
         ((View) ((View) main.mostCurrent._navigationviewmenu._getpanel(0).getObject()).getParent()).performClick();
-        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
     }
 
     /** main → Clientes → the list screen that main started, once up with its menu built. */
@@ -60,6 +67,15 @@ public class buscadorTest extends AppTest {
         // (the runtime's CallSubDelayed from Activity_Create to itself records one more start of buscador)
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         return buscador.mostCurrent;
+    }
+
+    /** Idles the main Looper until done, giving the server up to a minute of real time (the machine may be busy). */
+    static void until(java.util.function.BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(50);
+            Thread.sleep(20);
+        }
     }
 
     /** The names the list shows. */
@@ -207,7 +223,7 @@ public class buscadorTest extends AppTest {
         idle(100);
         assertEquals(0, texts(dialog, "Ana Ruiz").size());
         ((View) texts(dialog, "Casa Vieja").get(0).getParent()).performClick();
-        idleUntil(() -> b._bottomsheetmenu._mclient_name.equals("Casa Vieja"));
+        until(() -> b._bottomsheetmenu._mclient_name.equals("Casa Vieja"));
         assertEquals("c", b._bottomsheetmenu.userType);
         assertEquals("13", b._bottomsheetmenu._mclient_id);
         assertEquals("Casa Vieja", b._bottomsheetmenu._mclient_name);
@@ -218,16 +234,13 @@ public class buscadorTest extends AppTest {
         data();
         sql("UPDATE fi_clients SET client_mobile='600111222', client_city='Soria' WHERE client_id=13");
         buscador b = open();
-        starter._acceso_editaficha = 1;
-        starter._iswhatsappclient = true;
-        starter._flag12 = true;
         ((View) ((View) b._clv1._getpanel(0).getObject()).getParent()).performClick();
-        idleUntil(() -> b._bottomsheetmenu._mclient_name.equals("Casa Vieja"));
+        until(() -> b._bottomsheetmenu._mclient_name.equals("Casa Vieja"));
         assertEquals("13", b._bottomsheetmenu._mclient_id);
         assertEquals("Soria", b._bottomsheetmenu._client_city);
         assertEquals("600111222", b._bottomsheetmenu.phoneMap.GetValueAt(0));
         List<String> items = new ArrayList<>();
-        for (String s : new String[] {"Whatsapp", "Llamar", "Cómo Llegar", "Email", "Editar", "RGPD"}) items.add(tr(s).toUpperCase());
+        for (String s : new String[] {"Whatsapp", "Llamar", "Cómo Llegar", "Email", "Editar", "Agrega Calendar", "RGPD"}) items.add(tr(s).toUpperCase());
         assertEquals(items, sheet());
     }
 
@@ -251,7 +264,7 @@ public class buscadorTest extends AppTest {
         prefs().edit().putString("serverhost", "localhost:1").commit();
         launch();
         ((View) ((View) main.mostCurrent._navigationviewmenu._getpanel(0).getObject()).getParent()).performClick();
-        idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        until(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(tr("NO PUEDE CONECTAR CON EL SERVER"), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

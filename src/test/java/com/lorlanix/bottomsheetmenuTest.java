@@ -12,8 +12,6 @@ import android.view.View;
 
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +64,7 @@ public class bottomsheetmenuTest extends AppTest {
 
     /** Taps the item of the showing sheet whose title is s translated. */
     static void item(String s) throws Exception {
-        ((View) buscadorTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tr(s).toUpperCase()).get(0).getParent()).performClick();
+        ((View) buscadorTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tr(s).toUpperCase()).getParent()).performClick();
         idle(300);
     }
 
@@ -211,12 +209,17 @@ public class bottomsheetmenuTest extends AppTest {
     }
 
     @Test
-    public void editCancelClosesAndWritesNothing() throws Exception {
+    public void editKeepsTheRecordWhenTheSaveFailsAndOnCancel() throws Exception {
         edit e = editScreen(2);
         assertEquals("Harina", edit._caja("item_name").getText());
         assertEquals("Saco 25 kg", edit._caja("item_description").getText());
         assertEquals("12.5000", edit._caja("item_price").getText());
         edit._caja("item_price").setText("99");
+        starter._serverhost = "localhost:1";
+        e._btnguardar.getObject().performClick();
+        buscadorTest.until(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(tr("NO PUEDE CONECTAR CON EL SERVER"), ShadowToast.getTextOfLatestToast());
+        assertFalse(e.isFinishing());
         e._btncancelar.getObject().performClick();
         idle(300);
         assertTrue(e.isFinishing());

@@ -2,11 +2,11 @@ package com.lorlanix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -101,22 +101,18 @@ public class buscadorTest extends AppTest {
         idle(300);
     }
 
-    /** The views under root whose text is text. */
-    static ArrayList<TextView> texts(View root, String text) {
-        ArrayList<TextView> l = new ArrayList<>();
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) l.add((TextView) root);
+    /** The views of that type under root, in order. */
+    static <T extends View> ArrayList<T> views(View root, Class<T> type) {
+        ArrayList<T> l = new ArrayList<>();
+        if (type.isInstance(root)) l.add(type.cast(root));
         if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) l.addAll(texts(((ViewGroup) root).getChildAt(i), text));
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) l.addAll(views(((ViewGroup) root).getChildAt(i), type));
         return l;
     }
 
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T t = find(((ViewGroup) root).getChildAt(i), type);
-                if (t != null) return t;
-            }
+    /** The view under root that shows text, or null. */
+    static TextView text(View root, String text) {
+        for (TextView t : views(root, TextView.class)) if (t.getText().toString().equals(text)) return t;
         return null;
     }
 
@@ -125,14 +121,8 @@ public class buscadorTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         ArrayList<String> l = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), l);
+        for (TextView t : views(d.getWindow().getDecorView(), TextView.class)) l.add(t.getText().toString());
         return l;
-    }
-
-    private static void collect(View v, List<String> l) {
-        if (v instanceof TextView) l.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), l);
     }
 
     @Test
@@ -206,23 +196,23 @@ public class buscadorTest extends AppTest {
         View dialog = (View) b._panelprincipal.getObject();
         int dialogs = ShadowDialog.getShownDialogs().size();
         menuItem(b, 2);
-        find(dialog, EditText.class).setText("cas");
+        views(dialog, EditText.class).get(0).setText("cas");
         idle(100);
-        texts(dialog, tr("CANCELAR")).get(0).performClick();
+        text(dialog, tr("CANCELAR")).performClick();
         idle(300);
         assertEquals("", b._bottomsheetmenu._mclient_id);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
         menuItem(b, 2);
-        find(dialog, EditText.class).setText("");
+        views(dialog, EditText.class).get(0).setText("");
         idle(100);
         // the template lists the texts shown
-        assertEquals(1, texts(dialog, "Ana Ruiz").size());
-        assertEquals(1, texts(dialog, "Casa Vieja").size());
-        find(dialog, EditText.class).setText("cas");
+        assertNotNull(text(dialog, "Ana Ruiz"));
+        assertNotNull(text(dialog, "Casa Vieja"));
+        views(dialog, EditText.class).get(0).setText("cas");
         idle(100);
-        assertEquals(0, texts(dialog, "Ana Ruiz").size());
-        ((View) texts(dialog, "Casa Vieja").get(0).getParent()).performClick();
+        assertNull(text(dialog, "Ana Ruiz"));
+        ((View) text(dialog, "Casa Vieja").getParent()).performClick();
         until(() -> b._bottomsheetmenu._mclient_name.equals("Casa Vieja"));
         assertEquals("c", b._bottomsheetmenu.userType);
         assertEquals("13", b._bottomsheetmenu._mclient_id);

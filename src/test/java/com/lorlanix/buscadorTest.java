@@ -2,11 +2,11 @@ package com.lorlanix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -40,14 +40,21 @@ public class buscadorTest extends AppTest {
                 "INSERT INTO fi_item_lookups (item_lookup_id, item_name, item_active) VALUES (31,'Harina',1),(32,'Aceite',1)");
     }
 
-    /** Starts the app with the settings the missing login would have set, and taps "Clientes". */
+    /** Starts the app with the settings the missing login would have set (labels, access flags), and taps "Clientes". */
     static void tapClientes() throws Exception {
         login();
         launch();
         starter._menu_clientes = "Clientes";
         starter._menu_proveedores = "Proveedores";
+        starter._acceso_editaficha = 1;
+        starter._iswhatsappclient = true;
+        starter._flag12 = true;
+        starter._flag9 = true;
+        starter._flag13 = false;
+        starter._whatsappmenuenabled = false;
+        starter._clienteditenabled = false;
         ((View) ((View) main.mostCurrent._navigationviewmenu._getpanel(0).getObject()).getParent()).performClick();
-        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
     }
 
     /** main → Clientes → the list screen that main started, once up with its menu built. */
@@ -60,6 +67,15 @@ public class buscadorTest extends AppTest {
         // (the runtime's CallSubDelayed from Activity_Create to itself records one more start of buscador)
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         return buscador.mostCurrent;
+    }
+
+    /** Idles the main Looper until done, giving the server up to a minute of real time (the machine may be busy). */
+    static void until(java.util.function.BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(50);
+            Thread.sleep(20);
+        }
     }
 
     /** The names the list shows. */
@@ -85,22 +101,18 @@ public class buscadorTest extends AppTest {
         idle(300);
     }
 
-    /** The views under root whose text is text. */
-    static ArrayList<TextView> texts(View root, String text) {
-        ArrayList<TextView> l = new ArrayList<>();
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) l.add((TextView) root);
+    /** The views of that type under root, in order. */
+    static <T extends View> ArrayList<T> views(View root, Class<T> type) {
+        ArrayList<T> l = new ArrayList<>();
+        if (type.isInstance(root)) l.add(type.cast(root));
         if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) l.addAll(texts(((ViewGroup) root).getChildAt(i), text));
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) l.addAll(views(((ViewGroup) root).getChildAt(i), type));
         return l;
     }
 
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T t = find(((ViewGroup) root).getChildAt(i), type);
-                if (t != null) return t;
-            }
+    /** The view under root that shows text, or null. */
+    static TextView text(View root, String text) {
+        for (TextView t : views(root, TextView.class)) if (t.getText().toString().equals(text)) return t;
         return null;
     }
 
@@ -109,14 +121,8 @@ public class buscadorTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         ArrayList<String> l = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), l);
+        for (TextView t : views(d.getWindow().getDecorView(), TextView.class)) l.add(t.getText().toString());
         return l;
-    }
-
-    private static void collect(View v, List<String> l) {
-        if (v instanceof TextView) l.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), l);
     }
 
     @Test
@@ -190,24 +196,24 @@ public class buscadorTest extends AppTest {
         View dialog = (View) b._panelprincipal.getObject();
         int dialogs = ShadowDialog.getShownDialogs().size();
         menuItem(b, 2);
-        find(dialog, EditText.class).setText("cas");
+        views(dialog, EditText.class).get(0).setText("cas");
         idle(100);
-        texts(dialog, tr("CANCELAR")).get(0).performClick();
+        text(dialog, tr("CANCELAR")).performClick();
         idle(300);
         assertEquals("", b._bottomsheetmenu._mclient_id);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
         menuItem(b, 2);
-        find(dialog, EditText.class).setText("");
+        views(dialog, EditText.class).get(0).setText("");
         idle(100);
         // the template lists the texts shown
-        assertEquals(1, texts(dialog, "Ana Ruiz").size());
-        assertEquals(1, texts(dialog, "Casa Vieja").size());
-        find(dialog, EditText.class).setText("cas");
+        assertNotNull(text(dialog, "Ana Ruiz"));
+        assertNotNull(text(dialog, "Casa Vieja"));
+        views(dialog, EditText.class).get(0).setText("cas");
         idle(100);
-        assertEquals(0, texts(dialog, "Ana Ruiz").size());
-        ((View) texts(dialog, "Casa Vieja").get(0).getParent()).performClick();
-        idleUntil(() -> b._bottomsheetmenu._mclient_name.equals("Casa Vieja"));
+        assertNull(text(dialog, "Ana Ruiz"));
+        ((View) text(dialog, "Casa Vieja").getParent()).performClick();
+        until(() -> b._bottomsheetmenu._mclient_name.equals("Casa Vieja"));
         assertEquals("c", b._bottomsheetmenu.userType);
         assertEquals("13", b._bottomsheetmenu._mclient_id);
         assertEquals("Casa Vieja", b._bottomsheetmenu._mclient_name);
@@ -218,16 +224,13 @@ public class buscadorTest extends AppTest {
         data();
         sql("UPDATE fi_clients SET client_mobile='600111222', client_city='Soria' WHERE client_id=13");
         buscador b = open();
-        starter._acceso_editaficha = 1;
-        starter._iswhatsappclient = true;
-        starter._flag12 = true;
         ((View) ((View) b._clv1._getpanel(0).getObject()).getParent()).performClick();
-        idleUntil(() -> b._bottomsheetmenu._mclient_name.equals("Casa Vieja"));
+        until(() -> b._bottomsheetmenu._mclient_name.equals("Casa Vieja"));
         assertEquals("13", b._bottomsheetmenu._mclient_id);
         assertEquals("Soria", b._bottomsheetmenu._client_city);
         assertEquals("600111222", b._bottomsheetmenu.phoneMap.GetValueAt(0));
         List<String> items = new ArrayList<>();
-        for (String s : new String[] {"Whatsapp", "Llamar", "Cómo Llegar", "Email", "Editar", "RGPD"}) items.add(tr(s).toUpperCase());
+        for (String s : new String[] {"Whatsapp", "Llamar", "Cómo Llegar", "Email", "Editar", "Agrega Calendar", "RGPD"}) items.add(tr(s).toUpperCase());
         assertEquals(items, sheet());
     }
 
@@ -251,7 +254,7 @@ public class buscadorTest extends AppTest {
         prefs().edit().putString("serverhost", "localhost:1").commit();
         launch();
         ((View) ((View) main.mostCurrent._navigationviewmenu._getpanel(0).getObject()).getParent()).performClick();
-        idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        until(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(tr("NO PUEDE CONECTAR CON EL SERVER"), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

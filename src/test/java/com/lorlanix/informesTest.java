@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -67,8 +68,8 @@ public class informesTest extends AppTest {
                 "INSERT INTO fi_invoice_items (invoice_id, item_lookup_id, item_name, item_quantity, item_price) VALUES (1, 5, 'Tornillo', 40, 2.5)");
     }
 
-    /** Launches the app and opens a record's menu as buscador's row tap does. */
-    private static bottomsheetmenu menu(String type, String id) throws Exception {
+    /** main → Clientes → buscador (all records, of the type's list) → the row's tap: the record's menu. */
+    private static bottomsheetmenu menu(String type, String name) throws Exception {
         launch();
         starter._acceso_presupuestos = starter._acceso_albaranes = starter._acceso_facturas = starter._acceso_compras = 1;
         starter._acceso_informes = 1;
@@ -76,10 +77,29 @@ public class informesTest extends AppTest {
         starter._menu_albaranes = "Albaranes";
         starter._menu_facturas = "Facturas";
         starter._menu_compras = "Compras";
-        bottomsheetmenu m = new bottomsheetmenu();
-        m._initialize(main.mostCurrent.activityBA, main.getObject(), type, id, "");
-        idleUntil(() -> !m._mclient_name.equals("") || m.userType.equals("a"));
-        idle(100);
+        starter._menu_clientes = "Clientes";
+        starter._menu_proveedores = "Proveedores";
+        ((View) ((View) main.mostCurrent._navigationviewmenu._getpanel(0).getObject()).getParent()).performClick();
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(buscador.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idle(500);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        buscador b = buscador.mostCurrent;
+        b._toolbar.getObject().getMenu().performIdentifierAction(1, 0);
+        idle(300);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // TODOS
+        idle(300);
+        if (!type.equals("c")) {
+            b._lbltitulo.getObject().performClick();
+            idle(300);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(type.equals("p") ? 1 : 2);
+            idle(300);
+        }
+        for (int i = 0; i < b._clv1._getsize(); i++)
+            if (texts((View) b._clv1._getpanel(i).getObject()).startsWith(name + "|")) ((View) ((View) b._clv1._getpanel(i).getObject()).getParent()).performClick();
+        bottomsheetmenu m = b._bottomsheetmenu;
+        idleUntil(() -> m._mclient_name.equals(name) || m.userType.equals("a"));
+        idle(300);
         return m;
     }
 
@@ -128,7 +148,7 @@ public class informesTest extends AppTest {
     @Test
     public void facturasAsksForAllYearsThenListsTheClientsInvoicesAndThePullReloads() throws Exception {
         prefs().edit().remove("mostrarvertodosejercicios").commit();
-        menu("c", "7");
+        menu("c", "Bar Sol");
         tap("FACTURAS");
         idle(100);
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -152,13 +172,12 @@ public class informesTest extends AppTest {
 
     @Test
     public void presupuestosAndAlbaranesListThatKindOnly() throws Exception {
-        menu("c", "7");
+        menu("c", "Bar Sol");
         tap("PRESUPUESTOS");
         idleUntil(() -> !rows().isEmpty());
         assertEquals(1, rows().size());
         assertTrue(rows().get(0).startsWith("P-1|") && rows().get(0).contains("75,00 €"));
-        new bottomsheetmenu()._initialize(main.mostCurrent.activityBA, main.getObject(), "c", "7", "");
-        idle(100);
+        menu("c", "Bar Sol");
         tap("ALBARANES");
         idleUntil(() -> rows().size() == 1 && rows().get(0).startsWith("A-1|"));
         assertTrue(rows().get(0).contains("30,00 €"));
@@ -167,7 +186,7 @@ public class informesTest extends AppTest {
     /** Purchases come straight, without the "all years" question: this year's only. */
     @Test
     public void comprasListsTheSuppliersPurchasesOfThisYear() throws Exception {
-        menu("p", "3");
+        menu("p", "Almacenes Ruiz");
         tap("COMPRAS");
         idleUntil(() -> !rows().isEmpty());
         idle(500);
@@ -177,7 +196,7 @@ public class informesTest extends AppTest {
 
     @Test
     public void aClientWithNoDocumentsGetsAnEmptyList() throws Exception {
-        menu("c", "8");
+        menu("c", "Sin Docs");
         tap("FACTURAS");
         idleUntil(() -> main.mostCurrent._listadocumentos.IsInitialized());
         idle(1500);
@@ -188,7 +207,7 @@ public class informesTest extends AppTest {
 
     @Test
     public void verShowsTheArticleWithItsFamilyPriceAndPlaceholderImage() throws Exception {
-        menu("a", "5");
+        menu("a", "Tornillo");
         tap("VER");
         idleUntil(() -> main.mostCurrent._pnlarticulo.IsInitialized()
                 && find((View) main.mostCurrent._pnlarticulo.getObject(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains("TORNILLO")) != null);
@@ -206,7 +225,7 @@ public class informesTest extends AppTest {
         String[][] reports = {{"ARTICULOS HISTORICO", "salida_articulos.php", "Tornillo"}, {"INF.ALBARANES", "albaranes.php", "A-1"},
                 {"INF.FACTURAS", "facturas.php", "F-2"}, {"EFECTOS PENDIENTES", "efectos_clientes.php", "05/04/2024"}};
         for (String[] r : reports) {
-            menu("c", "7");
+            menu("c", "Bar Sol");
             tap(r[0]);
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(pdfwebview.class.getName(), started.getComponent().getClassName());
@@ -216,7 +235,7 @@ public class informesTest extends AppTest {
         }
         assertFalse(get(pdfwebview._viewurl).contains("F-1<"));
 
-        menu("a", "5");
+        menu("a", "Tornillo");
         tap("HISTORICO");
         assertTrue(pdfwebview._viewurl.contains("movimiento_articulos.php") && pdfwebview._viewurl.contains("articulo=5"));
         assertTrue(get(pdfwebview._viewurl).contains("<td>Bar Sol</td>"));
@@ -240,7 +259,7 @@ public class informesTest extends AppTest {
 
     @Test
     public void rgpdPostsTheClientsFieldsThenOpensTheForm() throws Exception {
-        menu("c", "7");
+        menu("c", "Bar Sol");
         sql("UPDATE fi_clients SET client_nif = '' WHERE client_id = 7");
         tap("RGPD");
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -256,7 +275,7 @@ public class informesTest extends AppTest {
 
     @Test
     public void aRefusedRgpdPostOpensNothing() throws Exception {
-        bottomsheetmenu m = menu("c", "7");
+        bottomsheetmenu m = menu("c", "Bar Sol");
         starter._token = "wrong";
         tap("RGPD");
         idle(2000);
@@ -281,7 +300,7 @@ public class informesTest extends AppTest {
         prefs().edit().putString("print", "00:11:22:33:44:55").commit();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         printer().delete();
-        AlertDialog d = balance("7");
+        AlertDialog d = balance("Bar Sol");
         starter._daysleft = 30;
         String shown = shadowOf(d).getMessage().toString();
         assertTrue(shown, shown.contains("F-2  05/03/2024  50,00") && shown.contains("A-1  01/02/2024  30,00") && !shown.contains("F-1") && shown.contains("TOTAL: 80,00"));
@@ -293,7 +312,7 @@ public class informesTest extends AppTest {
 
     @Test
     public void withNoPrinterTheBalanceHasNoPrintButton() throws Exception {
-        AlertDialog d = balance("7");
+        AlertDialog d = balance("Bar Sol");
         assertTrue(d.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility() == View.VISIBLE);
         assertTrue(d.getButton(AlertDialog.BUTTON_NEGATIVE) == null || d.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility() != View.VISIBLE);
     }
@@ -303,7 +322,7 @@ public class informesTest extends AppTest {
         prefs().edit().putString("print", "00:11:22:33:44:55").putString("db_user_id", "1").commit();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         printer().delete();
-        AlertDialog d = balance("7");
+        AlertDialog d = balance("Bar Sol");
         starter._daysleft = 0;
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -314,12 +333,12 @@ public class informesTest extends AppTest {
 
     @Test
     public void noPendingDocumentsOrNoServerGiveAToast() throws Exception {
-        menu("c", "8");
+        menu("c", "Sin Docs");
         tap("BALANCE PENDIENTE");
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals("Sin Balance Pendiente"));
         assertEquals("Sin Balance Pendiente", ShadowToast.getTextOfLatestToast());
 
-        menu("c", "7");
+        menu("c", "Bar Sol");
         starter._serverhost = "localhost:1";
         ShadowToast.reset();
         tap("BALANCE PENDIENTE");

@@ -1907,6 +1907,14 @@ _signatureuploadpath = _preferencemanager.GetString("signatureuploadpath");
 _attachmentspath = _preferencemanager.GetString("attachmentspath");
 _phpurl = _preferencemanager.GetString("phpurl");
 _mysqlendpoint = _preferencemanager.GetString("mysqlendpoint");
+// The account screen (infocuenta): tariff prices as stored ("-1") or with VAT, the tariffs page and the payment pages.
+_codehelper = _preferencemanager.GetString("codehelper");
+_urltarifa = _preferencemanager.GetString("urltarifa");
+_urlmode = _preferencemanager.GetString("urlmode");
+_urlprefix = _preferencemanager.GetString("urlprefix");
+_urlprefixalt = _preferencemanager.GetString("urlprefixalt");
+_apkUrl = _preferencemanager.GetString("apkurl");
+_apkUrlLegacy = _preferencemanager.GetString("apkurllegacy");
 _stringvalue8 = _preferencemanager.GetString("urluser");
 _paramp = _preferencemanager.GetString("paramp");
 _parami = _preferencemanager.GetString("parami");
@@ -5618,7 +5626,7 @@ starter.processBA.setLastException(e);
 						_mysqlphp1 = new mysqlphp();
 						_mysqlphp1._initialize(starter.processBA, starter.getObject(),
 								(ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) Common.Null),
-								new String[]{_sql_q1, _sql_q2}, starter._messagesScriptPath, false);
+								new String[]{_sql_q1, _sql_q2}, starter._dbname, false);
 						_mysqlphp1._query();
 						Common.WaitFor("query_finish", starter.processBA, this, _mysqlphp1);
 						this.state = 24;
@@ -5691,7 +5699,7 @@ starter.processBA.setLastException(e);
 						_mysqlphp2 = new mysqlphp();
 						_mysqlphp2._initialize(starter.processBA, starter.getObject(),
 								(ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) Common.Null),
-								new String[]{_sql_curversion}, starter._phpscriptpath, false);
+								new String[]{_sql_curversion}, starter._dbname, false);
 						_mysqlphp2._query();
 						Common.WaitFor("query_finish", starter.processBA, this, _mysqlphp2);
 						this.state = 26;
@@ -5890,7 +5898,7 @@ starter.processBA.setLastException(e);
 								+ escapeSqlLiteral(starter._articles) + "'; ";
 						_mysqlphp1._initialize(starter.processBA, starter.getObject(),
 								(ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) Common.Null),
-								new String[]{_sql_actualiza_recuerdavoto}, starter._phpscriptpath, false);
+								new String[]{_sql_actualiza_recuerdavoto}, starter._dbname, false);
 						_mysqlphp1._query();
 						Common.WaitFor("query_finish", starter.processBA, this, _mysqlphp1);
 						this.state = 1;

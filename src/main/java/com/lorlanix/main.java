@@ -27,7 +27,6 @@ import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.AbsObjectWrapper;
 import android.view.View;
 
 import b4a.example3.customlistview;

@@ -200,10 +200,12 @@ public class calendarioTest extends AppTest {
         data();
         launch();
         starter._flag9 = true;
-        new bottomsheetmenu()._initialize(main.mostCurrent.activityBA, main.getObject(), "c", "1", "");
-        idle(500);
+        bottomsheetmenu menu = new bottomsheetmenu();
+        menu._initialize(main.mostCurrent.activityBA, main.getObject(), "c", "1", "");
+        idleUntil(() -> menu._mclient_name.length() > 0);
         clickMenuItem("Agrega Calendar");
         calendario c = show(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("Ana Ruiz", c._toolbar.getObject().getSubtitle().toString());
         assertEquals(Map.of(10, 1, 20, 1), dots(0));
     }
 

@@ -584,6 +584,9 @@ public static String _map_movecam() throws Exception {
     } else {
         mapCenterLatLon = "40.41170323355248,-3.7073124200105667";
     }
+    _ans = starter._stringfunctions._split(mapCenterLatLon, ",");
+    mostCurrent.cameraPosition.Initialize2(BA.ObjectToNumber(_ans.Get(0)), BA.ObjectToNumber(_ans.Get(1)), 15.0F, 0.0F, 0.0F);
+    mostCurrent.googleMap.AnimateCamera(mostCurrent.cameraPosition.getObject());
     return "";
 }
 public static String _mapfragment1_camerachange(MapFragmentWrapper.CameraPositionWrapper _cameraposition) throws Exception {

@@ -2682,6 +2682,7 @@ com.lorlanix.starter parent;
                         continue;
                     case 86:
                         this.state = 87;
+                        _numrutas = _rutas.getSize();
                         marcas.Initialize();
                         marcas.Clear();
                         mostCurrent._codigo._logmessage(processBA, "***Carga Lista marcas");

@@ -78,10 +78,13 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
         });
     }
 
+    /** A type's field by its declared name, in any case. */
     private static Object fieldValue(Object o, String field) {
         try {
-            java.lang.reflect.Field f = o.getClass().getField(field.startsWith("_") ? field : "_" + field.toLowerCase(BA.cul));
-            return f.get(o);
+            for (java.lang.reflect.Field f : o.getClass().getFields()) {
+                if (f.getName().equalsIgnoreCase(field)) return f.get(o);
+            }
+            throw new NoSuchFieldException(field);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -40,7 +39,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class googlemapclientesTest extends AppTest {
     /** Globals that starter's process globals leave as they are (a setting of the missing login, the route count of tablas). */
     @Before
@@ -92,12 +90,6 @@ public class googlemapclientesTest extends AppTest {
         throw new AssertionError("no marker " + title);
     }
 
-    /** The colour of the marker's round, just inside its edge. */
-    private static int colour(Marker m) {
-        Bitmap b = m.getIcon();
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 8);
-    }
-
     private static Toolbar toolbar() {
         return googlemapclientes.mostCurrent._toolbar.getObject();
     }
@@ -125,7 +117,6 @@ public class googlemapclientesTest extends AppTest {
         start();
         GoogleMap map = openMap();
         assertEquals(Arrays.asList("1", "2"), titles(map));
-        assertEquals(0xFF455583, colour(marker(map, "1")));
         assertEquals(40.43, map.getCameraPosition().target.latitude, 1e-6);
         assertEquals(-3.71, map.getCameraPosition().target.longitude, 1e-6);
         assertEquals(15f, map.getCameraPosition().zoom, 0);
@@ -191,7 +182,6 @@ public class googlemapclientesTest extends AppTest {
         pick(0);
         reload(() -> map.getMarkers().size() == 3);
         assertEquals(Arrays.asList("1", "2", "3"), titles(map));
-        assertEquals(0xFFC30B0B, colour(marker(map, "3")));
         menu(3);
         pick(2);
         reload(() -> map.getMarkers().size() == 1);

@@ -19,8 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import anywheresoftware.b4a.keywords.Common;
-
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
@@ -196,7 +194,6 @@ public class googlemapclientesTest extends AppTest {
     public void cambiarRutaListsTheRoutesAndShowsTheChosenRoutesClients() throws Exception {
         sql("DELETE FROM fi_rutas", "INSERT INTO fi_rutas (ruta_id, ruta_name) VALUES (1, 'Norte'), (2, 'Sur')");
         start();
-        Common.CallSubDelayed(main.processBA, starter.getObject(), "tablas");
         idleUntil(() -> starter._numrutas == 2);
         starter._acceso_rutas = 1;
         GoogleMap map = openMap();

@@ -263,3 +263,15 @@ CREATE TABLE IF NOT EXISTS fi_pagos (
   importe DECIMAL(12,2) NOT NULL DEFAULT 0,
   fecha DATE NULL
 );
+
+-- firebasemessaging: the notifications that devices confirmed (server stand-in's confirmation endpoint)
+CREATE TABLE IF NOT EXISTS fi_notificaciones (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  tipo VARCHAR(64) NOT NULL DEFAULT '',
+  modo VARCHAR(32) NOT NULL DEFAULT '',
+  imei VARCHAR(64) NOT NULL DEFAULT '',
+  user_email VARCHAR(255) NOT NULL DEFAULT '',
+  titulo VARCHAR(255) NOT NULL DEFAULT '',
+  version VARCHAR(32) NOT NULL DEFAULT '',
+  fecha TIMESTAMP NOT NULL DEFAULT CURRENT_TIMESTAMP
+);

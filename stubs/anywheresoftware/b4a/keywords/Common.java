@@ -348,6 +348,10 @@ public class Common {
         } else if (isService(c) && tb == null) {
             whenRunning(c.getName(), call);
             StartService(ba, c);
+        } else if (c != null && android.content.BroadcastReceiver.class.isAssignableFrom(c) && tb == null) {
+            // a receiver is started by a broadcast to it; the call follows its receive
+            BA.applicationContext.sendBroadcast(new Intent(BA.applicationContext, c));
+            BA.handler.post(call);
         } else {
             BA.handler.post(call);
         }

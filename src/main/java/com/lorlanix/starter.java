@@ -1922,6 +1922,8 @@ _db_user_id = (int)(Double.parseDouble(_preferencemanager.GetString("db_user_id"
 // Starts capturing logcat in raw format: every tag at fatal level, plus tag B4A at verbose level.
 // The output goes to the "logcat" event.
 Phone.LogCat.LogCatStart(processBA,new String[]{"-v","raw","*:F","B4A:v"},"logcat");
+// Push messages: the receiver subscribes the app's topics.
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,firebasemessaging.getObject(),"subscribetotopics");
 return "";
 }
 /**

@@ -1,0 +1,75 @@
+// Stand-in for the Google Places web service (Place Details), which cannot be had: an HTTPS server on
+// the address that maps.googleapis.com resolves to (build/hosts) and port places.port (443). It
+// answers a place built from the request, or the service's error statuses for a request it refuses.
+package appserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class Places {
+    private final HttpsServer server;
+
+    private Places(HttpsServer server) {
+        this.server = server;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static Places start() throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        char[] pass = AppServer.setting("storepass", "changeit").toCharArray();
+        try (InputStream in = new FileInputStream(AppServer.setting("keystore", "target/appserver.p12"))) {
+            ks.load(in, pass);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, pass);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("maps.googleapis.com"),
+                Integer.parseInt(System.getProperty("places.port", "443"))), 0);
+        s.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        s.createContext("/maps/api/place/details/json", Places::details);
+        s.start();
+        return new Places(s);
+    }
+
+    /** placeid and key: REQUEST_DENIED without a key, INVALID_REQUEST without a place id, else the place. */
+    static void details(HttpExchange ex) throws IOException {
+        String query = ex.getRequestURI().getRawQuery();
+        Map<String, String> q = AppServer.form(query == null ? "" : query);
+        String id = q.getOrDefault("placeid", ""), key = q.getOrDefault("key", "");
+        String json;
+        if (key.isEmpty()) {
+            json = "{\"status\":\"REQUEST_DENIED\",\"error_message\":\"The provided API key is invalid.\"}";
+        } else if (id.isEmpty()) {
+            json = "{\"status\":\"INVALID_REQUEST\"}";
+        } else {
+            Map<String, Object> place = new java.util.LinkedHashMap<>();
+            place.put("place_id", id);
+            place.put("name", "Place " + id + " - Places stand-in");
+            json = "{\"status\":\"OK\",\"result\":" + Json.write(place) + "}";
+        }
+        byte[] b = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, b.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(b);
+        }
+    }
+}

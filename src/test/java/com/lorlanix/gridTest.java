@@ -53,7 +53,8 @@ public class gridTest extends AppTest {
         Caller caller = new Caller(m.activityBA);
         grid g = new grid();
         g._initialize(m.activityBA, caller, host, "photos", 3, items, 12);
-        idleUntil(() -> g._customlistview1._getsize() == 2 && cell(g, 1, 0) != null && bitmapWidth(cell(g, 1, 0)) == 64);
+        idleUntil(() -> g._customlistview1._getsize() == 2 && cell(g, 1, 0) != null && bitmapWidth(cell(g, 1, 0)) == 64
+                && bitmapWidth(cell(g, 0, 0)) == 64 && bitmapWidth(cell(g, 0, 1)) == 64 && bitmapWidth(cell(g, 0, 2)) == 64);
 
         assertEquals("Silla", text(cell(g, 0, 3)));
         assertEquals("Lámpara", text(cell(g, 0, 5)));

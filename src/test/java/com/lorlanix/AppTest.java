@@ -26,8 +26,7 @@ import java.util.Map;
 public abstract class AppTest {
     private static final Class<?>[] MODULES = {main.class, starter.class, buscador.class, googlemapclientes.class,
             infocuenta.class, firmar.class, cropimage.class, downloadservice.class, appreload.class, firebasemessaging.class,
-            pdfview.class, muestraimagen.class};
-            infocuenta.class, firmar.class, cropimage.class, downloadservice.class, appreload.class, firebasemessaging.class, edit.class};
+            pdfview.class, muestraimagen.class, edit.class};
 
     @Before
     public void newProcess() throws Exception {

@@ -109,7 +109,7 @@ public abstract class AppTest {
 
     /** Idles the main Looper until done says so, giving background threads (HTTP) real time. */
     protected static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             idle(50);
             Thread.sleep(10);
         }

@@ -246,15 +246,12 @@ public class informesTest extends AppTest {
         assertEquals(pdfwebview._viewurl, ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(screen._webview1.getObject())).getLastLoadedUrl());
         java.lang.reflect.Field click = androidx.appcompat.widget.Toolbar.class.getDeclaredField("mOnMenuItemClickListener");
         click.setAccessible(true);
-        try {
-            ((androidx.appcompat.widget.Toolbar.OnMenuItemClickListener) click.get(screen._toolbar.getObject())).onMenuItemClick(screen._toolbar.getObject().getMenu().findItem(1));
-        } catch (RuntimeException e) {
-            // downloadservice's own run (its notification's icon, the download) is issue 18's job
-        }
-        idle(100);
+        ((androidx.appcompat.widget.Toolbar.OnMenuItemClickListener) click.get(screen._toolbar.getObject())).onMenuItemClick(screen._toolbar.getObject().getMenu().findItem(1));
+        File pdf = new File(starter._fileprovider._sharedfolder, downloadservice.fileName);
         assertEquals(pdfwebview._pdfurl, downloadservice.downloadUrl);
-        assertEquals("compartir", downloadservice.action);
-        assertTrue(get(pdfwebview._pdfurl).startsWith("%PDF"));
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
     }
 
     @Test

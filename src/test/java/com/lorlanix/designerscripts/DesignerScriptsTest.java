@@ -37,16 +37,24 @@ public class DesignerScriptsTest {
             props.put(v, new LayoutBuilder.ViewWrapperAndAnchor(p));
             out.put(v, p);
         }
-        // the size and density of the layout being built, as the loader sets them
-        for (Object[] f : new Object[][] {{"layoutWidth", W}, {"layoutHeight", H}, {"layoutScale", SCALE}}) {
+        layout(W, H, SCALE);
+        try {
+            Class.forName("com.lorlanix.designerscripts.LS_" + name).getMethod("LS_general", BA.class, android.view.View.class,
+                    LayoutValues.class, Map.class, Map.class, int.class, int.class, float.class)
+                    .invoke(null, ba, root.getObject(), new LayoutValues(), new HashMap<>(), props, W, H, SCALE);
+        } finally {
+            layout(0, 0, 1f);
+        }
+        return out;
+    }
+
+    /** The size and density of the layout being built, which the loader sets while the script runs. */
+    private static void layout(int width, int height, float scale) throws Exception {
+        for (Object[] f : new Object[][] {{"layoutWidth", width}, {"layoutHeight", height}, {"layoutScale", scale}}) {
             Field field = LayoutBuilder.class.getDeclaredField((String) f[0]);
             field.setAccessible(true);
             field.set(null, f[1]);
         }
-        Class.forName("com.lorlanix.designerscripts.LS_" + name).getMethod("LS_general", BA.class, android.view.View.class,
-                LayoutValues.class, Map.class, Map.class, int.class, int.class, float.class)
-                .invoke(null, ba, root.getObject(), new LayoutValues(), new HashMap<>(), props, W, H, SCALE);
-        return out;
     }
 
     @Test

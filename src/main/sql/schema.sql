@@ -32,7 +32,10 @@ CREATE TABLE IF NOT EXISTS fi_item_lookups (
   item_margen DECIMAL(12,4) NOT NULL DEFAULT 0,
   item_beneficio DECIMAL(12,4) NOT NULL DEFAULT 0,
   item_variable INT NOT NULL DEFAULT 0,
-  item_padre INT NOT NULL DEFAULT 0
+  item_padre INT NOT NULL DEFAULT 0,
+  item_sku VARCHAR(64) NOT NULL DEFAULT '',
+  item_description_web VARCHAR(2000) NOT NULL DEFAULT '',
+  item_scan_files INT NOT NULL DEFAULT 0
 );
 CREATE TABLE IF NOT EXISTS fi_tax_rates (
   tax_rate_id INT AUTO_INCREMENT PRIMARY KEY,
@@ -187,6 +190,8 @@ CREATE TABLE IF NOT EXISTS fi_proveedores (
 -- record menu's pending balance, main's document lists, the calendar's due dates, the reports)
 CREATE TABLE IF NOT EXISTS fi_invoices (
   invoice_id INT AUTO_INCREMENT PRIMARY KEY,
+  gps_locate VARCHAR(64) NOT NULL DEFAULT '',
+  gps_datetime DATETIME NULL,
   client_id INT NOT NULL DEFAULT 0,
   user_id INT NOT NULL DEFAULT 0,
   invoice_number VARCHAR(32) NOT NULL DEFAULT '',
@@ -202,6 +207,8 @@ CREATE TABLE IF NOT EXISTS fi_invoice_amounts (
 );
 CREATE TABLE IF NOT EXISTS fi_aquotes (
   aquote_id INT AUTO_INCREMENT PRIMARY KEY,
+  gps_locate VARCHAR(64) NOT NULL DEFAULT '',
+  gps_datetime DATETIME NULL,
   client_id INT NOT NULL DEFAULT 0,
   user_id INT NOT NULL DEFAULT 0,
   invoice_id INT NOT NULL DEFAULT 0,
@@ -216,6 +223,8 @@ CREATE TABLE IF NOT EXISTS fi_aquote_amounts (
 );
 CREATE TABLE IF NOT EXISTS fi_quotes (
   quote_id INT AUTO_INCREMENT PRIMARY KEY,
+  gps_locate VARCHAR(64) NOT NULL DEFAULT '',
+  gps_datetime DATETIME NULL,
   client_id INT NOT NULL DEFAULT 0,
   user_id INT NOT NULL DEFAULT 0,
   quote_number VARCHAR(32) NOT NULL DEFAULT '',
@@ -228,6 +237,8 @@ CREATE TABLE IF NOT EXISTS fi_quote_amounts (
 );
 CREATE TABLE IF NOT EXISTS fi_compras (
   compra_id INT AUTO_INCREMENT PRIMARY KEY,
+  gps_locate VARCHAR(64) NOT NULL DEFAULT '',
+  gps_datetime DATETIME NULL,
   proveedor_id INT NOT NULL DEFAULT 0,
   user_id INT NOT NULL DEFAULT 0,
   compra_number VARCHAR(32) NOT NULL DEFAULT '',
@@ -322,4 +333,16 @@ CREATE TABLE IF NOT EXISTS fi_app_errors (
   dbuser_id VARCHAR(32) NOT NULL DEFAULT '',
   error MEDIUMTEXT,
   error_created DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP
+);
+
+-- firebasemessaging: the notifications that devices confirmed (server stand-in's confirmation endpoint)
+CREATE TABLE IF NOT EXISTS fi_notificaciones (
+  id INT AUTO_INCREMENT PRIMARY KEY,
+  tipo VARCHAR(64) NOT NULL DEFAULT '',
+  modo VARCHAR(32) NOT NULL DEFAULT '',
+  imei VARCHAR(64) NOT NULL DEFAULT '',
+  user_email VARCHAR(255) NOT NULL DEFAULT '',
+  titulo VARCHAR(255) NOT NULL DEFAULT '',
+  version VARCHAR(32) NOT NULL DEFAULT '',
+  fecha TIMESTAMP NOT NULL DEFAULT CURRENT_TIMESTAMP
 );

@@ -1887,6 +1887,7 @@ _gpsflag = anywheresoftware.b4a.keywords.Common.False;
 _printerflag = anywheresoftware.b4a.keywords.Common.False;
 // These collections are only initialized, with no Clear after them.
 _listvalue.Initialize();
+_clientpricelist.Initialize();
 _bitmapcache.Initialize();
 _sessiondata.Initialize();
 _sdkversion = Phone.getSdkVersion();
@@ -1932,6 +1933,8 @@ _db_user_id = (int)(Double.parseDouble(_preferencemanager.GetString("db_user_id"
 // Starts capturing logcat in raw format: every tag at fatal level, plus tag B4A at verbose level.
 // The output goes to the "logcat" event.
 Phone.LogCat.LogCatStart(processBA,new String[]{"-v","raw","*:F","B4A:v"},"logcat");
+// Push messages: the receiver subscribes the app's topics.
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,firebasemessaging.getObject(),"subscribetotopics");
 return "";
 }
 /**
@@ -1950,6 +1953,16 @@ _gpsflag = anywheresoftware.b4a.keywords.Common.True;
        catch (Exception e5) {
 			processBA.setLastException(e5);
 mostCurrent._codigo._logerror(processBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)));
+ };
+return "";
+}
+// Each fix is kept as "lat,lon"; a signature waiting for it (gpsfirma) is stamped once, then GPS stops.
+public static String  _gps_locationchanged(anywheresoftware.b4a.gps.LocationWrapper _location1) throws Exception{
+_gpsposition = BA.NumberToString(_location1.getLatitude())+","+BA.NumberToString(_location1.getLongitude());
+if ((_gpsaction).equals("gpsfirma")) { 
+_gpsaction = "";
+_gpsfirma(_gpsfirmafirst,_gpsfirmasecond);
+_stopgps();
  };
 return "";
 }
@@ -2698,6 +2711,7 @@ com.lorlanix.starter parent;
                         continue;
                     case 86:
                         this.state = 87;
+                        _numrutas = _rutas.getSize();
                         marcas.Initialize();
                         marcas.Clear();
                         mostCurrent._codigo._logmessage(processBA, "***Carga Lista marcas");

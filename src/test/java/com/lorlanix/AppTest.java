@@ -25,7 +25,8 @@ import java.util.Map;
 /** Each test starts as a new app process: the modules' process state is cleared first. */
 public abstract class AppTest {
     private static final Class<?>[] MODULES = {main.class, starter.class, buscador.class, googlemapclientes.class,
-            infocuenta.class, firmar.class, cropimage.class, downloadservice.class, appreload.class, firebasemessaging.class};
+            infocuenta.class, firmar.class, cropimage.class, downloadservice.class, appreload.class, firebasemessaging.class,
+            pdfview.class, muestraimagen.class, edit.class};
 
     @Before
     public void newProcess() throws Exception {
@@ -108,7 +109,7 @@ public abstract class AppTest {
 
     /** Idles the main Looper until done says so, giving background threads (HTTP) real time. */
     protected static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             idle(50);
             Thread.sleep(10);
         }

@@ -117,6 +117,19 @@ public class firebasemessagingTest extends AppTest {
     }
 
     @Test
+    public void anImageMessageShowsTheDownloadedPicture() throws Exception {
+        java.nio.file.Path dir = java.nio.file.Paths.get(System.getProperty("appserver.images", "target/appserver-images"));
+        java.nio.file.Files.createDirectories(dir);
+        java.nio.file.Files.copy(java.nio.file.Paths.get("src/main/assets/playstore.png"), dir.resolve("promo.png"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        start();
+        deliver("promo_titulo", "Foto", "promo_subtitulo", "Con imagen", "urlimage", "https://localhost:" + server().port() + "/imagenes/promo.png");
+        Notification n = shown();
+        assertEquals("Foto", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(48, ((android.graphics.Bitmap) n.extras.get(Notification.EXTRA_PICTURE)).getWidth());
+        assertEquals("imagen,,Foto,ana@example.com;", confirmed());
+    }
+
+    @Test
     public void anImageThatCannotBeDownloadedFallsBackToText() throws Exception {
         start();
         deliver("promo_titulo", "Foto", "promo_subtitulo", "Sin imagen", "urlimage", "https://localhost:" + server().port() + "/imagenes/no-existe.png");

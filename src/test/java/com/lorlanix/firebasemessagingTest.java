@@ -1,6 +1,7 @@
 package com.lorlanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.provider.Settings;
 
 import anywheresoftware.b4a.objects.FirebaseNotificationsService;
@@ -20,6 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -118,14 +124,14 @@ public class firebasemessagingTest extends AppTest {
 
     @Test
     public void anImageMessageShowsTheDownloadedPicture() throws Exception {
-        java.nio.file.Path dir = java.nio.file.Paths.get(System.getProperty("appserver.images", "target/appserver-images"));
-        java.nio.file.Files.createDirectories(dir);
-        java.nio.file.Files.copy(java.nio.file.Paths.get("src/main/assets/playstore.png"), dir.resolve("promo.png"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Path dir = Paths.get(System.getProperty("appserver.images", "target/appserver-images"));
+        Files.createDirectories(dir);
+        Files.copy(Paths.get("src/main/assets/playstore.png"), dir.resolve("promo.png"), StandardCopyOption.REPLACE_EXISTING);
         start();
         deliver("promo_titulo", "Foto", "promo_subtitulo", "Con imagen", "urlimage", "https://localhost:" + server().port() + "/imagenes/promo.png");
         Notification n = shown();
         assertEquals("Foto", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals(48, ((android.graphics.Bitmap) n.extras.get(Notification.EXTRA_PICTURE)).getWidth());
+        assertEquals(48, ((Bitmap) n.extras.get(Notification.EXTRA_PICTURE)).getWidth());
         assertEquals("imagen,,Foto,ana@example.com;", confirmed());
     }
 
@@ -135,7 +141,7 @@ public class firebasemessagingTest extends AppTest {
         deliver("promo_titulo", "Foto", "promo_subtitulo", "Sin imagen", "urlimage", "https://localhost:" + server().port() + "/imagenes/no-existe.png");
         Notification n = shown();
         assertEquals("Foto", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals(null, n.extras.get(Notification.EXTRA_PICTURE));
+        assertNull(n.extras.get(Notification.EXTRA_PICTURE));
         assertEquals("texto,,Foto,ana@example.com;", confirmed());
     }
 

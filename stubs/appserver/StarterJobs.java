@@ -2,8 +2,7 @@
 // the starter service's own jobs call. The crash report (/insert_error.php) and the mailer
 // (/mailer/sendmailandroid: keeps the mail, writes its result into fi_mensajes under the
 // mensaje_key) store what they are posted; the history and password posts update the user's
-// fi_users row; /imagenes/ serves the image files of the folder appserver.images (files under
-// privado/ only with the Basic credentials).
+// fi_users row.
 package appserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -11,9 +10,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -134,21 +130,6 @@ class StarterJobs {
             text(ex, n > 0 ? "success" : "fail");
         } catch (Exception e) {
             text(ex, "fail");
-        }
-    }
-
-    /** GET /imagenes/<file>: the file of the images folder. */
-    static void image(HttpExchange ex) throws IOException {
-        String name = ex.getRequestURI().getPath().substring("/imagenes/".length());
-        Path dir = Paths.get(AppServer.setting("images", "target/appserver-images")).toAbsolutePath().normalize();
-        Path file = dir.resolve(name).normalize();
-        if (name.startsWith("privado/") && !basic(ex)) {
-            answer(ex, 401, "text/plain", new byte[0]);
-        } else if (!file.startsWith(dir) || !Files.isRegularFile(file)) {
-            answer(ex, 404, "text/plain", new byte[0]);
-        } else {
-            String type = Files.probeContentType(file);
-            answer(ex, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file));
         }
     }
 }

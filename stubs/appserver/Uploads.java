@@ -1,6 +1,7 @@
 // Stand-in for the app's PHP/MySQL server (cannot be had): the uploads (the signature that firmar
 // posts, the photo that starter's subeimagen posts) stored in the folder appserver.uploads (default
-// target/uploads), and the files of that folder served back under /uploads/ (attachments, reports).
+// target/uploads), and the files of that folder served back under /uploads/ (attachments, reports,
+// pictures; files under privado/ only with the Basic credentials).
 package appserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -128,7 +129,13 @@ class Uploads {
 
     /** A file of the uploads folder, by its path under /uploads/. */
     static void get(HttpExchange ex) throws IOException {
-        Path f = inside(URLDecoder.decode(ex.getRequestURI().getRawPath().substring("/uploads/".length()), StandardCharsets.UTF_8));
+        String name = URLDecoder.decode(ex.getRequestURI().getRawPath().substring("/uploads/".length()), StandardCharsets.UTF_8);
+        Path f = inside(name);
+        if (name.startsWith("privado/") && !StarterJobs.basic(ex)) {
+            ex.sendResponseHeaders(401, -1);
+            ex.close();
+            return;
+        }
         if (f == null || !java.nio.file.Files.isRegularFile(f)) {
             ex.sendResponseHeaders(404, -1);
             ex.close();

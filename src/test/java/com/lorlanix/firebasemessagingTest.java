@@ -124,11 +124,11 @@ public class firebasemessagingTest extends AppTest {
 
     @Test
     public void anImageMessageShowsTheDownloadedPicture() throws Exception {
-        Path dir = Paths.get(System.getProperty("appserver.images", "target/appserver-images"));
+        Path dir = Paths.get("target/uploads/imagenes");
         Files.createDirectories(dir);
         Files.copy(Paths.get("src/main/assets/playstore.png"), dir.resolve("promo.png"), StandardCopyOption.REPLACE_EXISTING);
         start();
-        deliver("promo_titulo", "Foto", "promo_subtitulo", "Con imagen", "urlimage", "https://localhost:" + server().port() + "/imagenes/promo.png");
+        deliver("promo_titulo", "Foto", "promo_subtitulo", "Con imagen", "urlimage", "https://localhost:" + server().port() + "/uploads/imagenes/promo.png");
         Notification n = shown();
         assertEquals("Foto", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(48, ((Bitmap) n.extras.get(Notification.EXTRA_PICTURE)).getWidth());
@@ -138,7 +138,7 @@ public class firebasemessagingTest extends AppTest {
     @Test
     public void anImageThatCannotBeDownloadedFallsBackToText() throws Exception {
         start();
-        deliver("promo_titulo", "Foto", "promo_subtitulo", "Sin imagen", "urlimage", "https://localhost:" + server().port() + "/imagenes/no-existe.png");
+        deliver("promo_titulo", "Foto", "promo_subtitulo", "Sin imagen", "urlimage", "https://localhost:" + server().port() + "/uploads/imagenes/no-existe.png");
         Notification n = shown();
         assertEquals("Foto", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertNull(n.extras.get(Notification.EXTRA_PICTURE));

@@ -26,7 +26,7 @@ public class gridTest extends AppTest {
     public void buildsTheImageGridLoadsItsPicturesAndRaisesClicks() throws Exception {
         login();
         main m = launch();
-        java.io.File files = new java.io.File("target/appserver-files");
+        java.io.File files = new java.io.File("target/uploads");
         files.mkdirs();
         Bitmap picture = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLUE);
@@ -42,7 +42,7 @@ public class gridTest extends AppTest {
             d.posicion = i + 1;
             d.item_lookup_id = "A" + (i + 1);
             d.Title = titles[i];
-            d.UrlLow = "https://localhost:" + server().port() + "/files/silla.png";
+            d.UrlLow = "https://localhost:" + server().port() + "/uploads/silla.png";
             d.stock = i == 0 ? 3 : 0;
             items.Add(d);
         }

@@ -25,7 +25,7 @@ public class msgboxwebTest extends AppTest {
         m._activity.AddView((View) root.getObject(), 0, 0, 480, 800);
         msgboxweb box = new msgboxweb();
         box._initialize(m.activityBA, caller, root, "Factura F-12", "ACEPTAR", "CANCELAR",
-                "https://localhost:" + server().port() + "/files/factura.html", check ? "Revise la factura" : "", check);
+                "https://localhost:" + server().port() + "/uploads/factura.html", check ? "Revise la factura" : "", check);
         idle(300);
         return box;
     }
@@ -36,7 +36,7 @@ public class msgboxwebTest extends AppTest {
         Caller caller = new Caller(m.activityBA);
         msgboxweb box = open(m, caller, true);
         WebView web = box._webview1.getObject();
-        assertEquals("https://localhost:" + server().port() + "/files/factura.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://localhost:" + server().port() + "/uploads/factura.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(box._visible && codigo._popupshown);
         assertTrue(box._contentpanel.getVisible());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());

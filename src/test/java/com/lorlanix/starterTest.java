@@ -62,7 +62,7 @@ public class starterTest extends AppTest {
         }
     }
 
-    static final Path IMAGES = Paths.get(System.getProperty("appserver.images", "target/appserver-images"));
+    static final Path IMAGES = Paths.get("target/uploads/imagenes");
 
     @Before
     public void account() throws Exception {
@@ -94,7 +94,7 @@ public class starterTest extends AppTest {
     }
 
     private static String link(String file) throws Exception {
-        return "https://localhost:" + server().port() + "/imagenes/" + file;
+        return "https://localhost:" + server().port() + "/uploads/imagenes/" + file;
     }
 
     private static void image(String file, int width, int height) throws Exception {

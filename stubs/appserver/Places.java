@@ -1,5 +1,5 @@
 // Stand-in for the Google Places web service (Place Details), which cannot be had: an HTTPS server on
-// the address that maps.googleapis.com resolves to (build/hosts) and port places.port (443). It
+// the address that maps.googleapis.com resolves to (build/hosts) and port appserver.placesport (443). It
 // answers a place built from the request, or the service's error statuses for a request it refuses.
 package appserver;
 
@@ -42,7 +42,7 @@ public class Places {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("maps.googleapis.com"),
-                Integer.parseInt(System.getProperty("places.port", "443"))), 0);
+                Integer.parseInt(AppServer.setting("placesport", "443"))), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         s.createContext("/maps/api/place/details/json", Places::details);
         s.start();

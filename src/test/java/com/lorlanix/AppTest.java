@@ -70,6 +70,7 @@ public abstract class AppTest {
             System.setProperty("appserver.token", TOKEN);
             System.setProperty("appserver.apiuser", API_USER);
             System.setProperty("appserver.authpassword", API_PASSWORD);
+            System.setProperty("appserver.database", DATABASE); // for the posts that name no database
             server = AppServer.start();
         }
         return server;

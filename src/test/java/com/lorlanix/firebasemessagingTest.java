@@ -40,7 +40,6 @@ public class firebasemessagingTest extends AppTest {
         f.setAccessible(true);
         f.set(null, true);
         FirebaseNotificationsService.topics.clear();
-        System.setProperty("appserver.database", DATABASE);
     }
 
     private static Application app() {

@@ -66,7 +66,6 @@ public class starterTest extends AppTest {
 
     @Before
     public void account() throws Exception {
-        System.setProperty("appserver.database", DATABASE);
         login();
     }
 

@@ -4,21 +4,15 @@
 package appserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.util.Map;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 public class Places {
     private final HttpsServer server;
@@ -32,18 +26,9 @@ public class Places {
     }
 
     public static Places start() throws Exception {
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        char[] pass = AppServer.setting("storepass", "changeit").toCharArray();
-        try (InputStream in = new FileInputStream(AppServer.setting("keystore", "target/appserver.p12"))) {
-            ks.load(in, pass);
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, pass);
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(kmf.getKeyManagers(), null, null);
         HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("maps.googleapis.com"),
                 Integer.parseInt(AppServer.setting("placesport", "443"))), 0);
-        s.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        s.setHttpsConfigurator(AppServer.tls());
         s.createContext("/maps/api/place/details/json", Places::details);
         s.start();
         return new Places(s);

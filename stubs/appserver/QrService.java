@@ -9,45 +9,30 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 
 import javax.imageio.ImageIO;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 class QrService {
     private static HttpsServer server;
 
     static synchronized void start() throws Exception {
         if (server != null) return;
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        char[] pass = AppServer.setting("storepass", "changeit").toCharArray();
-        try (InputStream in = new FileInputStream(AppServer.setting("keystore", "target/appserver.p12"))) {
-            ks.load(in, pass);
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, pass);
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(kmf.getKeyManagers(), null, null);
         try {
             server = HttpsServer.create(new InetSocketAddress(AppServer.setting("qrhost", "127.0.0.2"),
                     Integer.parseInt(AppServer.setting("qrport", "443"))), 0);
         } catch (BindException e) {
             return;
         }
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.setHttpsConfigurator(AppServer.tls());
         server.createContext("/phpqrcode/showqr.php", QrService::showqr);
         server.start();
     }

@@ -59,15 +59,6 @@ public class downloadserviceTest extends AppTest {
             Files.copy(docs.resolve(n), article.resolve(n), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     }
 
-    private static View find(View v, java.util.function.Predicate<View> p) {
-        if (p.test(v)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), p);
-                if (f != null) return f;
-            }
-        return null;
-    }
 
     /** The article view of an article with files (the record menu's VER), its attachments button, then the file with that title. */
     private Intent attachment(String title) throws Exception {

@@ -102,15 +102,6 @@ public class informesTest extends AppTest {
         return m;
     }
 
-    private static View find(View v, java.util.function.Predicate<View> p) {
-        if (p.test(v)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), p);
-                if (f != null) return f;
-            }
-        return null;
-    }
 
     private static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "|";

@@ -178,6 +178,10 @@ public class BA {
 
     /** Finishes every running activity of the app and stops its services. */
     public static void exitApplication() {
+        // the process ends: no parked sub resumes
+        synchronized (waiters) {
+            waiters.clear();
+        }
         for (BA p : new ArrayList<BA>(processBAs.values())) {
             BA a = p.getActivityBA();
             if (a != null && a.activity != null) a.activity.finish();

@@ -35,6 +35,7 @@ public abstract class AppTest {
             set(c, "mostCurrent", null);
             set(c, "isFirst", true);
             set(c, "afterFirstLayout", false);
+            set(c, "firstTime", true);
         }
         set(main.class, "processGlobalsRun", false);
         ((Map<?, ?>) get(ServiceHelper.class, "running")).clear();

@@ -12,25 +12,16 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /** The app reload: starter's reloadapp schedules the appreload receiver, which starts main once. */
 @RunWith(RobolectricTestRunner.class)
 public class appreloadTest extends AppTest {
-    @Before
-    public void newReceiver() throws Exception {
-        Field f = appreload.class.getDeclaredField("firstTime");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
-
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -36,9 +35,6 @@ import java.util.Arrays;
 public class firebasemessagingTest extends AppTest {
     @Before
     public void newReceiver() throws Exception {
-        Field f = firebasemessaging.class.getDeclaredField("firstTime");
-        f.setAccessible(true);
-        f.set(null, true);
         FirebaseNotificationsService.topics.clear();
     }
 

@@ -587,7 +587,7 @@ public static String  _notificacion_texto() throws Exception{
 nb6 _notification0 = new nb6();
 _notification0._initialize(processBA,"default",Common.Application.getLabelName(),_importancelevel)._setautocancel(_autocancel)._setsmallicon(_notifybitmap);
 if (_notifyicon.equals("") == false) { 
-_notification0._setlargeiconfile(_notifyicon+".png");
+_notification0._setlargeiconfile(_notifyicon);
 }
 _notification0._setalerts(_notif_sound,_notif_light,_notif_vibra);
 _notification0._build(new CSBuilder().Initialize().Bold().Append(BA.ObjectToCharSequence(_promo_titulo)).PopAll().getObject(),_promo_subtitulo,_tag_main,Common.Null,_open_intent).Notify(1);
@@ -625,7 +625,7 @@ _img = _job._getbitmap();
 _notification0._setbigpicture(_img.Resize(Common.DipToCurrent(256),Common.DipToCurrent(256),true),_img,_promo_titulo,_promo_subtitulo);
 _notification0._setcolor(-16732417);
 if (_notifyicon.equals("") == false) { 
-_notification0._setlargeiconfile(_notifyicon+".png");
+_notification0._setlargeiconfile(_notifyicon);
 }
 _notification0._setalerts(_notif_sound,_notif_light,_notif_vibra);
 _notification0._build(new CSBuilder().Initialize().Bold().Append(BA.ObjectToCharSequence(_promo_titulo)).PopAll().getObject(),_promo_subtitulo,_tag_main,Common.Null,_open_intent).Notify(1);

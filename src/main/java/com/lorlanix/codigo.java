@@ -524,7 +524,7 @@ return _m==null ? "*/*" : _m;
 private static Uri fileuri(String _fichero) throws Exception {
 return (Uri) starter._fileprovider.getFileUri(_fichero);
 }
-private static boolean installed(String _paquete) {
+static boolean installed(String _paquete) {
 try {
 BA.applicationContext.getPackageManager().getPackageInfo(_paquete,0);
 return true;

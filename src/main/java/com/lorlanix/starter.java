@@ -1157,7 +1157,6 @@ public static String _limitearticulos = "";
 public static String _companytype = "";
 public static String _sizemb = "";
 public static String _scriptpath = "";
-public static String _phpurl = "";
 public static String _mysqlendpoint = "";
 public static String _signatureuploadpath = "";
 public static String _attachmentspath = "";
@@ -1539,6 +1538,27 @@ public static Object _activityref = null;
 		_color_gray_translucent = Colors.ARGB(80, 90, 90, 90);
 		_color_black_translucent = Colors.ARGB(170, 0, 0, 0);
 		_color_skyblue = Colors.RGB(39, 177, 234);
+		// The screens' colours: bars in blue with white text, pressed rows in light blue, buttons in green and dark teal.
+		_colortema = _color_blue;
+		_colortexto = _color_white;
+		_colorverde = _color_green;
+		_colorgris = _color_lightslate1;
+		_colorprimary = _color_blue;
+		_colorprimarydark = _color_navy;
+		_maincolor = _color_blue;
+		_themecolor = _color_blue;
+		_accentcolor = _color_orange;
+		_textcolor = _color_black;
+		_primarycolor = _color_blue;
+		_titlecolor = _color_white;
+		_iconcolor = _color_slate1;
+		_pressedcolor = _color_lightblue;
+		_buttoncolor = _color_darkteal;
+		_verde = _color_green;
+		_clr_negro = _color_black;
+		_clr_azuloscurotextos = _color_navy;
+		_intvalue24 = _color_blue;
+		_intvalue21 = _color_blue;
 		// Glyph codes of the icon fonts
 		_icon_email = Common.Chr(61443);
 		_icon_email_open = Common.Chr(62135);
@@ -1900,12 +1920,10 @@ _preferencemanager.SetString("deviceID",_androidid);
 _serverhost = _preferencemanager.GetString("serverhost");
 _scriptpath = _preferencemanager.GetString("scriptpath");
 _phpscriptpath = _preferencemanager.GetString("phpscriptpath");
-_messagesScriptPath = _preferencemanager.GetString("messagesscriptpath");
 apiPath = _preferencemanager.GetString("apipath");
 _path = _preferencemanager.GetString("path");
 _signatureuploadpath = _preferencemanager.GetString("signatureuploadpath");
 _attachmentspath = _preferencemanager.GetString("attachmentspath");
-_phpurl = _preferencemanager.GetString("phpurl");
 _mysqlendpoint = _preferencemanager.GetString("mysqlendpoint");
 // The account screen (infocuenta): tariff prices as stored ("-1") or with VAT, the tariffs page and the payment pages.
 _codehelper = _preferencemanager.GetString("codehelper");
@@ -1927,15 +1945,75 @@ _articles = _preferencemanager.GetString("usuario");
 _password = _preferencemanager.GetString("password");
 // The settings that the preferences screen stored (the printer's MAC under "print", print_copias...).
 _settings = _preferencemanager.GetAll();
-if (anywheresoftware.b4a.keywords.Common.IsNumber(_preferencemanager.GetString("db_user_id"))) { 
-_db_user_id = (int)(Double.parseDouble(_preferencemanager.GetString("db_user_id")));
- };
+// The account's settings that the login stored (menu names, access, switches, values), each under the field's name.
+_menu_clientes = _preferencemanager.GetString("menu_clientes");
+_menu_proveedores = _preferencemanager.GetString("menu_proveedores");
+_menu_presupuestos = _preferencemanager.GetString("menu_presupuestos");
+_menu_albaranes = _preferencemanager.GetString("menu_albaranes");
+_menu_facturas = _preferencemanager.GetString("menu_facturas");
+_menu_compras = _preferencemanager.GetString("menu_compras");
+_gps_sign = _preferencemanager.GetString("gps_sign");
+_user_url = _preferencemanager.GetString("user_url");
+_user_name = _preferencemanager.GetString("user_name");
+_idioma = _preferencemanager.GetString("idioma");
+_estadocierre = _preferencemanager.GetString("estadocierre");
+_noimageurl = _preferencemanager.GetString("noimageurl");
+_total_divisa_simbolo = _preferencemanager.GetString("total_divisa_simbolo");
+_master_user_email = _preferencemanager.GetString("master_user_email");
+_mod_empresa = _preferencemanager.GetString("mod_empresa");
+_url_web_woocommerce = _preferencemanager.GetString("url_web_woocommerce");
+_user_precio_antiguo = _preferencemanager.GetString("user_precio_antiguo");
+_print_label_producto = _preferencemanager.GetString("print_label_producto");
+_catalogo_tarifa_cliente = _preferencemanager.GetString("catalogo_tarifa_cliente");
+_catalogo_tarifa_seleccionada = _preferencemanager.GetString("catalogo_tarifa_seleccionada");
+_themename = _preferencemanager.GetString("themename");
+_activitystyle = _preferencemanager.GetString("activitystyle");
+_db_user_id = _preferencenumber("db_user_id");
+_acceso_clientes = _preferencenumber("acceso_clientes");
+_acceso_presupuestos = _preferencenumber("acceso_presupuestos");
+_acceso_albaranes = _preferencenumber("acceso_albaranes");
+_acceso_facturas = _preferencenumber("acceso_facturas");
+_acceso_compras = _preferencenumber("acceso_compras");
+_acceso_informes = _preferencenumber("acceso_informes");
+_acceso_historicos = _preferencenumber("acceso_historicos");
+_acceso_editaficha = _preferencenumber("acceso_editaficha");
+_acceso_rutas = _preferencenumber("acceso_rutas");
+_acceso_solo_catalogo = _preferencenumber("acceso_solo_catalogo");
+_imageversion = _preferencenumber("imageversion");
+_contratosrgpd = _preferencenumber("contratosrgpd");
+_tips = _preferencenumber("tips");
+_mstime = _preferencenumber("mstime");
+_iswhatsappclient = _preferenceflag("iswhatsappclient");
+_iswhatsapppvp = _preferenceflag("iswhatsapppvp");
+_flag7 = _preferenceflag("flag7");
+_flag8 = _preferenceflag("flag8");
+_flag9 = _preferenceflag("flag9");
+_flag12 = _preferenceflag("flag12");
+_flag13 = _preferenceflag("flag13");
+_whatsappmenuenabled = _preferenceflag("whatsappmenuenabled");
+_clienteditenabled = _preferenceflag("clienteditenabled");
+_shownavigation = _preferenceflag("shownavigation");
+_logenabled = _preferenceflag("logenabled");
+// WhatsApp and WhatsApp Business, as codigo checks them before it opens a chat.
+_whatsappinstalled = codigo.installed("com.whatsapp");
+_whatsappbusinessinstalled = codigo.installed("com.whatsapp.w4b");
 // Starts capturing logcat in raw format: every tag at fatal level, plus tag B4A at verbose level.
 // The output goes to the "logcat" event.
 Phone.LogCat.LogCatStart(processBA,new String[]{"-v","raw","*:F","B4A:v"},"logcat");
 // Push messages: the receiver subscribes the app's topics.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,firebasemessaging.getObject(),"subscribetotopics");
 return "";
+}
+// A number that the login stored, 0 when it stored none.
+public static int  _preferencenumber(String _key) throws Exception{
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_preferencemanager.GetString(_key))) { 
+return (int)(Double.parseDouble(_preferencemanager.GetString(_key)));
+ };
+return 0;
+}
+// A switch that the login stored: on as "true" or "1".
+public static boolean  _preferenceflag(String _key) throws Exception{
+return _preferencemanager.GetString(_key).equals("true") || _preferencemanager.GetString(_key).equals("1");
 }
 /**
  * Starts GPS updates once; a repeat call does nothing while _gpsflag is true.

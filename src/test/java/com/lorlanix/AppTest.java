@@ -77,17 +77,46 @@ public abstract class AppTest {
         return server;
     }
 
-    /** The account the login would have stored, pointing at the server stand-in. */
+    /** The account the login would have stored, pointing at the server stand-in: a user with full access. */
     protected static void login() throws Exception {
-        prefs().edit()
+        String host = "https://localhost:" + server().port();
+        android.content.SharedPreferences.Editor e = prefs().edit()
                 .putString("serverhost", "localhost:" + server().port())
                 .putString("scriptpath", "/android/query.php")
+                .putString("phpscriptpath", "/android/cuenta.php")
+                .putString("signatureuploadpath", "/android/firma.php")
+                .putString("apipath", "/android/upload.php")
+                .putString("attachmentspath", "/android/adjuntos.php")
+                .putString("path", "/android/password.php")
+                .putString("mysqlendpoint", DATABASE)
+                .putString("urltarifa", host + "/tarifas/?db=" + DATABASE)
+                .putString("urlmode", "1")
+                .putString("urlprefix", host + "/tpv/pago.php?db=")
+                .putString("apkurl", "https://app.invoicing.example/apk/lorlanix.apk")
                 .putString("token", TOKEN)
                 .putString("apiuser", API_USER)
                 .putString("authpassword", API_PASSWORD)
                 .putString("basededatos", DATABASE)
                 .putString("usuario", "ana@example.com")
-                .commit();
+                .putString("db_user_id", "1")
+                .putString("user_name", "Ana")
+                .putString("master_user_email", "ana@example.com")
+                .putString("idioma", "es")
+                .putString("user_url", "documentos")
+                .putString("gps_sign", "1")
+                .putString("menu_clientes", "Clientes")
+                .putString("menu_proveedores", "Proveedores")
+                .putString("menu_presupuestos", "Presupuestos")
+                .putString("menu_albaranes", "Albaranes")
+                .putString("menu_facturas", "Facturas")
+                .putString("menu_compras", "Compras");
+        for (String a : new String[] {"clientes", "presupuestos", "albaranes", "facturas", "compras", "informes", "historicos",
+                "editaficha", "rutas"})
+            e.putString("acceso_" + a, "1");
+        for (String s : new String[] {"iswhatsappclient", "iswhatsapppvp", "flag7", "flag8", "flag9", "flag12", "flag13",
+                "whatsappmenuenabled", "clienteditenabled", "shownavigation", "logenabled"})
+            e.putString(s, "true");
+        e.commit();
     }
 
     protected static android.content.SharedPreferences prefs() {

@@ -39,7 +39,7 @@ public class bottomsheetmenuTest extends AppTest {
 
     static buscador b;
 
-    /** main → Clientes (with the access settings the missing login would set). */
+    /** main → Clientes, logged in. */
     static void open() throws Exception {
         data();
         b = buscadorTest.open();
@@ -88,6 +88,7 @@ public class bottomsheetmenuTest extends AppTest {
     @Test
     public void whatsappOpensTheChatOfTheOneOrThePickedNumber() throws Exception {
         open();
+        starter._whatsappmenuenabled = false; // an account without the WhatsApp-edit menu
         row(1);
         item("Whatsapp");
         assertEquals("https://api.whatsapp.com/send?phone=34941555666", started().getDataString());
@@ -113,8 +114,6 @@ public class bottomsheetmenuTest extends AppTest {
         open();
         installed("com.whatsapp");
         installed("com.whatsapp.w4b");
-        starter._whatsappmenuenabled = true;
-        starter._clienteditenabled = true;
         row(0);
         item("Whatsapp");
         item("Bussines");
@@ -286,13 +285,14 @@ public class bottomsheetmenuTest extends AppTest {
     @Test
     public void theOtherMenuTypesShowTheirItems() throws Exception {
         login();
+        installed("com.whatsapp"); // found by starter at its start: the document menu offers it
         launch();
         starter._settings.Initialize();
         Caller c = new Caller();
         String[][] menus = {{"whatsapp", "WhatsApp", "Bussines"}, {"whatsapp_edit_cliente", "WhatsApp", "Bussines"},
                 {"menuimagen", "GALERIA", "CAMARA"}, {"menuagregafichero", "GALERIA", "CAMARA", "PDF", "EXCEL", "WORD", "TODOS"},
                 {"lineasfacturas", "SUBIR L\u00cdNEA", "BAJAR L\u00cdNEA", "BORRAR L\u00cdNEA"},
-                {"previewdocument", "Visualizar", "Imprimir", "Email", "Compartir PDF"}};
+                {"previewdocument", "Visualizar", "Imprimir", "Email", "Compartir PDF", "WhatsApp"}};
         for (String[] m : menus) {
             menu(c, m[0], "14", "");
             ArrayList<String> items = new ArrayList<>();

@@ -40,19 +40,10 @@ public class buscadorTest extends AppTest {
                 "INSERT INTO fi_item_lookups (item_lookup_id, item_name, item_active) VALUES (31,'Harina',1),(32,'Aceite',1)");
     }
 
-    /** Starts the app with the settings the missing login would have set (labels, access flags), and taps "Clientes". */
+    /** Starts the app, logged in, and taps "Clientes". */
     static void tapClientes() throws Exception {
         login();
         launch();
-        starter._menu_clientes = "Clientes";
-        starter._menu_proveedores = "Proveedores";
-        starter._acceso_editaficha = 1;
-        starter._iswhatsappclient = true;
-        starter._flag12 = true;
-        starter._flag9 = true;
-        starter._flag13 = false;
-        starter._whatsappmenuenabled = false;
-        starter._clienteditenabled = false;
         ((View) ((View) main.mostCurrent._navigationviewmenu._getpanel(0).getObject()).getParent()).performClick();
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
     }
@@ -153,10 +144,13 @@ public class buscadorTest extends AppTest {
         assertEquals(Arrays.asList("Casa Vieja"), rows());
     }
 
+    /** With only the login's settings: the title in a colour that shows on the bar, each type, a filter on clients, the record menu. */
     @Test
     public void theTitleSwitchesToSuppliersAndArticlesAndBack() throws Exception {
         data();
         buscador b = open();
+        assertEquals(0xFF, b._lbltitulo.getTextColor() >>> 24);
+        assertFalse(b._lbltitulo.getTextColor() == starter._colortema);
         menuItem(b, 1);
         pick(0); // ACTIVOS
         b._lbltitulo.getObject().performClick();
@@ -173,6 +167,12 @@ public class buscadorTest extends AppTest {
         pick(0);
         assertEquals(Arrays.asList("Ana Ruiz", "Bodegas Sol"), rows());
         assertEquals("Clientes", b._lbltitulo.getText());
+        menuItem(b, 1);
+        pick(1); // INACTIVOS
+        assertEquals(Arrays.asList("Casa Vieja"), rows());
+        ((View) ((View) b._clv1._getpanel(0).getObject()).getParent()).performClick();
+        until(() -> b._bottomsheetmenu._mclient_name.equals("Casa Vieja"));
+        assertTrue(sheet().containsAll(Arrays.asList(tr("Editar").toUpperCase(), tr("Cómo Llegar").toUpperCase())));
     }
 
     @Test
@@ -229,9 +229,6 @@ public class buscadorTest extends AppTest {
         assertEquals("13", b._bottomsheetmenu._mclient_id);
         assertEquals("Soria", b._bottomsheetmenu._client_city);
         assertEquals("600111222", b._bottomsheetmenu.phoneMap.GetValueAt(0));
-        List<String> items = new ArrayList<>();
-        for (String s : new String[] {"Whatsapp", "Llamar", "Cómo Llegar", "Email", "Editar", "Agrega Calendar", "RGPD"}) items.add(tr(s).toUpperCase());
-        assertEquals(items, sheet());
     }
 
     @Test

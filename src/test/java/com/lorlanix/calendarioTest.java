@@ -83,8 +83,6 @@ public class calendarioTest extends AppTest {
     /** From main: the drawer's Calendario entry, then the menu item. */
     private static Intent fromMain(String item) throws Exception {
         launch();
-        starter._acceso_facturas = 1;
-        starter._acceso_compras = 1;
         ((View) ((View) main.mostCurrent._navigationviewmenu._getpanel(3).getObject()).getParent()).performClick();
         idle(100);
         clickMenuItem(item);
@@ -199,7 +197,6 @@ public class calendarioTest extends AppTest {
     public void theRecordMenusCalendarShowsThatClientsAgendaOnly() throws Exception {
         data();
         launch();
-        starter._flag9 = true;
         bottomsheetmenu menu = new bottomsheetmenu();
         menu._initialize(main.mostCurrent.activityBA, main.getObject(), "c", "1", "");
         idleUntil(() -> menu._mclient_name.length() > 0);

@@ -102,7 +102,6 @@ public class cropimageTest extends AppTest {
 
     private cropimage open(boolean camera) throws Exception {
         login();
-        prefs().edit().putString("apipath", "/android/upload.php").commit();
         launch();
         caller = new Caller();
         cropimage._callbacktarget = caller;

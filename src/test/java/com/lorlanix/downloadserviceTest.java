@@ -64,7 +64,6 @@ public class downloadserviceTest extends AppTest {
     private Intent attachment(String title) throws Exception {
         sql("DELETE FROM fi_item_lookups", "INSERT INTO fi_item_lookups (item_lookup_id, item_name, item_description, item_price, item_scan_files) VALUES (5, 'Tornillo', 'De acero', 2.5, 1)");
         login();
-        prefs().edit().putString("attachmentspath", "/android/adjuntos.php").commit();
         launch();
         new bottomsheetmenu()._initialize(main.mostCurrent.activityBA, main.getObject(), "a", "5", "");
         tap("VER");

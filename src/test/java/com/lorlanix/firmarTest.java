@@ -40,7 +40,6 @@ public class firmarTest extends AppTest {
 
     private firmar open() throws Exception {
         login();
-        prefs().edit().putString("signatureuploadpath", "/android/firma.php").commit();
         Files.deleteIfExists(SIGNATURE);
         launch();
         firmar._signaturename = "invoice";
@@ -151,7 +150,6 @@ public class firmarTest extends AppTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         login();
         launch();
-        starter._gps_sign = "1";
         firmar._signaturename = "invoice";
         main._result_id_from_listview = "7";
         Robolectric.buildActivity(firmar.class).setup();

@@ -38,10 +38,9 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class googlemapclientesTest extends AppTest {
-    /** Globals that starter's process globals leave as they are (a setting of the missing login, the route count of tablas). */
+    /** A global that starter's process globals leave as it is (the route count of tablas). */
     @Before
     public void settings() {
-        starter._shownavigation = false;
         starter._numrutas = 0;
     }
 
@@ -119,8 +118,8 @@ public class googlemapclientesTest extends AppTest {
         assertEquals(-3.71, map.getCameraPosition().target.longitude, 1e-6);
         assertEquals(15f, map.getCameraPosition().zoom, 0);
         assertEquals("Mapa", toolbar().getTitle().toString());
-        assertEquals(2, toolbar().getMenu().size());
-        assertEquals("Filtrar", toolbar().getMenu().getItem(0).getTitle().toString());
+        assertEquals(3, toolbar().getMenu().size());
+        assertEquals("Filtrar", toolbar().getMenu().getItem(1).getTitle().toString());
         googlemapclientes.mostCurrent.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle(100);
         assertTrue(googlemapclientes.mostCurrent == null || googlemapclientes.mostCurrent.isFinishing());
@@ -148,7 +147,6 @@ public class googlemapclientesTest extends AppTest {
     @Test
     public void navegarOpensTheRouteFromTheGpsPositionThroughTheClientsByDistance() throws Exception {
         start();
-        starter._shownavigation = true;
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(40.40);
@@ -195,9 +193,8 @@ public class googlemapclientesTest extends AppTest {
         sql("DELETE FROM fi_rutas", "INSERT INTO fi_rutas (ruta_id, ruta_name) VALUES (1, 'Norte'), (2, 'Sur')");
         start();
         idleUntil(() -> starter._numrutas == 2);
-        starter._acceso_rutas = 1;
         GoogleMap map = openMap();
-        assertEquals("Cambiar ruta actual", toolbar().getMenu().getItem(0).getTitle().toString());
+        assertEquals("Cambiar ruta actual", toolbar().getMenu().getItem(1).getTitle().toString());
         menu(2);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Sur", shadowOf(d).getItems()[3].toString());

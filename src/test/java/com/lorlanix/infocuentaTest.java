@@ -30,13 +30,9 @@ import java.nio.charset.StandardCharsets;
 /** main → "Información de la cuenta": days left, the account request (refused), the offers, the pages. */
 @RunWith(RobolectricTestRunner.class)
 public class infocuentaTest extends AppTest {
-    /** The login with the account screen's settings; then one BASIC offer (21% VAT, up to 25 clients) and one other. */
+    /** The login; then one BASIC offer (21% VAT, up to 25 clients) and one other. */
     private static void offers() throws Exception {
         login();
-        String host = "https://localhost:" + server().port();
-        prefs().edit().putString("phpscriptpath", "/android/cuenta.php").putString("mysqlendpoint", DATABASE)
-                .putString("urltarifa", host + "/tarifas/?db=" + DATABASE).putString("urlmode", "1")
-                .putString("urlprefix", host + "/tpv/pago.php?db=").commit();
         sql("DELETE FROM ofertapaypal",
                 "INSERT INTO ofertapaypal (id, TARIFA, PRECIO, IVA, PVP, `DECIMAL`, MONEDA, CLIENTES, ARTICULOS, DIAS, ACTIVO, PAIS) VALUES"
                         + " (31, 'BASIC_MENSUAL', 10, 21, 10.00, 2, 'EUR', 25, 0, 30, 2, 'ESP'),"
@@ -141,7 +137,7 @@ public class infocuentaTest extends AppTest {
         menu(a);
         click(a, 32);
         assertTrue(a._circleprogress._isprogressvisible());
-        assertEquals("https://localhost:" + server().port() + "/tpv/pago.php?db=" + DATABASE + "&m=&i=32&y=12",
+        assertEquals("https://localhost:" + server().port() + "/tpv/pago.php?db=" + DATABASE + "&m=ana@example.com&i=32&y=12",
                 shadowOf(a._webview1.getObject()).getLastLoadedUrl());
         String html = page(a);
         assertTrue(html, html.contains("<td>PREMIUM_ANUAL</td><td>100.00</td><td>EUR</td><td>No pagado</td>"));

@@ -70,14 +70,6 @@ public class informesTest extends AppTest {
     /** main → Clientes → buscador (all records, of the type's list) → the row's tap: the record's menu. */
     private static bottomsheetmenu menu(String type, String name) throws Exception {
         launch();
-        starter._acceso_presupuestos = starter._acceso_albaranes = starter._acceso_facturas = starter._acceso_compras = 1;
-        starter._acceso_informes = 1;
-        starter._menu_presupuestos = "Presupuestos";
-        starter._menu_albaranes = "Albaranes";
-        starter._menu_facturas = "Facturas";
-        starter._menu_compras = "Compras";
-        starter._menu_clientes = "Clientes";
-        starter._menu_proveedores = "Proveedores";
         ((View) ((View) main.mostCurrent._navigationviewmenu._getpanel(0).getObject()).getParent()).performClick();
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Robolectric.buildActivity(buscador.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
@@ -306,7 +298,7 @@ public class informesTest extends AppTest {
 
     @Test
     public void withTheSubscriptionOverTheTicketIsNotPrintedAndTheAccountOpens() throws Exception {
-        prefs().edit().putString("print", "00:11:22:33:44:55").putString("db_user_id", "1").commit();
+        prefs().edit().putString("print", "00:11:22:33:44:55").commit();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         printer().delete();
         AlertDialog d = balance("Bar Sol");

@@ -284,7 +284,6 @@ public class starterTest extends AppTest {
 
     @Test
     public void checkversionapkOpensTheApkDownloadOnlyForANewerVersion() throws Exception {
-        prefs().edit().putString("apkurl", "https://app.invoicing.example/apk/lorlanix.apk").commit();
         sql("DELETE FROM fi_settings", "INSERT INTO fi_settings (setting_key, setting_value) VALUES ('curversion', '1.0')");
         launch();
         starter._checkversionapk();
@@ -322,12 +321,11 @@ public class starterTest extends AppTest {
     @Test
     public void actualizaPassStoresTheUserAndPostsTheNewPassword() throws Exception {
         sql("DELETE FROM fi_users", "INSERT INTO fi_users (user_id, user_email, user_password) VALUES (3, 'ana@example.com', 'vieja')");
-        prefs().edit().putString("path", "/android/password.php")
-                .putString("usuario1", "Ana;ana@example.com;vieja;;es").putString("usuario2", "Bob;bob@example.com;x;;es").commit();
+        prefs().edit().putString("usuario1", "Ana;ana@example.com;vieja;;es").putString("usuario2", "Bob;bob@example.com;x;;es").commit();
         launch();
         starter._actualiza_pass("nueva");
         assertEquals("nueva", prefs().getString("password", ""));
-        assertEquals(";ana@example.com;nueva;;", prefs().getString("usuario1", ""));
+        assertEquals("Ana;ana@example.com;nueva;;es", prefs().getString("usuario1", ""));
         assertEquals("", prefs().getString("usuario2", ""));
         assertEquals("Bob;bob@example.com;x;;es", prefs().getString("usuario3", ""));
         idleUntil(() -> t_("Contrase\u00f1a Actualizada").equals(toast()));

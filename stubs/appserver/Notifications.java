@@ -59,6 +59,6 @@ class Notifications {
 
     /** A value that the app sent in Base64 (a '+' that the form decoding turned into a blank is put back). */
     private static String b64(String v) {
-        return v == null ? "" : new String(Base64.getDecoder().decode(v.trim().replace(' ', '+')), StandardCharsets.UTF_8);
+        return v == null ? "" : new String(Base64.getDecoder().decode(v.replace(' ', '+').trim()), StandardCharsets.UTF_8);
     }
 }

@@ -37,7 +37,7 @@ class StarterJobs {
     /** A Base64 form value (a '+' that the form decoding turned into a blank is put back). */
     static String b64(String v) {
         if (v == null) return "";
-        return new String(Base64.getDecoder().decode(v.trim().replace(' ', '+')), StandardCharsets.UTF_8);
+        return new String(Base64.getDecoder().decode(v.replace(' ', '+').trim()), StandardCharsets.UTF_8);
     }
 
     /** The Basic apiuser:authpassword header. */

@@ -24,7 +24,7 @@ class Uploads {
     /** The app sends each value as Base64 of its text (codigo._encode); in a query a + may come as a space. */
     private static String decode(String v) {
         try {
-            return v == null ? "" : new String(Base64.getDecoder().decode(v.trim().replace(' ', '+')), StandardCharsets.UTF_8);
+            return v == null ? "" : new String(Base64.getDecoder().decode(v.replace(' ', '+').trim()), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             return "";
         }

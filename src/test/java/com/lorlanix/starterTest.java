@@ -265,9 +265,9 @@ public class starterTest extends AppTest {
         launch();
         downloadservice.recipient = "cliente@example.com";
         downloadservice.tempPath = "Factura 7";
-        starter._enviar_email_html("<p>Hola</p>", "", DATABASE);
+        starter._enviar_email_html("<h2>Pedido 88</h2><p>Total 48,90</p>", "", DATABASE); // its Base64 ends in "+"
         idleUntil(() -> ("Email enviado a cliente@example.com").equals(toast()));
-        assertEquals("<p>Hola</p>", one("SELECT mail_html FROM fi_mails WHERE mail_to = 'cliente@example.com' AND mail_subject = 'Factura 7'"));
+        assertEquals("<h2>Pedido 88</h2><p>Total 48,90</p>", one("SELECT mail_html FROM fi_mails WHERE mail_to = 'cliente@example.com' AND mail_subject = 'Factura 7'"));
         assertEquals("0", one("SELECT COUNT(*) FROM fi_mensajes"));
         starter._comprueba_mensaje_key("no-such-key", "");
         idleUntil(() -> t_("Error en configuraci\u00f3n").equals(toast()));

@@ -78,9 +78,9 @@ public class nb6 extends B4AClass.ImplB4AClass {
         return this;
     }
 
-    /** The large icon, from a file of the assets. */
+    /** The large icon, from a file of the assets; a name without an extension ("playstore") is its .png, as the receiver's small-icon switch loads it. */
     public nb6 _setlargeiconfile(String _filename) throws Exception {
-        try (InputStream in = File.openInput(File.getDirAssets(), _filename)) {
+        try (InputStream in = File.openInput(File.getDirAssets(), _filename.contains(".") ? _filename : _filename + ".png")) {
             builder.setLargeIcon(BitmapFactory.decodeStream(in));
         }
         return this;

@@ -106,7 +106,7 @@ public class firebasemessagingTest extends AppTest {
     public void aTextMessageShowsItsNotificationAndTheServerRecordsTheConfirmation() throws Exception {
         start();
         deliver("tipo", "promo", "promo_titulo", "Oferta", "promo_subtitulo", "Nuevo catálogo", "promo_packagename", "com.lorlanix.pro",
-                "notifyicon", "playstore.png");
+                "notifyicon", "playstore");
         Notification n = shown();
         assertTrue(n.getLargeIcon() != null);
         assertEquals("Oferta", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());

@@ -59,9 +59,9 @@ public class LayoutBuilder {
             ViewWrapper<?> vw = ((ViewWrapperAndAnchor) o).vw;
             View v = vw.getObject();
             ViewGroup.LayoutParams lp = v.getLayoutParams();
-            // a view that fills its parent takes the parent's size (a designer view has one at once); one that wraps its content keeps doing so
-            int w = lp == null || lp.width >= 0 ? (int) (vw.getWidth() * s) : lp.width == ViewGroup.LayoutParams.MATCH_PARENT ? layoutWidth : lp.width;
-            int h = lp == null || lp.height >= 0 ? (int) (vw.getHeight() * s) : lp.height == ViewGroup.LayoutParams.MATCH_PARENT ? layoutHeight : lp.height;
+            // a view that fills its parent keeps the parent's size (the loader gave it that size at once); one that wraps its content keeps doing so
+            int w = lp == null || lp.width >= 0 && lp.width != layoutWidth ? (int) (vw.getWidth() * s) : lp.width == ViewGroup.LayoutParams.MATCH_PARENT ? layoutWidth : lp.width;
+            int h = lp == null || lp.height >= 0 && lp.height != layoutHeight ? (int) (vw.getHeight() * s) : lp.height == ViewGroup.LayoutParams.MATCH_PARENT ? layoutHeight : lp.height;
             vw.SetLayout((int) (vw.getLeft() * s), (int) (vw.getTop() * s), w, h);
             if (v instanceof TextView) {
                 TextView t = (TextView) v;

@@ -56,6 +56,9 @@ public class gridTest extends AppTest {
         idleUntil(() -> g._customlistview1._getsize() == 2 && cell(g, 1, 0) != null && bitmapWidth(cell(g, 1, 0)) == 64
                 && bitmapWidth(cell(g, 0, 0)) == 64 && bitmapWidth(cell(g, 0, 1)) == 64 && bitmapWidth(cell(g, 0, 2)) == 64);
 
+        // the list fills its panel, not scaled past it
+        assertEquals(600, g._customlistview1._asview().getWidth());
+        assertEquals(1200, g._customlistview1._asview().getHeight());
         assertEquals("Silla", text(cell(g, 0, 3)));
         assertEquals("Lámpara", text(cell(g, 0, 5)));
         assertEquals("Sofá", text(cell(g, 1, 3)));

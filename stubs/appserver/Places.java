@@ -1,6 +1,7 @@
 // Stand-in for the Google Places web service (Place Details), which cannot be had: an HTTPS server on
 // the address that maps.googleapis.com resolves to (build/hosts) and port appserver.placesport (443). It
-// answers a place built from the request, or the service's error statuses for a request it refuses.
+// answers the place of that id from the database's fi_places, NOT_FOUND for an id it does not hold, or the
+// service's error statuses for a request it refuses.
 package appserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -11,6 +12,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.sql.SQLException;
+import java.util.List;
 import java.util.Map;
 
 
@@ -34,7 +37,7 @@ public class Places {
         return new Places(s);
     }
 
-    /** placeid and key: REQUEST_DENIED without a key, INVALID_REQUEST without a place id, else the place. */
+    /** placeid and key: REQUEST_DENIED without a key, INVALID_REQUEST without a place id, else the place or NOT_FOUND. */
     static void details(HttpExchange ex) throws IOException {
         String query = ex.getRequestURI().getRawQuery();
         Map<String, String> q = AppServer.form(query == null ? "" : query);
@@ -45,10 +48,13 @@ public class Places {
         } else if (id.isEmpty()) {
             json = "{\"status\":\"INVALID_REQUEST\"}";
         } else {
-            Map<String, Object> place = new java.util.LinkedHashMap<>();
-            place.put("place_id", id);
-            place.put("name", "Place " + id + " - Places stand-in");
-            json = "{\"status\":\"OK\",\"result\":" + Json.write(place) + "}";
+            try {
+                List<?> rows = (List<?>) AppServer.run(AppServer.setting("database", "lorlanix"),
+                        List.of("SELECT place_id, name FROM fi_places WHERE place_id = ?"), List.of(id)).get("q1");
+                json = rows.isEmpty() ? "{\"status\":\"NOT_FOUND\"}" : "{\"status\":\"OK\",\"result\":" + Json.write(rows.get(0)) + "}";
+            } catch (SQLException e) {
+                json = "{\"status\":\"UNKNOWN_ERROR\"}";
+            }
         }
         byte[] b = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -346,3 +346,9 @@ CREATE TABLE IF NOT EXISTS fi_notificaciones (
   version VARCHAR(32) NOT NULL DEFAULT '',
   fecha TIMESTAMP NOT NULL DEFAULT CURRENT_TIMESTAMP
 );
+
+-- tplacesdetail: the places that the Google Places details stand-in knows
+CREATE TABLE IF NOT EXISTS fi_places (
+  place_id VARCHAR(255) PRIMARY KEY,
+  name VARCHAR(255) NOT NULL DEFAULT ''
+);

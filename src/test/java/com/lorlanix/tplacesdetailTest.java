@@ -22,10 +22,13 @@ public class tplacesdetailTest extends AppTest {
 
     @Test
     public void theNameOfAPlaceOrTheErrorOfAFailedAnswer() throws Exception {
+        server(); // the database that the Places stand-in reads
+        sql("DELETE FROM fi_places", "INSERT INTO fi_places (place_id, name) VALUES ('ChIJ4a2b', 'Cafe Sol - Centro')");
         main m = launch();
         Places service = Places.start();
         try {
-            assertEquals("place_onsuccess[Place ChIJ4a2b]", lookUp(m, "k3y", "ChIJ4a2b"));
+            assertEquals("place_onsuccess[Cafe Sol]", lookUp(m, "k3y", "ChIJ4a2b"));
+            assertEquals("place_onsuccess[]", lookUp(m, "k3y", "ChIJzzzz")); // NOT_FOUND
             assertEquals("place_onerror[Error: Request denied.]", lookUp(m, "", "ChIJ4a2b"));
         } finally {
             service.stop();

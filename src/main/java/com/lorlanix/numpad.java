@@ -293,8 +293,7 @@ _numpadpanel.SetLayout(_parentpanel.getLeft(),_popuptop,(int) (0),_numpadwidth);
 else if(_popupside==_side_right) { 
 _numpadpanel.SetLayout(_parentpanel.getLeft()+_parentpanel.getWidth(),_popuptop,(int) (0),_numpadwidth);};
 _numpadpanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
-// The final position is a fixed 170dip from the left at top 0, whatever the side chosen above.
-_numpadpanel.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (170)),(int) (0),_numpadheight,_numpadwidth);
+_numpadpanel.SetLayout(_popupleft,_popuptop,_numpadheight,_numpadwidth);
 return "";
 }
 

@@ -47,6 +47,8 @@ public class numpadTest extends AppTest {
         np._requestfocus();
         idle(50);
         assertTrue(np._numpadpanel.getVisible());
+        // below the field, where _designercreateview placed it
+        assertEquals(75 + "," + 100, np._numpadpanel.getLeft() + "," + np._numpadpanel.getTop());
         press(np, "b1");
         press(np, "b2");
         press(np, "btndecimal");

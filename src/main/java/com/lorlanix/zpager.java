@@ -121,6 +121,7 @@ return "";
 }
 public String  _reset() throws Exception{
 _pages.Clear();
+_currentpage = (int) (-984833);
 _removeallpanels();
 // Width 0 makes the next addpage start from an empty strip.
 _hsvpager.getPanel().setWidth((int) (0));

@@ -206,6 +206,13 @@ public class informesTest extends AppTest {
         assertTrue(text, text.contains("ELEMENTO: TORNILLO") && text.contains("FAMILIA: FERRETERIA") && text.contains("PRECIO BRUTO: 2,50 €") && text.contains("DE ACERO"));
         idle(500);
         assertTrue(((ImageView) find(panel, v -> v instanceof ImageView)).getBackground() != null);
+        // the pager, reset and given its page anew, shows it again on refresh
+        zpager z = main.mostCurrent._slidershow._zpg;
+        z._reset();
+        z._addpage(null);
+        z._refresh();
+        idle(100);
+        assertTrue(texts((View) z._hsvpager.getPanel().getObject()).contains("ELEMENTO: TORNILLO"));
     }
 
     // ---- the reports ----

@@ -181,10 +181,11 @@ class Reports {
         }
     }
 
+    /** A value that the app sent in Base64 (a '+' that the form decoding turned into a blank is put back). */
     private static String decode(String v) {
         if (v == null) return "";
         try {
-            return new String(Base64.getDecoder().decode(v.trim()), StandardCharsets.UTF_8);
+            return new String(Base64.getDecoder().decode(v.replace(' ', '+').trim()), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             return "";
         }

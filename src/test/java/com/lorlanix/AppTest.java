@@ -77,7 +77,7 @@ public abstract class AppTest {
         return server;
     }
 
-    /** The account the login would have stored, pointing at the server stand-in: a user with full access. */
+    /** The account the login would have stored, pointing at the server stand-in: a user with full access (flag13, which hides the catalogue's Ver, off). */
     protected static void login() throws Exception {
         String host = "https://localhost:" + server().port();
         android.content.SharedPreferences.Editor e = prefs().edit()
@@ -113,7 +113,7 @@ public abstract class AppTest {
         for (String a : new String[] {"clientes", "presupuestos", "albaranes", "facturas", "compras", "informes", "historicos",
                 "editaficha", "rutas"})
             e.putString("acceso_" + a, "1");
-        for (String s : new String[] {"iswhatsappclient", "iswhatsapppvp", "flag7", "flag8", "flag9", "flag12", "flag13",
+        for (String s : new String[] {"iswhatsappclient", "iswhatsapppvp", "flag7", "flag8", "flag9", "flag12",
                 "whatsappmenuenabled", "clienteditenabled", "shownavigation", "logenabled"})
             e.putString(s, "true");
         e.commit();

@@ -307,7 +307,6 @@ public class bottomsheetmenuTest extends AppTest {
         login();
         launch();
         installed("com.whatsapp.w4b");
-        starter._flag13 = false;
         Caller c = new Caller();
         menu(c, "whatsapp", "14", "");
         item("Bussines");

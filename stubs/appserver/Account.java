@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Map;
@@ -43,17 +42,14 @@ class Account {
     }
 
     private static String database(HttpExchange ex) {
-        Map<String, String> q = AppServer.form(String.valueOf(ex.getRequestURI().getRawQuery()));
-        String db = q.get("db");
-        return db == null || db.isEmpty() ? AppServer.setting("database", "lorlanix") : db;
+        return AppServer.database(AppServer.form(String.valueOf(ex.getRequestURI().getRawQuery())).get("db"));
     }
 
     /** An HTML page: the title and a table of the statement's rows. */
     private static void page(HttpExchange ex, String title, String db, String sql, String... params) throws IOException {
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(title)
                 .append("</title></head><body><h1>").append(title).append("</h1><table>");
-        try (Connection c = DriverManager.getConnection(AppServer.setting("jdbc", "jdbc:mariadb://localhost:3306/") + db,
-                AppServer.setting("dbuser", "lorlanix"), AppServer.setting("dbpassword", "lorlanix"));
+        try (Connection c = AppServer.connect(db);
              PreparedStatement st = c.prepareStatement(sql)) {
             for (int i = 0; i < params.length; i++) st.setString(i + 1, params[i]);
             try (ResultSet rs = st.executeQuery()) {

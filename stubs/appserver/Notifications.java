@@ -11,9 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
-import java.util.Base64;
 import java.util.Map;
 
 class Notifications {
@@ -28,20 +26,16 @@ class Notifications {
         String answer = "fail";
         try {
             Map<String, String> f = AppServer.form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            String basic = "Basic " + Base64.getEncoder().encodeToString(
-                    (AppServer.setting("apiuser", "") + ":" + AppServer.setting("authpassword", "")).getBytes(StandardCharsets.UTF_8));
-            if (f.containsKey("modo") && basic.equals(ex.getRequestHeaders().getFirst("Authorization"))
-                    && AppServer.setting("token", "").equals(b64(f.get("tokenpost")))) {
-                try (Connection c = DriverManager.getConnection(AppServer.setting("jdbc", "jdbc:mariadb://localhost:3306/")
-                        + AppServer.setting("database", "lorlanix"), AppServer.setting("dbuser", "lorlanix"), AppServer.setting("dbpassword", "lorlanix"));
+            if (f.containsKey("modo") && AppServer.basic(ex) && AppServer.setting("token", "").equals(AppServer.b64(f.get("tokenpost")))) {
+                try (Connection c = AppServer.connect(null);
                      PreparedStatement st = c.prepareStatement(
                              "INSERT INTO fi_notificaciones (tipo, modo, imei, user_email, titulo, version) VALUES (?, ?, ?, ?, ?, ?)")) {
-                    st.setString(1, b64(f.get("tipo")));
-                    st.setString(2, b64(f.get("modo")));
-                    st.setString(3, b64(f.get("imei")));
-                    st.setString(4, b64(f.get("current_user_email")));
-                    st.setString(5, b64(f.get("promo_titulo")));
-                    st.setString(6, b64(f.get("version")));
+                    st.setString(1, AppServer.b64(f.get("tipo")));
+                    st.setString(2, AppServer.b64(f.get("modo")));
+                    st.setString(3, AppServer.b64(f.get("imei")));
+                    st.setString(4, AppServer.b64(f.get("current_user_email")));
+                    st.setString(5, AppServer.b64(f.get("promo_titulo")));
+                    st.setString(6, AppServer.b64(f.get("version")));
                     st.executeUpdate();
                     answer = "ok";
                 }
@@ -55,10 +49,5 @@ class Notifications {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(b);
         }
-    }
-
-    /** A value that the app sent in Base64 (a '+' that the form decoding turned into a blank is put back). */
-    private static String b64(String v) {
-        return v == null ? "" : new String(Base64.getDecoder().decode(v.replace(' ', '+').trim()), StandardCharsets.UTF_8);
     }
 }

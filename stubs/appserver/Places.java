@@ -49,7 +49,7 @@ public class Places {
             json = "{\"status\":\"INVALID_REQUEST\"}";
         } else {
             try {
-                List<?> rows = (List<?>) AppServer.run(AppServer.setting("database", "lorlanix"),
+                List<?> rows = (List<?>) AppServer.run(null,
                         List.of("SELECT place_id, name FROM fi_places WHERE place_id = ?"), List.of(id)).get("q1");
                 json = rows.isEmpty() ? "{\"status\":\"NOT_FOUND\"}" : "{\"status\":\"OK\",\"result\":" + Json.write(rows.get(0)) + "}";
             } catch (SQLException e) {

@@ -40,14 +40,11 @@ class QrService {
     /** codeqr: the text in Base64; the answer: its QR code as a 200x200 PNG. */
     static void showqr(HttpExchange ex) throws IOException {
         String query = ex.getRequestURI().getRawQuery();
-        String code = "";
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            if (pair.startsWith("codeqr=")) code = java.net.URLDecoder.decode(pair.substring(7).replace("+", "%2B"), StandardCharsets.UTF_8);
-        }
+        String code = AppServer.form(query == null ? "" : query).get("codeqr");
         int status = 200;
         byte[] b;
         try {
-            BitMatrix m = new QRCodeWriter().encode(StarterJobs.b64(code), BarcodeFormat.QR_CODE, 200, 200);
+            BitMatrix m = new QRCodeWriter().encode(AppServer.b64(code), BarcodeFormat.QR_CODE, 200, 200);
             BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
             for (int y = 0; y < m.getHeight(); y++)
                 for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);

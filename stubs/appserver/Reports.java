@@ -15,12 +15,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,15 +82,10 @@ class Reports {
         }
     }
 
-    private static Connection connect(String db) throws SQLException {
-        String database = db == null || db.isEmpty() ? AppServer.setting("database", "lorlanix") : db;
-        return DriverManager.getConnection(AppServer.setting("jdbc", "jdbc:mariadb://localhost:3306/") + database,
-                AppServer.setting("dbuser", "lorlanix"), AppServer.setting("dbpassword", "lorlanix"));
-    }
 
     private static List<String[]> rows(String db, String sql, String[] params, Map<String, String> q) throws SQLException {
         List<String[]> out = new ArrayList<>();
-        try (Connection c = connect(db); PreparedStatement st = c.prepareStatement(sql)) {
+        try (Connection c = AppServer.connect(db); PreparedStatement st = c.prepareStatement(sql)) {
             for (int i = 0; i < params.length; i++) st.setString(i + 1, q.getOrDefault(params[i], "0"));
             try (ResultSet rs = st.executeQuery()) {
                 int n = rs.getMetaData().getColumnCount();
@@ -139,14 +132,10 @@ class Reports {
 
     /** The client form: tokenpost, tabla, idtable and the client_* fields, each value in Base64. */
     static void fichaedit(HttpExchange ex) throws IOException {
-        Map<String, String> f = new HashMap<>();
-        for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) f.put(pair.substring(0, eq), pair.substring(eq + 1));
-        }
+        Map<String, String> f = AppServer.form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String key = f.get("tabla") == null ? null : f.get("tabla").equals("fi_clients") ? "client_id"
                 : f.get("tabla").equals("fi_proveedores") ? "proveedor_id" : null;
-        if (key == null || !AppServer.setting("token", "").equals(decode(f.get("tokenpost")))) {
+        if (key == null || !AppServer.setting("token", "").equals(AppServer.b64OrEmpty(f.get("tokenpost")))) {
             send(ex, 403, "text/plain", "fail".getBytes(StandardCharsets.UTF_8));
             return;
         }
@@ -155,10 +144,10 @@ class Reports {
         for (String c : new String[] {"client_name", "client_address_1", "client_zip", "client_city", "client_state", "client_nif", "client_email"}) {
             if (f.containsKey(c)) {
                 columns.add(c + " = ?");
-                values.add(decode(f.get(c)));
+                values.add(AppServer.b64OrEmpty(f.get(c)));
             }
         }
-        try (Connection c = connect(null);
+        try (Connection c = AppServer.connect(null);
              PreparedStatement st = c.prepareStatement("UPDATE " + f.get("tabla") + " SET " + String.join(", ", columns) + " WHERE " + key + " = ?")) {
             for (int i = 0; i < values.size(); i++) st.setString(i + 1, values.get(i));
             st.setString(values.size() + 1, f.get("idtable"));
@@ -178,16 +167,6 @@ class Reports {
             try (ResultSet rs = st.executeQuery()) {
                 return rs.next();
             }
-        }
-    }
-
-    /** A value that the app sent in Base64 (a '+' that the form decoding turned into a blank is put back). */
-    private static String decode(String v) {
-        if (v == null) return "";
-        try {
-            return new String(Base64.getDecoder().decode(v.replace(' ', '+').trim()), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            return "";
         }
     }
 

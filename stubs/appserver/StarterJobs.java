@@ -11,10 +11,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.util.Base64;
 import java.util.Map;
 
 class StarterJobs {
@@ -34,24 +32,9 @@ class StarterJobs {
         return AppServer.form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    /** A Base64 form value (a '+' that the form decoding turned into a blank is put back). */
-    static String b64(String v) {
-        if (v == null) return "";
-        return new String(Base64.getDecoder().decode(v.replace(' ', '+').trim()), StandardCharsets.UTF_8);
-    }
-
-    /** The Basic apiuser:authpassword header. */
-    static boolean basic(HttpExchange ex) {
-        String expected = "Basic " + Base64.getEncoder().encodeToString(
-                (AppServer.setting("apiuser", "") + ":" + AppServer.setting("authpassword", "")).getBytes(StandardCharsets.UTF_8));
-        return expected.equals(ex.getRequestHeaders().getFirst("Authorization"));
-    }
-
     /** Runs one statement with its parameters on the database (the default one when empty); the rows it changed. */
     static int update(String database, String sql, Object... params) throws SQLException {
-        String db = database == null || database.isEmpty() ? AppServer.setting("database", "lorlanix") : database;
-        try (Connection c = DriverManager.getConnection(AppServer.setting("jdbc", "jdbc:mariadb://localhost:3306/") + db,
-                AppServer.setting("dbuser", "lorlanix"), AppServer.setting("dbpassword", "lorlanix"));
+        try (Connection c = AppServer.connect(database);
              PreparedStatement st = c.prepareStatement(sql)) {
             for (int i = 0; i < params.length; i++) st.setObject(i + 1, params[i]);
             return st.executeUpdate();
@@ -62,7 +45,7 @@ class StarterJobs {
     static void insertError(HttpExchange ex) throws IOException {
         try {
             Map<String, String> f = form(ex);
-            if (!basic(ex)) {
+            if (!AppServer.basic(ex)) {
                 text(ex, "fail");
                 return;
             }
@@ -83,8 +66,8 @@ class StarterJobs {
             update(db, "INSERT INTO fi_mails (mail_from, mail_to, mail_cco, mail_subject, mail_html, mensaje_key, db_user_id, iddocument, urllink, urladjuntos)"
                             + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                     f.getOrDefault("from", ""), to, f.getOrDefault("cco", ""), f.getOrDefault("subject", "").trim(),
-                    b64(f.get("messagebase64")), f.getOrDefault("mensaje_key", ""), parseInt(f.get("db_user_id")),
-                    f.getOrDefault("iddocument", ""), b64(f.get("urllink")), b64(f.get("urladjuntos")));
+                    AppServer.b64(f.get("messagebase64")), f.getOrDefault("mensaje_key", ""), parseInt(f.get("db_user_id")),
+                    f.getOrDefault("iddocument", ""), AppServer.b64(f.get("urllink")), AppServer.b64(f.get("urladjuntos")));
             update(db, "INSERT INTO fi_mensajes (mensaje_key, mensaje_txt) VALUES (?, ?)", f.getOrDefault("mensaje_key", ""),
                     to.isEmpty() ? "Email sin destinatario" : "Email enviado a " + to);
             text(ex, "success");
@@ -105,7 +88,7 @@ class StarterJobs {
     static void historial(HttpExchange ex) throws IOException {
         try {
             Map<String, String> f = form(ex);
-            if (!AppServer.setting("token", "").equals(b64(f.get("tokenpost")))) {
+            if (!AppServer.setting("token", "").equals(AppServer.b64(f.get("tokenpost")))) {
                 text(ex, "fail");
                 return;
             }
@@ -122,11 +105,11 @@ class StarterJobs {
     static void password(HttpExchange ex) throws IOException {
         try {
             Map<String, String> f = form(ex);
-            if (!basic(ex) || !AppServer.setting("token", "").equals(b64(f.get("tokenpost")))) {
+            if (!AppServer.basic(ex) || !AppServer.setting("token", "").equals(AppServer.b64(f.get("tokenpost")))) {
                 text(ex, "fail");
                 return;
             }
-            int n = update("", "UPDATE fi_users SET user_password = ? WHERE user_email = ?", b64(f.get("p")), b64(f.get("e")));
+            int n = update("", "UPDATE fi_users SET user_password = ? WHERE user_email = ?", AppServer.b64(f.get("p")), AppServer.b64(f.get("e")));
             text(ex, n > 0 ? "success" : "fail");
         } catch (Exception e) {
             text(ex, "fail");

@@ -21,20 +21,9 @@ class Uploads {
         return Paths.get(AppServer.setting("uploads", "target/uploads")).toAbsolutePath().normalize();
     }
 
-    /** The app sends each value as Base64 of its text (codigo._encode); in a query a + may come as a space. */
-    private static String decode(String v) {
-        try {
-            return v == null ? "" : new String(Base64.getDecoder().decode(v.replace(' ', '+').trim()), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            return "";
-        }
-    }
 
     private static boolean allowed(HttpExchange ex, String tokenpost) {
-        String expected = "Basic " + Base64.getEncoder().encodeToString(
-                (AppServer.setting("apiuser", "") + ":" + AppServer.setting("authpassword", "")).getBytes(StandardCharsets.UTF_8));
-        return expected.equals(ex.getRequestHeaders().getFirst("Authorization"))
-                && AppServer.setting("token", "").equals(decode(tokenpost));
+        return AppServer.basic(ex) && AppServer.setting("token", "").equals(AppServer.b64OrEmpty(tokenpost));
     }
 
     /** A name inside the uploads folder, or null when it would leave it. */
@@ -67,7 +56,7 @@ class Uploads {
         Map<String, String> q = AppServer.form(ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery());
         byte[] body = ex.getRequestBody().readAllBytes();
         String name = filename(ex.getRequestHeaders().getFirst("Content-Disposition"));
-        Path f = inside(decode(q.get("cadena")), decode(q.get("id")), name);
+        Path f = inside(AppServer.b64OrEmpty(q.get("cadena")), AppServer.b64OrEmpty(q.get("id")), name);
         if (!allowed(ex, q.get("tokenpost")) || body.length == 0 || f == null) {
             answer(ex, "fail");
             return;
@@ -93,7 +82,7 @@ class Uploads {
                 else if (name != null) fields.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
-        Path f = inside(decode(fields.get("carpeta")), decode(fields.get("nombrefichero")));
+        Path f = inside(AppServer.b64OrEmpty(fields.get("carpeta")), AppServer.b64OrEmpty(fields.get("nombrefichero")));
         if (!allowed(ex, fields.get("tokenpost")) || file == null || file.length == 0 || f == null) {
             answer(ex, "Error al subir el fichero");
             return;
@@ -109,7 +98,7 @@ class Uploads {
      */
     static void attachments(HttpExchange ex) throws IOException {
         Map<String, String> f = AppServer.form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-        Path dir = inside("documentos", decode(f.get("d")));
+        Path dir = inside("documentos", AppServer.b64OrEmpty(f.get("d")));
         if (!allowed(ex, f.get("tokenpost")) || dir == null) {
             answer(ex, "fail");
             return;
@@ -131,7 +120,7 @@ class Uploads {
     static void get(HttpExchange ex) throws IOException {
         String name = URLDecoder.decode(ex.getRequestURI().getRawPath().substring("/uploads/".length()), StandardCharsets.UTF_8);
         Path f = inside(name);
-        if (name.startsWith("privado/") && !StarterJobs.basic(ex)) {
+        if (name.startsWith("privado/") && !AppServer.basic(ex)) {
             ex.sendResponseHeaders(401, -1);
             ex.close();
             return;

@@ -296,8 +296,11 @@ public class bitmaps {
         anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out_destination = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
         int _quality = 70;
         _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_folder,_name,anywheresoftware.b4a.keywords.Common.False);
+        try {
         _bm.WriteToStream((java.io.OutputStream)(_out.getObject()),_quality, anywheresoftware.b4a.BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,_format));
+        } finally {
         _out.Close();
+        }
         return "";
     }
 

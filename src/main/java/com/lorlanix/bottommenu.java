@@ -76,6 +76,8 @@ public boolean _shown = false;
 public anywheresoftware.b4a.objects.ButtonWrapper _button1 = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _button2 = null;
 public String  _button1_click() throws Exception{
+if (_shown==anywheresoftware.b4a.keywords.Common.False) { 
+return "";};
 _toggle();
 // "botommenu_result" is raised in the callback module with False, meaning "No". CallSubDelayed2
 // queues the call, so it runs after the hide animation has started.
@@ -83,6 +85,8 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,_callbackmodule,"botomme
 return "";
 }
 public String  _button2_click() throws Exception{
+if (_shown==anywheresoftware.b4a.keywords.Common.False) { 
+return "";};
 _toggle();
 // This reports True, meaning "Sí", to the same callback as the other buttons.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,_callbackmodule,"botommenu_result",(Object)(true));

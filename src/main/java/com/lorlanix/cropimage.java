@@ -949,9 +949,12 @@ _c = _cr.Query(_stringuri,new String[]{_column},_selection,(String[]) Common.Nul
 // returns the empty string, which callers must treat as "no path".
 if (_c.IsInitialized()) { 
 // Only the first row is read; a URI matching several rows still yields one path.
+try {
 _c.setPosition(0);
 _uristring = _c.GetString(_column);
+} finally {
 _c.Close();
+}
 return _uristring;
  }
  } 

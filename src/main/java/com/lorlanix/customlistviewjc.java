@@ -805,7 +805,7 @@ public class customlistviewjc extends B4AClass.ImplB4AClass implements BA.SubDel
                         rowPanel.AddView(subtitleLabel.getObject(), Common.DipToCurrent(5),
                                 titleHeight + detailHeight - Common.DipToCurrent(3),
                                 scrollView.getWidth() - Common.DipToCurrent(5), lineHeight);
-                        rowPanel.AddView(detailLabel.getObject(), imageTextLeft, titleHeight,
+                        rowPanel.AddView(detailLabel.getObject(), Common.DipToCurrent(5), titleHeight,
                                 scrollView.getWidth() - Common.DipToCurrent(5), detailHeight);
                     } else {
                         titleHeight = 0;

@@ -428,8 +428,8 @@ this.catchState = 0;
 case 31:
 //C
 this.state = 32;
-// Reached only when the HTTP job failed; the notification from state 6 is not cancelled on this
-// path.
+// Reached only when the HTTP job failed; the notification from state 6 is cancelled here too.
+parent.notification.Cancel((int) (1));
 Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._tt._translate(processBA,"Error downloading file: ")+_j._errormessage),Common.True);
  if (true) break;
 

@@ -124,6 +124,7 @@ this.state = 1;
 _inputtext = "";
 _inputtext = parent._txtinput.getText();
 parent._currentpanel.RemoveView();
+parent._shown = anywheresoftware.b4a.keywords.Common.False;
 if (true) break;
 
 // The OK callback is raised only when a sub named exactly _eventname exists in _eventmodule;

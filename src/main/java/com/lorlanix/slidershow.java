@@ -978,7 +978,6 @@ continue;
 
 case 139:
 state = 154;
-state = 140;
 continue;
 
 case 140:

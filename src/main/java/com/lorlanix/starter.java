@@ -916,7 +916,7 @@ public static String _whatsapp_chat = "";
 	 */
 	public static String _printer1_error() throws Exception{
 		try {
-			if (!Common.LastException(processBA).getMessage().equals(""))
+			if (Common.LastException(processBA).getMessage() != null && !Common.LastException(processBA).getMessage().equals(""))
 				Common.ToastMessageShow(BA.ObjectToCharSequence(Common.LastException(processBA).getMessage()),true);
 			// Notify the printing component, if it is active and handles the event
 			if (!Common.IsPaused(processBA, _activityref) && Common.SubExists(processBA, _activityref, "BTPrint_Terminated")){
@@ -2014,6 +2014,19 @@ return 0;
 // A switch that the login stored: on as "true" or "1".
 public static boolean  _preferenceflag(String _key) throws Exception{
 return _preferencemanager.GetString(_key).equals("true") || _preferencemanager.GetString(_key).equals("1");
+}
+// True when version name _latest is newer than _installed, compared number by number ("1.0.1" is
+// newer than "1.0"); a missing part, or one that is not a number (an empty name), counts as 0.
+public static boolean  _isnewerversion(String _latest,String _installed) throws Exception{
+String[] _a = anywheresoftware.b4a.keywords.Common.Regex.Split("\\.",_latest);
+String[] _b = anywheresoftware.b4a.keywords.Common.Regex.Split("\\.",_installed);
+for (int _i = 0; _i < Math.max(_a.length,_b.length); _i++) {
+double _x = (_i < _a.length && anywheresoftware.b4a.keywords.Common.IsNumber(_a[_i])) ? Double.parseDouble(_a[_i]) : 0;
+double _y = (_i < _b.length && anywheresoftware.b4a.keywords.Common.IsNumber(_b[_i])) ? Double.parseDouble(_b[_i]) : 0;
+if (_x != _y) {
+return _x > _y;}
+}
+return false;
 }
 /**
  * Starts GPS updates once; a repeat call does nothing while _gpsflag is true.
@@ -3429,6 +3442,7 @@ com.lorlanix.starter parent;
 
                     case 48:
                         state = 49;
+                        _j._release();
                         if (true) break;
 
                     case 49:
@@ -3505,10 +3519,9 @@ com.lorlanix.starter parent;
                                 _su = new StringUtils();
                                 _j = new httpjob();
                                 _j._initialize(starter.processBA, "", starter.getObject());
-                                // The other form fields go out without URL encoding, so a
-                                // preference value containing '&' or '=' would split or shift the
-                                // fields; only the error text is encoded.
-                                this._cadena = "dbname=" + _dbname + "&email=" + _email + "&version=" + _version + "&device_id=" + _device_id + "&dbuser_id=" + _dbuser_id;
+                                // Every form field is URL encoded, so a value containing '+', '&' or
+                                // '=' reaches the server as it is.
+                                this._cadena = "dbname=" + _su.EncodeUrl(_dbname, "UTF8") + "&email=" + _su.EncodeUrl(_email, "UTF8") + "&version=" + _su.EncodeUrl(_version, "UTF8") + "&device_id=" + _su.EncodeUrl(_device_id, "UTF8") + "&dbuser_id=" + _su.EncodeUrl(_dbuser_id, "UTF8");
                                 // The error text is passed through _cleantext before UTF-8 URL
                                 // encoding; this depends on starter.mostCurrent and its _codigo
                                 // being set, otherwise the failure lands in state 5.
@@ -4026,7 +4039,8 @@ this.state = 1;
 _mensaje_key = starter.mostCurrent._codigo._generatemessagekey(processBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 _job = new httpjob();
 _job._initialize(processBA,"",starter.getObject());
-_stringpost = "from="+starter._prt_user_email+"&to="+starter.mostCurrent._downloadservice.recipient+"&cco="+starter._articles+"&subject= "+starter.mostCurrent._downloadservice.tempPath+"&messagebase64="+starter.mostCurrent._codigo._encode(processBA,_txt)+"&mensaje_key="+_mensaje_key+"&db_user_id="+BA.NumberToString(starter._db_user_id)+"&database="+_database+"&iddocument="+starter.mostCurrent._main._result_id_from_listview+"&urllink="+starter.mostCurrent._codigo._encode(processBA,starter.mostCurrent._downloadservice.downloadUrl)+"&urladjuntos="+starter.mostCurrent._codigo._encode(processBA,_urladjuntos);
+// Each value is percent encoded as a form value (the Base64 ones after their encoding).
+_stringpost = "from="+codigo._urlencode(processBA,starter._prt_user_email)+"&to="+codigo._urlencode(processBA,starter.mostCurrent._downloadservice.recipient)+"&cco="+codigo._urlencode(processBA,starter._articles)+"&subject= "+codigo._urlencode(processBA,starter.mostCurrent._downloadservice.tempPath)+"&messagebase64="+codigo._urlencode(processBA,starter.mostCurrent._codigo._encode(processBA,_txt))+"&mensaje_key="+_mensaje_key+"&db_user_id="+BA.NumberToString(starter._db_user_id)+"&database="+codigo._urlencode(processBA,_database)+"&iddocument="+codigo._urlencode(processBA,starter.mostCurrent._main._result_id_from_listview)+"&urllink="+codigo._urlencode(processBA,starter.mostCurrent._codigo._encode(processBA,starter.mostCurrent._downloadservice.downloadUrl))+"&urladjuntos="+codigo._urlencode(processBA,starter.mostCurrent._codigo._encode(processBA,_urladjuntos));
 _job._poststring("https://"+starter._serverhost+"/mailer/sendmailandroid",_stringpost);
 // Resumes in state 5 once the job has finished.
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_job));
@@ -4053,6 +4067,7 @@ _mensaje_key = "";
 
 case 4:
 this.state = -1;
+_job._release();
 if (true) break;
 
             }
@@ -5842,7 +5857,7 @@ starter.processBA.setLastException(e);
 					case 13:
 						// Compare the published version with the installed one
 						this.state = 24;
-						if (Double.parseDouble(starter._latestVersion) > Double.parseDouble(B4AApplication.getVersionName())) {
+						if (starter._isnewerversion(starter._latestVersion, B4AApplication.getVersionName())) {
 							this.state = 15;
 							continue;
 						}
@@ -5954,6 +5969,7 @@ starter.processBA.setLastException(e);
 					case 1:
 						this.state = -1;
 						_j = (httpjob) result[0];
+						_j._release();
 						continue;
 					default:
 						continue;

@@ -137,6 +137,8 @@ public class AnimationComposerWrapper extends AbsObjectWrapper<YoYo.AnimationCom
 	 		m.Put("RotateInDownRight", Techniques.RotateInDownRight);
 	 		m.Put("RotateInUpLeft", Techniques.RotateInUpLeft);
 	 		m.Put("RotateInUpRight", Techniques.RotateInUpRight);
+	 		m.Put("BounceInRight", Techniques.BounceInRight);
+	 		m.Put("Tada", Techniques.Tada);
 	 		
 	 		return m;
 	 	}

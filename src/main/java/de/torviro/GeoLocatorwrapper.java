@@ -49,7 +49,7 @@ public class GeoLocatorwrapper {
  	   boolean isLocationEnabled = locManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
  	   if(isLocationEnabled==false)
  	   {
- 		  ba.raiseEventFromDifferentThread(this, null, 0, eventName + "_location", true, new Object[]{ Boolean.valueOf(false),null,null,"Permission Denied"});
+ 		  ba.raiseEventFromDifferentThread(this, null, 0, eventName + "_location", true, new Object[]{ Boolean.valueOf(false),0.0,0.0,"Permission Denied", false});
  		     
  	   }
  	   else{
@@ -100,8 +100,8 @@ public class GeoLocatorwrapper {
     }
 	 /**
 	  * Reverse-geocodes the coordinates stored by the last GetLocation, using only the first
-	  * match. It throws IOException when the geocoder fails. With no match, city, state, country,
-	  * postalCode and knownName become empty strings.
+	  * match. It throws IOException when the geocoder fails. With no match (or no geocoder
+	  * backend), address, city, state, country, postalCode and knownName become empty strings.
 	  */
 	 public void geoAddress(BA ba) throws IOException 
 	    {	
@@ -109,8 +109,8 @@ public class GeoLocatorwrapper {
 		    List<Address> addresses;
 		    geocoder = new Geocoder(ba.context, Locale.getDefault());
 	        addresses = geocoder.getFromLocation(lattitude, longitude, 1);
-	        BA.Log("addresses:"+addresses.size());
-	        if(addresses.size()>0){
+	        BA.Log("addresses:"+(addresses == null ? 0 : addresses.size()));
+	        if(addresses != null && addresses.size()>0){
 	            address = addresses.get(0).getAddressLine(0);
 	            city = addresses.get(0).getLocality();
 	            state = addresses.get(0).getAdminArea();
@@ -120,6 +120,7 @@ public class GeoLocatorwrapper {
 	        }
 	        else
 	        {
+	        	 address = "";
 	        	 city = "";
 		         state = "";
 		         country = "";
@@ -137,7 +138,7 @@ public class GeoLocatorwrapper {
 	        List<Address> addresses;
 	        geocoder = new Geocoder(ba.context, Locale.getDefault());
 	        addresses = geocoder.getFromLocation(latitude, longitude, 1);
-	        if(addresses.size()>0){
+	        if(addresses != null && addresses.size()>0){
 	            address = addresses.get(0).getAddressLine(0);
 	            city = addresses.get(0).getLocality();
 	            state = addresses.get(0).getAdminArea();
@@ -147,6 +148,7 @@ public class GeoLocatorwrapper {
 	        }
 	        else
 	        {
+	        	 address = "";
 	        	 city = "";
 		         state = "";
 		         country = "";

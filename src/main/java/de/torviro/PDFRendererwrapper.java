@@ -25,7 +25,12 @@ public class PDFRendererwrapper {
 	        
 		    File file = new File(Directory,Filename);
 		    ParcelFileDescriptor fileDescriptor	= ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-		    pdf 		= new PdfRenderer(fileDescriptor);
+		    try {
+		    	pdf 	= new PdfRenderer(fileDescriptor);
+		    } catch (IOException | RuntimeException e) {
+		    	fileDescriptor.close();
+		    	throw e;
+		    }
 		    
 	 }
 	 

@@ -49,7 +49,7 @@ public class SignPad extends ViewWrapper<SignaturePad> implements Common.Designe
     }
 
     public void Capture(boolean value){
-        // raises the onsigned event with the transparent signature bitmap
+        // while capturing, raises the onsigned event with the transparent signature bitmap
         SignaturePad.OnSignedListener mWebViewSignedListener = new SignaturePad.OnSignedListener() {
             @Override
             public void onSigned() {
@@ -66,7 +66,7 @@ public class SignPad extends ViewWrapper<SignaturePad> implements Common.Designe
                 BA.Log("onClear() event");
             }
         };
-        getObject().setOnSignedListener(mWebViewSignedListener);
+        getObject().setOnSignedListener(value ? mWebViewSignedListener : null);
         getObject().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -25,8 +25,9 @@ public class bottommenuTest extends AppTest {
         assertTrue(codigo._popupshown);
         assertEquals(View.VISIBLE, ((View) menu._overlay.getObject()).getVisibility());
         ((View) menu._button2.getObject()).performClick();
+        ((View) menu._button2.getObject()).performClick(); // a second tap during the fade-out
         idle(300);
-        assertEquals("botommenu_result[true]", caller.last());
+        assertEquals("[botommenu_result[true]]", caller.events.toString());
         assertFalse(menu._isshown());
         assertFalse(codigo._popupshown);
 

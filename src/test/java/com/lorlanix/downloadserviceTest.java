@@ -177,9 +177,7 @@ public class downloadserviceTest extends AppTest {
         assertNull(download(url("no-existe.txt"), "no-existe.txt", "auto"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error downloading file: "));
         assertFalse(shared("no-existe.txt").exists());
-        // the progress notification stays on this path
-        android.app.Notification n = shadowOf(notifications()).getNotification(1);
-        assertEquals("Descargando...", n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+        assertEquals(0, shadowOf(notifications()).size()); // the progress notification is gone
     }
 
     @Test

@@ -131,6 +131,7 @@ public class firmarTest extends AppTest {
         assertEquals("Identificación Firmante", input._lblcomment.getText());
         input._txtinput.setText("Ana Pérez 12345678Z");
         click(input._btnok);
+        assertFalse(input._isshown());
         assertEquals("Ana Pérez 12345678Z", f._labelhint.getText());
         assertEquals("Ana Pérez 12345678Z", firmar._inputvalue);
         sign(f._signpad.getObject());

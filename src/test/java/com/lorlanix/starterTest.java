@@ -264,10 +264,10 @@ public class starterTest extends AppTest {
         sql("DELETE FROM fi_mails", "DELETE FROM fi_mensajes");
         launch();
         downloadservice.recipient = "cliente@example.com";
-        downloadservice.tempPath = "Factura 7";
+        downloadservice.tempPath = "Factura 7 & 8";
         starter._enviar_email_html("<h2>Pedido 88</h2><p>Total 48,90</p>", "", DATABASE); // its Base64 ends in "+"
         idleUntil(() -> ("Email enviado a cliente@example.com").equals(toast()));
-        assertEquals("<h2>Pedido 88</h2><p>Total 48,90</p>", one("SELECT mail_html FROM fi_mails WHERE mail_to = 'cliente@example.com' AND mail_subject = 'Factura 7'"));
+        assertEquals("<h2>Pedido 88</h2><p>Total 48,90</p>", one("SELECT mail_html FROM fi_mails WHERE mail_to = 'cliente@example.com' AND mail_subject = 'Factura 7 & 8'"));
         assertEquals("0", one("SELECT COUNT(*) FROM fi_mensajes"));
         starter._comprueba_mensaje_key("no-such-key", "");
         idleUntil(() -> t_("Error en configuraci\u00f3n").equals(toast()));
@@ -289,7 +289,12 @@ public class starterTest extends AppTest {
         starter._checkversionapk();
         idleUntil(() -> t_("Ya tiene instalada la \u00faltima versi\u00f3n de la aplicaci\u00f3n.").equals(toast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        sql("UPDATE fi_settings SET setting_value = '2.5' WHERE setting_key = 'curversion'");
+        ShadowToast.reset();
+        sql("DELETE FROM fi_settings"); // no version published
+        starter._checkversionapk();
+        idleUntil(() -> t_("Ya tiene instalada la \u00faltima versi\u00f3n de la aplicaci\u00f3n.").equals(toast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        sql("INSERT INTO fi_settings (setting_key, setting_value) VALUES ('curversion', '1.0.1')");
         starter._checkversionapk();
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -89,8 +89,8 @@ public class FirebaseAuthPhoneWrapper implements GoogleApiClient.ConnectionCallb
 	    }
 	    
 	    /**
-	     * When the client is disconnected, only the Google sign-out is deferred to onConnected;
-	     * mAuth.signOut is not called on that path.
+	     * When the client is disconnected, the Firebase user is signed out at once and the Google
+	     * sign-out is deferred to onConnected.
 	     */
 	    public void SignOut()
 	    {
@@ -99,6 +99,7 @@ public class FirebaseAuthPhoneWrapper implements GoogleApiClient.ConnectionCallb
 	            Auth.GoogleSignInApi.signOut(googleClient);
 	            mAuth.signOut();
 	        } else {
+	            mAuth.signOut();
 	            signOut = true;
 	            googleClient.connect();
 	        }

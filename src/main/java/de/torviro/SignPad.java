@@ -50,7 +50,7 @@ public class SignPad extends ViewWrapper<SignaturePad> implements Common.Designe
 
     public void Capture(boolean value){
         // while capturing, raises the onsigned event with the transparent signature bitmap
-        SignaturePad.OnSignedListener mWebViewSignedListener = new SignaturePad.OnSignedListener() {
+        SignaturePad.OnSignedListener signedListener = new SignaturePad.OnSignedListener() {
             @Override
             public void onSigned() {
                 Bitmap bitmap = getObject().getTransparentSignatureBitmap();
@@ -66,7 +66,7 @@ public class SignPad extends ViewWrapper<SignaturePad> implements Common.Designe
                 BA.Log("onClear() event");
             }
         };
-        getObject().setOnSignedListener(value ? mWebViewSignedListener : null);
+        getObject().setOnSignedListener(value ? signedListener : null);
         getObject().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -152,7 +152,6 @@ public class AnimationComposerWrapper extends AbsObjectWrapper<YoYo.AnimationCom
        
         YoYo.AnimationComposer composer = YoYo.with(technique);
 	    
-	    String eventName = EventName.toLowerCase(BA.cul);
 		setObject(composer);	
 	}
 	 /**

@@ -218,7 +218,7 @@ public class FirebaseAuthPhoneWrapper implements GoogleApiClient.ConnectionCallb
 	    private boolean mVerificationInProgress = false;
 	    
 	    /**
-	     * Nothing shown calls this method, and mResendToken and mVerificationId are never
+	     * Nothing calls this method, and mResendToken and mVerificationId are never
 	     * assigned.
 	     */
 	    private void resendVerificationCode(String phoneNumber,
@@ -250,7 +250,7 @@ public class FirebaseAuthPhoneWrapper implements GoogleApiClient.ConnectionCallb
 	                .addOnCompleteListener(activity, new OnCompleteListener<AuthResult>() {
 	                    @Override
 	                    public void onComplete(Task<AuthResult> task) {
-	                        BA.Log("signInWithPhoneAuthCredential " + "_phonesignedin" + ": " + task.isSuccessful());
+	                        BA.Log("signInWithPhoneAuthCredential _phonesignedin: " + task.isSuccessful());
 	                        if (task.isSuccessful()) {
 	                            // Sign in success, pass the signed-in user to the app
 	                            FirebaseUser user = task.getResult().getUser();

@@ -27,14 +27,13 @@ public class PhoneAuthProvider {
     }
 
     /** Reports a failure on the main thread: an invalid number as such, any other because no SMS service is available. */
-    public static void verifyPhoneNumber(PhoneAuthOptions options) {
-        final PhoneAuthOptions o = options;
-        final FirebaseException e = o.phoneNumber.trim().matches("\\+?[0-9 ()-]{6,}")
+    public static void verifyPhoneNumber(final PhoneAuthOptions options) {
+        final FirebaseException e = options.phoneNumber.trim().matches("\\+?[0-9 ()-]{6,}")
                 ? new FirebaseException("phone verification needs the Firebase Auth service, which is not available")
-                : new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_PHONE_NUMBER", "The phone number is not valid: " + o.phoneNumber);
+                : new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_PHONE_NUMBER", "The phone number is not valid: " + options.phoneNumber);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                o.callbacks.onVerificationFailed(e);
+                options.callbacks.onVerificationFailed(e);
             }
         });
     }

@@ -2,6 +2,7 @@
 package b4a.example;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.DateTime;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -68,6 +69,6 @@ public class dateutils {
         u.clear();
         u.set(Calendar.ERA, c.get(Calendar.ERA));
         u.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        return Math.floorDiv(u.getTimeInMillis(), 86400000L);
+        return Math.floorDiv(u.getTimeInMillis(), DateTime.TicksPerDay);
     }
 }

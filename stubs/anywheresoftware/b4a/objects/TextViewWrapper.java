@@ -55,9 +55,8 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected T createView(BA ba) {
-        @SuppressWarnings("unchecked")
-        T t = (T) new TextView(ba.context);
-        return t;
+        return (T) new TextView(ba.context);
     }
 }

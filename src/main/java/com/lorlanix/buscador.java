@@ -179,7 +179,7 @@ public LabelWrapper _lbltitulo = null;
 public LabelWrapper _lblsubtitulo = null;
 public GradientDrawable _gradienteverde = null;
 public GradientDrawable _gradientegris = null;
-public GradientDrawable _gradienteblanco = null;
+public GradientDrawable _gradientearticulo = null;
 public bottomsheetmenu _bottomsheetmenu = null;
 public dateutils _dateutils = null;
 public main _main = null;
@@ -281,8 +281,8 @@ mostCurrent._gradienteverde.Initialize(BA.getEnumFromString(android.graphics.dra
 mostCurrent._gradienteverde.setCornerRadius((float) (Common.DipToCurrent((int) (5))));
 mostCurrent._gradientegris.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{mostCurrent._starter._colorgris,mostCurrent._starter._colorgris});
 mostCurrent._gradientegris.setCornerRadius((float) (Common.DipToCurrent((int) (5))));
-mostCurrent._gradienteblanco.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{Colors.RGB((int) (0),(int) (137),(int) (32)),Colors.RGB((int) (0),(int) (137),(int) (32))});
-mostCurrent._gradienteblanco.setCornerRadius((float) (Common.DipToCurrent((int) (5))));
+mostCurrent._gradientearticulo.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),new int[]{Colors.RGB((int) (0),(int) (137),(int) (32)),Colors.RGB((int) (0),(int) (137),(int) (32))});
+mostCurrent._gradientearticulo.setCornerRadius((float) (Common.DipToCurrent((int) (5))));
 // An empty _textobusqueda opens the client list ("c"). Otherwise its value is used as the type
 // passed to _recargarlista.
 if (_textobusqueda.equals("")) { 
@@ -371,7 +371,7 @@ _primeraletra = mostCurrent._tt._translate(mostCurrent.activityBA,"PROVEEDOR");
 _lblavatar.setBackground((android.graphics.drawable.Drawable)(mostCurrent._gradientegris.getObject()));
  }else if(_tipo.equals("a")) { 
 _primeraletra = mostCurrent._tt._translate(mostCurrent.activityBA,"ARTICULO");
-_lblavatar.setBackground((android.graphics.drawable.Drawable)(mostCurrent._gradienteblanco.getObject()));
+_lblavatar.setBackground((android.graphics.drawable.Drawable)(mostCurrent._gradientearticulo.getObject()));
  }else {
 _primeraletra = mostCurrent._tt._translate(mostCurrent.activityBA,"CLIENTE");
 _lblavatar.setBackground((android.graphics.drawable.Drawable)(mostCurrent._gradienteverde.getObject()));
@@ -416,7 +416,7 @@ mostCurrent._lbltitulo = new LabelWrapper();
 mostCurrent._lblsubtitulo = new LabelWrapper();
 mostCurrent._gradienteverde = new GradientDrawable();
 mostCurrent._gradientegris = new GradientDrawable();
-mostCurrent._gradienteblanco = new GradientDrawable();
+mostCurrent._gradientearticulo = new GradientDrawable();
 _colortextoavatar = Colors.White;
 // Row geometry: the avatar area is 55dip and the left margin is 5dip, converted to pixels for the
 // current device.
@@ -658,18 +658,18 @@ _xlbl.SetTextAlignment("TOP","LEFT");
 mostCurrent._plantillabusqueda._searchfield._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3();
 return "";
 }
-public static String  _salir(String _objpadre) throws Exception{
+public static String  _salir(String _valor) throws Exception{
 String _tipo = "";
 String _id = "";
 // The id carries its type as a letter: c = cliente, p = proveedor, a = articulo
-if (_objpadre.contains("c")) { 
-_id = _objpadre.replace("c","");
+if (_valor.contains("c")) { 
+_id = _valor.replace("c","");
 _tipo = "c";
- }else if(_objpadre.contains("p")) { 
-_id = _objpadre.replace("p","");
+ }else if(_valor.contains("p")) { 
+_id = _valor.replace("p","");
 _tipo = "p";
- }else if(_objpadre.contains("a")) { 
-_id = _objpadre.replace("a","");
+ }else if(_valor.contains("a")) { 
+_id = _valor.replace("a","");
 _tipo = "a";
  };
 // Both edit flags are cleared before the row menu opens, so that screen starts with no pending

@@ -118,9 +118,7 @@ public class appreload extends BroadcastReceiver {
             // The flag is cleared before the activity starts, so each set of the flag causes
             // exactly one relaunch.
             preferenceManager.SetBoolean("appreload", false);
-            BA ba = processBA;
-            main main = mostCurrent.mainModule;
-            Common.StartActivity(ba, main.getObject());
+            Common.StartActivity(processBA, main.getObject());
         }
         return "";
     }

@@ -456,7 +456,6 @@ com.lorlanix.cropimage parent;
 boolean _firsttime;
 String _permission = "";
 boolean _result = false;
-com.lorlanix.filehandler._loadresult loadResult = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -539,7 +538,7 @@ this.state = 14;
 return;
 case 14:
 this.state = 12;
-_handleloadresult(loadResult = (com.lorlanix.filehandler._loadresult) result[0]);
+_handleloadresult((com.lorlanix.filehandler._loadresult) result[0]);
 if (true) break;
 
 case 12:

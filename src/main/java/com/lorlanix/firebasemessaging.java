@@ -598,8 +598,7 @@ public static void  _webview1_pagefinished(String _url) throws Exception{
 }
 public static String  _notificacion_whatsapp() throws Exception{
 nb6 _notification0 = new nb6();
-nb6 _builder = _notification0._initialize(processBA,"default",Common.Application.getLabelName(),_importancelevel)._setautocancel(_autocancel);
-_builder._setsmallicon(Common.LoadBitmapResize(Common.File.getDirAssets(),"icon.png",Common.DipToCurrent(24),Common.DipToCurrent(24),false));
+_notification0._initialize(processBA,"default",Common.Application.getLabelName(),_importancelevel)._setautocancel(_autocancel)._setsmallicon(Common.LoadBitmapResize(Common.File.getDirAssets(),"icon.png",Common.DipToCurrent(24),Common.DipToCurrent(24),false));
 _notification0._setalerts(_notif_sound,_notif_light,_notif_vibra);
 _notification0._setlargeiconfile("icon.png");
 CSBuilder _cs = new CSBuilder();

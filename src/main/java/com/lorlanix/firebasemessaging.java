@@ -142,7 +142,8 @@ return;
 
 case 0:
 this.state = -1;
-(_j = new httpjob())._initialize(processBA,"",firebasemessaging.getObject());
+_j = new httpjob();
+_j._initialize(processBA,"",firebasemessaging.getObject());
 _stringpost = "tokenpost="+mostCurrent.codigoModule._encode(processBA,mostCurrent.starterModule._token)+"&tipo="+mostCurrent.codigoModule._encode(processBA,_tipo)+"&modo="+mostCurrent.codigoModule._encode(processBA,_modo)+"&imei="+mostCurrent.codigoModule._encode(processBA,mostCurrent.starterModule._phonehelper.GetSettings("android_id"))+"&current_user_email="+mostCurrent.codigoModule._encode(processBA,_current_user_email)+"&aviso_user_email="+mostCurrent.codigoModule._encode(processBA,_aviso_user_email)+"&forcepopup="+mostCurrent.codigoModule._encode(processBA,_forcepopup)+"&urlpromo="+mostCurrent.codigoModule._encode(processBA,_urlpromo)+"&tag_main="+mostCurrent.codigoModule._encode(processBA,_tag_main)+"&promo_titulo="+mostCurrent.codigoModule._encode(processBA,_promo_titulo)+"&promo_subtitulo="+mostCurrent.codigoModule._encode(processBA,_promo_subtitulo)+"&promo_packagename="+mostCurrent.codigoModule._encode(processBA,_promo_packagename)+"&urlimage="+mostCurrent.codigoModule._encode(processBA,_urlimage)+"&notifyicon="+mostCurrent.codigoModule._encode(processBA,_notifyicon)+"&importancelevel="+mostCurrent.codigoModule._encode(processBA,_importancelevel)+"&avisowhatsapp="+mostCurrent.codigoModule._encode(processBA,_avisowhatsapp)+"&avisolinea1="+mostCurrent.codigoModule._encode(processBA,_avisolinea1)+"&avisolinea2="+mostCurrent.codigoModule._encode(processBA,_avisolinea2)+"&avisolinea3="+mostCurrent.codigoModule._encode(processBA,_avisolinea3)+"&finishurl="+mostCurrent.codigoModule._encode(processBA,_finishurl)+"&version="+mostCurrent.codigoModule._encode(processBA,Common.Application.getVersionName());
 _j._poststring("https://"+mostCurrent.starterModule._serverhost+_confirmpath,_stringpost);
 _j._getrequest().SetHeader("Authorization","Basic "+mostCurrent.codigoModule._encode(processBA,mostCurrent.starterModule._apiuser+":"+mostCurrent.starterModule._authpassword));
@@ -154,7 +155,8 @@ return;
 
 case 1:
 this.state = -1;
-(_j = (httpjob) result[0])._release();
+_j = (httpjob) result[0];
+_j._release();
 continue;
 
 default:

@@ -740,7 +740,7 @@ public static String _stringvalue31 = "";
 public static String _stringvalue32 = "";
 public static String _copycount = "";
 public static anywheresoftware.b4a.objects.collections.List _listvalue = null;
-public static anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _bitmapvalue = null;
+public static anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _noimagebitmap = null;
 public static String _headertext = "";
 public static String _pendingtoken = "";
 public static String _stringvalue36 = "";
@@ -749,7 +749,7 @@ public static String _stringvalue38 = "";
 public static String _stringvalue39 = "";
 public static String _stringvalue40 = "";
 public static String _stringvalue41 = "";
-public static de.torviro.GeoLocatorwrapper _geolocatorvalue = null;
+public static de.torviro.GeoLocatorwrapper _geolocator = null;
 public static String _stringvalue42 = "";
 public static String _stringvalue43 = "";
 public static String _stringvalue44 = "";
@@ -1238,7 +1238,7 @@ public static Object _activityref = null;
 		_cameraintent = new clscameraintent();
 		_lastcheckmillis = 10000L;
 		_servicestarted = false;
-		_gpsflag = false;
+		_gpsstarted = false;
 		_gps = new GPS();
 		_gps_field1 = "";
 		_gps_field2 = "";
@@ -1718,7 +1718,7 @@ public static Object _activityref = null;
 		_geo_field1 = "";
 		_geo_field2 = "";
 		_geo_field3 = "";
-		_geolocatorvalue = new GeoLocatorwrapper();
+		_geolocator = new GeoLocatorwrapper();
 		_geo_field4 = "";
 		_geo_field5 = "";
 		_geo_field6 = "";
@@ -1732,7 +1732,7 @@ public static FirebaseAnalyticsWrapper _analytics;
 public static fileprovider _fileprovider;
 public static callsubutils _callsubutils;
 public static clscameraintent _cameraintent;
-public static boolean _gpsflag;
+public static boolean _gpsstarted;
 public static GPS _gps;
 public static localizator _localizator;
 public static Map _itemmap;
@@ -1903,7 +1903,7 @@ _listvalue23.Initialize();
 _listvalue23.Clear();
 _familias.Initialize();
 _familias.Clear();
-_gpsflag = anywheresoftware.b4a.keywords.Common.False;
+_gpsstarted = anywheresoftware.b4a.keywords.Common.False;
 _printerflag = anywheresoftware.b4a.keywords.Common.False;
 // These collections are only initialized, with no Clear after them.
 _listvalue.Initialize();
@@ -1920,7 +1920,7 @@ _preferencemanager.SetString("deviceID",_androidid);
 _serverhost = _preferencemanager.GetString("serverhost");
 _scriptpath = _preferencemanager.GetString("scriptpath");
 _phpscriptpath = _preferencemanager.GetString("phpscriptpath");
-apiPath = _preferencemanager.GetString("apipath");
+_apipath = _preferencemanager.GetString("apipath");
 _path = _preferencemanager.GetString("path");
 _signatureuploadpath = _preferencemanager.GetString("signatureuploadpath");
 _attachmentspath = _preferencemanager.GetString("attachmentspath");
@@ -1931,8 +1931,8 @@ _urltarifa = _preferencemanager.GetString("urltarifa");
 _urlmode = _preferencemanager.GetString("urlmode");
 _urlprefix = _preferencemanager.GetString("urlprefix");
 _urlprefixalt = _preferencemanager.GetString("urlprefixalt");
-_apkUrl = _preferencemanager.GetString("apkurl");
-_apkUrlLegacy = _preferencemanager.GetString("apkurllegacy");
+_apkurl = _preferencemanager.GetString("apkurl");
+_apkurllegacy = _preferencemanager.GetString("apkurllegacy");
 _stringvalue8 = _preferencemanager.GetString("urluser");
 _paramp = _preferencemanager.GetString("paramp");
 _parami = _preferencemanager.GetString("parami");
@@ -2029,16 +2029,16 @@ return _x > _y;}
 return false;
 }
 /**
- * Starts GPS updates once; a repeat call does nothing while _gpsflag is true.
+ * Starts GPS updates once; a repeat call does nothing while _gpsstarted is true.
  */
 public static String  _startgps() throws Exception{
 try { 
-if (_gpsflag==anywheresoftware.b4a.keywords.Common.True) { 
+if (_gpsstarted==anywheresoftware.b4a.keywords.Common.True) { 
  } else {
 // A minimum time of 0 and a minimum distance of 0 request every location update.
 _gps.Start(processBA,(long) (0),(float) (0));
 // The flag is set only after Start returns, so a Start that throws leaves GPS marked as stopped.
-_gpsflag = anywheresoftware.b4a.keywords.Common.True;
+_gpsstarted = anywheresoftware.b4a.keywords.Common.True;
  };
  } 
        catch (Exception e5) {
@@ -2062,9 +2062,9 @@ return "";
  */
 public static String  _stopgps() throws Exception{
 try { 
-if (_gpsflag==anywheresoftware.b4a.keywords.Common.True) { 
+if (_gpsstarted==anywheresoftware.b4a.keywords.Common.True) { 
 _gps.Stop();
-_gpsflag = anywheresoftware.b4a.keywords.Common.False;
+_gpsstarted = anywheresoftware.b4a.keywords.Common.False;
  } else {
  };
  } 
@@ -3190,7 +3190,7 @@ com.lorlanix.starter parent;
     public static String token = "";
     public static String password = "";
     public static String serverHost = "";
-    public static String apiPath = "";
+    public static String _apipath = "";
     public tt translator = null;
 
     // Uploads the photo taken into the shared folder to the server and reports the result to the caller.
@@ -3259,7 +3259,7 @@ com.lorlanix.starter parent;
                         // The size is taken from the internal copy after the copy has finished, so
                         // it matches the bytes actually sent in the multipart body.
                         _sizefile = BA.NumberToString(File.Size(File.getDirInternal(),_nombrefichero));
-                        _stringpost = "https://"+starter._serverhost+starter.apiPath;
+                        _stringpost = "https://"+starter._serverhost+starter._apipath;
                         _j = new httpjob();
                         _j._initialize(starter.processBA,"",starter.getObject());
                         // Every form field is passed through _encode before posting, including
@@ -5245,8 +5245,8 @@ state = 14;
 
 case 14:
 state = 15;
-starter._bitmapvalue = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(Common.LoadBitmapResize(File.getDirAssets(),"noimage.png",_iv.getWidth(),_iv.getHeight(),false).getObject()));
-starter._bitmapcache.Put((Object)("noimage"),starter._bitmapvalue.getObject());
+starter._noimagebitmap = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(Common.LoadBitmapResize(File.getDirAssets(),"noimage.png",_iv.getWidth(),_iv.getHeight(),false).getObject()));
+starter._bitmapcache.Put((Object)("noimage"),starter._noimagebitmap.getObject());
  if (true) break;
 
 case 15:
@@ -5257,10 +5257,10 @@ state = 17;
 
 case 17:
 state = 18;
-starter._bitmapvalue = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(starter._bitmapcache.Get((Object)("noimage"))));
+starter._noimagebitmap = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(starter._bitmapcache.Get((Object)("noimage"))));
 // The placeholder is set as the background image, so the final bitmap drawn by _showbitmap still
 // goes into the same view.
-_iv.SetBackgroundImageNew(starter._bitmapvalue.Resize(_iv.getWidth(),_iv.getHeight(),true).getObject());
+_iv.SetBackgroundImageNew(starter._noimagebitmap.Resize(_iv.getWidth(),_iv.getHeight(),true).getObject());
  if (true) break;
 
 case 18:
@@ -5443,8 +5443,8 @@ state = 14;
 
 case 14:
 state = 15;
-starter._bitmapvalue = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(Common.LoadBitmapResize(File.getDirAssets(),"noimage.png",_iv.getWidth(),_iv.getHeight(),false).getObject()));
-starter._bitmapcache.Put((Object)("noimage"),starter._bitmapvalue.getObject());
+starter._noimagebitmap = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(Common.LoadBitmapResize(File.getDirAssets(),"noimage.png",_iv.getWidth(),_iv.getHeight(),false).getObject()));
+starter._bitmapcache.Put((Object)("noimage"),starter._noimagebitmap.getObject());
  if (true) break;
 
 case 15:
@@ -5455,10 +5455,10 @@ state = 17;
 
 case 17:
 state = 18;
-starter._bitmapvalue = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(starter._bitmapcache.Get((Object)("noimage"))));
+starter._noimagebitmap = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap)(starter._bitmapcache.Get((Object)("noimage"))));
 // The placeholder is scaled to the view size with its aspect ratio kept, for example a 100x50
 // source into 200x200 fits as 200x100.
-_iv.SetBitmap(starter._bitmapvalue.Resize(_iv.getWidth(),_iv.getHeight(),true).getObject());
+_iv.SetBitmap(starter._noimagebitmap.Resize(_iv.getWidth(),_iv.getHeight(),true).getObject());
  if (true) break;
 
 case 18:
@@ -5587,15 +5587,15 @@ starter.processBA.setLastException(e);
      */
     static starter mostCurrent;
 	public static String _token = "";
-	public static String _latestVersion = "";
+	public static String _latestversion = "";
 	public static String _messagesScriptPath = "";
 	public static int _sdkVersion;
 	public static String _serverDomain = "";
 	public static String _articles = "";
-	public static String _rememberVoteDate = "";
+	public static String _remembervotedate = "";
 	public static String _phpScriptPath = "";
-	public static String _apkUrl = "";
-	public static String _apkUrlLegacy = "";
+	public static String _apkurl = "";
+	public static String _apkurllegacy = "";
 
 	// Modules used by the project
 	public main parent = null;
@@ -5849,7 +5849,7 @@ starter.processBA.setLastException(e);
 						continue;
 					case 11:
 						this.state = 30;
-						starter._latestVersion = BA.ObjectToString(_colquery_1.Get("setting_value"));
+						starter._latestversion = BA.ObjectToString(_colquery_1.Get("setting_value"));
 						continue;
 					case 12:
 						this.state = 28;
@@ -5857,7 +5857,7 @@ starter.processBA.setLastException(e);
 					case 13:
 						// Compare the published version with the installed one
 						this.state = 24;
-						if (starter._isnewerversion(starter._latestVersion, B4AApplication.getVersionName())) {
+						if (starter._isnewerversion(starter._latestversion, B4AApplication.getVersionName())) {
 							this.state = 15;
 							continue;
 						}
@@ -5881,12 +5881,12 @@ starter.processBA.setLastException(e);
 					case 18:
 						this.state = 21;
 						_browser.Initialize("android.intent.action.VIEW",
-								starter._apkUrl + "?" + BA.NumberToString(DateTime.getNow()));
+								starter._apkurl + "?" + BA.NumberToString(DateTime.getNow()));
 						continue;
 					case 20:
 						this.state = 21;
 						_browser.Initialize("android.intent.action.VIEW",
-								starter._apkUrlLegacy + "?" + BA.NumberToString(DateTime.getNow()));
+								starter._apkurllegacy + "?" + BA.NumberToString(DateTime.getNow()));
 						continue;
 					case 21:
 						this.state = 24;
@@ -5907,7 +5907,7 @@ starter.processBA.setLastException(e);
 						this.state = 1;
 						_success = (Boolean) result[0];
 						_root = (List) result[1];
-						starter._latestVersion = "";
+						starter._latestversion = "";
 						continue;
 					case 27:
 						this.state = 13;
@@ -5999,7 +5999,7 @@ starter.processBA.setLastException(e);
 						return;
 					case 0:
 						this.state = -1;
-						starter._rememberVoteDate = _fecha;
+						starter._remembervotedate = _fecha;
 						_mysqlphp1 = new mysqlphp();
 						_sql_actualiza_recuerdavoto = " UPDATE fi_users SET recuerdavoto='" + escapeSqlLiteral(_fecha) + "' WHERE user_email='"
 								+ escapeSqlLiteral(starter._articles) + "'; ";

@@ -165,13 +165,13 @@ this.state = 9;
 // The starter flag is copied from _checkboxenabled after the choice, so the two stay equal on both
 // branches.
 parent._checkboxenabled = anywheresoftware.b4a.keywords.Common.False;
-parent._starter._booleanvalue1 = parent._checkboxenabled;
+parent._starter._comprobarfacturas = parent._checkboxenabled;
  if (true) break;
 
 case 8:
 this.state = 9;
 parent._checkboxenabled = anywheresoftware.b4a.keywords.Common.True;
-parent._starter._booleanvalue1 = parent._checkboxenabled;
+parent._starter._comprobarfacturas = parent._checkboxenabled;
 // Calling setChecked(true) raises CheckedChange again with true, which runs through state 11 and
 // sets the starter flag to true without a new prompt.
 parent._checkbox1.setChecked(anywheresoftware.b4a.keywords.Common.True);
@@ -186,7 +186,7 @@ case 11:
 this.state = 12;
 // Checked path: the starter flag is set directly, because _checkboxenabled was already set to true
 // in state 0.
-parent._starter._booleanvalue1 = anywheresoftware.b4a.keywords.Common.True;
+parent._starter._comprobarfacturas = anywheresoftware.b4a.keywords.Common.True;
  if (true) break;
 
 case 12:

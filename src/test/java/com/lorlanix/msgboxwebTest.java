@@ -50,7 +50,7 @@ public class msgboxwebTest extends AppTest {
         assertEquals("Atención", shadowOf(ask).getTitle().toString());
         ask.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         idle(50);
-        assertFalse(starter._booleanvalue1);
+        assertFalse(starter._comprobarfacturas);
         box._btnok.getObject().performClick();
         idle(300);
         assertEquals("msgboxweb_result[-1, false]", caller.last());

@@ -264,7 +264,7 @@ _mstartposition_id_index = _startposicion_id;
 // A different category invalidates the cached article list.
 if (!starter._catalogo_cat_padre.equals(_cat_id)) { 
 starter._catalogo_cat_padre = _cat_id;
-starter._listvalue.Initialize();
+starter._catalogo_articulos.Initialize();
  };
 _pnlrender.RemoveAllViews();
 _pnlrender.LoadLayout("slideritem",this.ba);
@@ -326,11 +326,11 @@ return "";
 public String  _zpg_panelrequested(int _position) throws Exception{
 PanelWrapper _slide = null;
 _articulos_list _entry = null;
-if (starter._listvalue.IsInitialized() && starter._listvalue.getSize()>0) { 
+if (starter._catalogo_articulos.IsInitialized() && starter._catalogo_articulos.getSize()>0) { 
 _slide = new PanelWrapper();
 _slide.Initialize(ba,"");
 _slide.SetLayout((int) (0),(int) (0),_zpg._getmainpanel().getWidth(),_zpg._getmainpanel().getHeight());
-_entry = (_articulos_list)(starter._listvalue.Get(_position));
+_entry = (_articulos_list)(starter._catalogo_articulos.Get(_position));
 _slide.AddView(_createarticlepanel(_entry.item_lookup_id,_entry.item_description,_entry.item_url,_entry.item_scan_files).getObject(),(int) (0),(int) (0),_pnlrender.getWidth(),_pnlrender.getHeight());
 _zpg._loadpanel(_slide,_position);
  };
@@ -418,7 +418,7 @@ continue;
 case 1:
 state = 142;
 // Articles already loaded: only the pager is rebuilt.
-if (starter._listvalue.IsInitialized() && starter._listvalue.getSize()>0) {
+if (starter._catalogo_articulos.IsInitialized() && starter._catalogo_articulos.getSize()>0) {
 state = 3;
 continue;
 }
@@ -432,8 +432,8 @@ continue;
 case 5:
 state = 6;
 _client_tarifa = "";
-starter._listvalue.Initialize();
-starter._listvalue.Clear();
+starter._catalogo_articulos.Initialize();
+starter._catalogo_articulos.Clear();
 _selectitems = "";
 continue;
 
@@ -973,7 +973,7 @@ continue;
 
 case 138:
 state = 160;
-starter._listvalue.Add(_m);
+starter._catalogo_articulos.Add(_m);
 continue;
 
 case 139:
@@ -990,7 +990,7 @@ continue;
 
 case 142:
 state = 149;
-if (starter._listvalue.IsInitialized() && starter._listvalue.getSize() > 0) {
+if (starter._catalogo_articulos.IsInitialized() && starter._catalogo_articulos.getSize() > 0) {
 state = 144;
 }
 continue;
@@ -1002,7 +1002,7 @@ continue;
 case 145:
 state = 148;
 pagesStep = 1;
-pagesLimit = starter._listvalue.getSize();
+pagesLimit = starter._catalogo_articulos.getSize();
 _a = 1;
 state = 161;
 continue;

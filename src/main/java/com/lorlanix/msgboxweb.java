@@ -269,7 +269,7 @@ _btnclose.Initialize(ba,"btnclose");
 // half the width plus 20 dip wide, so together they fill the full width with no gap.
 _currentpanel.AddView((android.view.View)(_btnclose.getObject()),(int) (0),(int) (_currentpanel.getHeight()-_buttonheight),(int) (_currentpanel.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),_buttonheight);
 _btnclose.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_btnclose.setTextColor(_starter._intvalue21);
+_btnclose.setTextColor(_starter._buttontextcolor);
 _btnclose.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _btnclose.setText(BA.ObjectToCharSequence(_btnleftname));
 _btnclose.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
@@ -278,7 +278,7 @@ _btnclose.setTextSize((float) (14));
 _btnok.Initialize(ba,"btnok");
 _currentpanel.AddView((android.view.View)(_btnok.getObject()),(int) (_currentpanel.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) (_currentpanel.getHeight()-_buttonheight),(int) (_currentpanel.getWidth()/(double)2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),_buttonheight);
 _btnok.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_btnok.setTextColor(_starter._intvalue21);
+_btnok.setTextColor(_starter._buttontextcolor);
 _btnok.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _btnok.setText(BA.ObjectToCharSequence(_btnrightname));
 _btnok.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});

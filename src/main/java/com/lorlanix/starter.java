@@ -704,7 +704,7 @@ public static int _intvalue16 = 0;
 public static int _intvalue17 = 0;
 public static int _intvalue18 = 0;
 public static int _intvalue19 = 0;
-public static int _intvalue21 = 0;
+public static int _buttontextcolor = 0;
 public static int _intvalue24 = 0;
 public static String _stringvalue1 = "";
 public static String _stringvalue2 = "";
@@ -1558,7 +1558,7 @@ public static Object _activityref = null;
 		_clr_negro = _color_black;
 		_clr_azuloscurotextos = _color_navy;
 		_intvalue24 = _color_blue;
-		_intvalue21 = _color_blue;
+		_buttontextcolor = _color_blue;
 		// Glyph codes of the icon fonts
 		_icon_email = Common.Chr(61443);
 		_icon_email_open = Common.Chr(62135);

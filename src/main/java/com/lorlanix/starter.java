@@ -3267,7 +3267,7 @@ com.lorlanix.starter parent;
                         // encoded form.
                         _j._postmultipart(_stringpost,Common.createMap(new Object[] {(Object)("sizefile"),(Object)(parent.mostCurrent._codigo._encode(starter.processBA,_sizefile)),(Object)("tokenpost"),(Object)(parent.mostCurrent._codigo._encode(starter.processBA,starter._token)),(Object)("user_url"),(Object)(parent.mostCurrent._codigo._encode(starter.processBA,starter._user_url)),(Object)("numdoc"),(Object)(parent.mostCurrent._codigo._encode(starter.processBA,_numdoc)),(Object)("nombrefichero"),(Object)(parent.mostCurrent._codigo._encode(starter.processBA,_nombrefichero)),(Object)("carpeta"),(Object)(parent.mostCurrent._codigo._encode(starter.processBA,_carpeta))}),_imagens);
                         OkHttpClientWrapper.OkHttpRequest request = _j._getrequest();
-                        // The Authorization header is built from apiUser and authPassword joined
+                        // The Authorization header is built from _apiuser and _authpassword joined
                         // by a colon and encoded with _encode; the same credentials are also
                         // set on the job itself.
                         request.SetHeader("Authorization","Basic "+parent.mostCurrent._codigo._encode(starter.processBA,starter._apiuser+":"+starter._authpassword));
@@ -3528,7 +3528,7 @@ com.lorlanix.starter parent;
                                 this._cadena = _cadena + "&error=" + _su.EncodeUrl(starter.mostCurrent._codigo._cleantext(starter.processBA, _error, ""), "UTF8");
                                 _j._postbytes("https://" + starter._serverhost + "/insert_error.php", _cadena.getBytes("UTF8"));
                                 // Authorization is set by hand as Basic
-                                // base64(apiUser:authPassword), and the same credentials are also
+                                // base64(_apiuser:_authpassword), and the same credentials are also
                                 // copied onto the job.
                                 _j._getrequest().SetHeader("Authorization", "Basic " + starter.mostCurrent._codigo._encode(starter.processBA, starter._apiuser + ":" + starter._authpassword));
                                 _j._username = starter._apiuser;
@@ -3724,7 +3724,7 @@ com.lorlanix.starter parent;
 						case 1:
 							//if
 							this.state = 4;
-							if (starter.useTestPrinter) {
+							if (starter._usetestprinter) {
 								this.state = 3;
 							}
 							break;
@@ -3921,7 +3921,7 @@ com.lorlanix.starter parent;
 							break;
 						case 44:
 							this.state = 45;
-							// Uses the test address when useTestPrinter was set at the start of
+							// Uses the test address when _usetestprinter was set at the start of
 							// the job.
 							starter._escposprinter._connect(_macaddress);
 							break;
@@ -3949,7 +3949,7 @@ com.lorlanix.starter parent;
 		}
 	}
 	// when set, printing goes to a fixed printer address
-	public static boolean useTestPrinter;
+	public static boolean _usetestprinter;
 	public infocuenta accountInfo = null;
 	public tt translations = null;
 

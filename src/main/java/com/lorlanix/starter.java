@@ -3460,7 +3460,7 @@ com.lorlanix.starter parent;
             }
         }
     }
-    public static boolean reloadPending;
+    public static boolean _reloadpending;
     public static String host = "";
     public appreload appReload = null;
 
@@ -3609,9 +3609,9 @@ com.lorlanix.starter parent;
                                 continue;
                             case 4:
                                 this.state = 11;
-                                // When reloadPending is false nothing is scheduled, no message is
+                                // When _reloadpending is false nothing is scheduled, no message is
                                 // shown and the app does not exit; the sub just ends.
-                                if (starter.reloadPending) {
+                                if (starter._reloadpending) {
                                     this.state = 6;
                                 }
                                 continue;
@@ -3629,7 +3629,7 @@ com.lorlanix.starter parent;
                                 // The flag is cleared only after scheduling succeeds; if an
                                 // earlier call throws, it stays true and a later call can try
                                 // again.
-                                starter.reloadPending = false;
+                                starter._reloadpending = false;
                                 continue;
                             case 7:
                                 this.state = 10;

@@ -29,7 +29,7 @@ public class appreloadTest extends AppTest {
     @Test
     public void aReloadExitsThenTheReceiverClearsTheFlagAndStartsMainOnce() throws Exception {
         main m = launch();
-        starter.reloadPending = true;
+        starter._reloadpending = true;
         starter._reloadapp("Recargando");
         idle(100);
         assertEquals("Recargando", ShadowToast.getTextOfLatestToast());

@@ -739,8 +739,8 @@ if (true) break;
 
 case 4:
 this.state = 25;
-// Also skipped once flag1 is True, so a positive answer in this session is not asked again.
-if (parent._starter._flag1==parent.__c.False) { 
+// Also skipped once _vertodosejercicios is True, so a positive answer in this session is not asked again.
+if (parent._starter._vertodosejercicios==parent.__c.False) { 
 this.state = 6;
 }if (true) break;
 
@@ -782,7 +782,7 @@ this.state = 17;
 
 case 9:
 this.state = 10;
-parent._starter._flag1 = parent.__c.True;
+parent._starter._vertodosejercicios = parent.__c.True;
 if (true) break;
 
 case 10:
@@ -794,7 +794,7 @@ this.state = 12;
 case 12:
 this.state = 15;
 // The choice is saved only when the box is checked; otherwise it lasts just for this session
-// through flag1.
+// through _vertodosejercicios.
 parent._starter._preferencemanager.SetString("mostrarvertodosejercicios","1");
 if (true) break;
 
@@ -804,7 +804,7 @@ if (true) break;
 
 case 17:
 this.state = 18;
-parent._starter._flag1 = parent.__c.False;
+parent._starter._vertodosejercicios = parent.__c.False;
 if (true) break;
 
 case 18:
@@ -832,15 +832,15 @@ if (true) break;
 
 case 26:
 this.state = 29;
-// A stored "1" forces flag1 True here even if the dialog was never shown.
-if ((parent._starter._preferencemanager.GetString("mostrarvertodosejercicios")).equals("1") || parent._starter._flag1) { 
+// A stored "1" forces _vertodosejercicios True here even if the dialog was never shown.
+if ((parent._starter._preferencemanager.GetString("mostrarvertodosejercicios")).equals("1") || parent._starter._vertodosejercicios) { 
 this.state = 28;
 }if (true) break;
 
 case 28:
 this.state = 29;
 // Showing everything: reset the list position and search state
-parent._starter._flag1 = parent.__c.True;
+parent._starter._vertodosejercicios = parent.__c.True;
 parent._starter._intvalue6 = (int) (0);
 parent._main._listposition = (int) (0);
 parent._main._searchtext = "";

@@ -411,10 +411,10 @@ mostCurrent._listadocumentos.titleTextColor = Colors.Black;
 mostCurrent._activity.AddView((View)(mostCurrent._listadocumentos._createview().getObject()),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA));
 }
 mostCurrent._listadocumentos._clearitems();
-_sql = " SELECT "+_campo+"_number AS numero, DATE_FORMAT("+_campo+"_date_created,'%d/%m/%Y') AS fecha, "+_campo+"_total AS total FROM "+_tabla+" LEFT JOIN "+_tabla.substring(0,_tabla.length()-1)+"_amounts ON "+_tabla.substring(0,_tabla.length()-1)+"_amounts."+_campo+"_id = "+_tabla+"."+_campo+"_id LEFT JOIN "+_titular+" ON "+_titular+"."+_clave+" = "+_tabla+"."+_clave+" WHERE "+_filtertext+(starter._flag1 ? "" : " AND YEAR("+_campo+"_date_created) = ?")+" ORDER BY "+_campo+"_date_created, "+_tabla+"."+_campo+"_id ";
+_sql = " SELECT "+_campo+"_number AS numero, DATE_FORMAT("+_campo+"_date_created,'%d/%m/%Y') AS fecha, "+_campo+"_total AS total FROM "+_tabla+" LEFT JOIN "+_tabla.substring(0,_tabla.length()-1)+"_amounts ON "+_tabla.substring(0,_tabla.length()-1)+"_amounts."+_campo+"_id = "+_tabla+"."+_campo+"_id LEFT JOIN "+_titular+" ON "+_titular+"."+_clave+" = "+_tabla+"."+_clave+" WHERE "+_filtertext+(starter._vertodosejercicios ? "" : " AND YEAR("+_campo+"_date_created) = ?")+" ORDER BY "+_campo+"_date_created, "+_tabla+"."+_campo+"_id ";
 _mysqlphp1 = new mysqlphp();
 _mysqlphp1._initialize(mostCurrent.activityBA,main.getObject(),mostCurrent._activity,new String[]{_sql},starter._dbname,true);
-if (!starter._flag1) {
+if (!starter._vertodosejercicios) {
 _mysqlphp1._parameters = new String[]{BA.NumberToString(DateTime.GetYear(DateTime.getNow()))};
 }
 _mysqlphp1._query();

@@ -46,7 +46,7 @@ public class informesTest extends AppTest {
         prefs().edit().putString("mostrarvertodosejercicios", "1").commit();
         // a new process: no print yet, no "all years" answer
         starter._lastprinttime = 0;
-        starter._flag1 = false;
+        starter._vertodosejercicios = false;
         for (String t : new String[] {"fi_clients", "fi_proveedores", "fi_invoices", "fi_invoice_amounts", "fi_aquotes", "fi_aquote_amounts",
                 "fi_quotes", "fi_quote_amounts", "fi_compras", "fi_compra_amounts", "fi_item_lookups", "fi_familias", "fi_invoice_items"})
             sql("DELETE FROM " + t);

@@ -742,7 +742,7 @@ public static String _copycount = "";
 public static anywheresoftware.b4a.objects.collections.List _catalogo_articulos = null;
 public static anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _noimagebitmap = null;
 public static String _headertext = "";
-public static String _pendingtoken = "";
+public static String _qrimagefile = "";
 public static String _stringvalue36 = "";
 public static String _footertext = "";
 public static String _stringvalue38 = "";
@@ -4237,7 +4237,7 @@ starter.mostCurrent._codigo._savebitmaptofile(processBA,_bmpprofile,anywheresoft
 
 case 13:
 this.state = 14;
-starter._pendingtoken = "qr.jpg";
+starter._qrimagefile = "qr.jpg";
  if (true) break;
 
 case 14:

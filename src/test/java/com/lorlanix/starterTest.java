@@ -242,7 +242,7 @@ public class starterTest extends AppTest {
         String text = "https://app.invoicing.example/f/7";
         starter._downloadqrimage(Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)));
         java.io.File dir = RuntimeEnvironment.getApplication().getFilesDir();
-        idleUntil(() -> new java.io.File(dir, "profileimage.jpg").exists() && "qr.jpg".equals(starter._pendingtoken));
+        idleUntil(() -> new java.io.File(dir, "profileimage.jpg").exists() && "qr.jpg".equals(starter._qrimagefile));
         assertEquals(32, ImageIO.read(new java.io.File(dir, "profileimage.jpg")).getWidth());
         BufferedImage qr = ImageIO.read(new java.io.File(dir, "qr.jpg"));
         int[] pixels = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());

@@ -165,13 +165,13 @@ this.state = 9;
 // The starter flag is copied from _checkboxenabled after the choice, so the two stay equal on both
 // branches.
 parent._checkboxenabled = anywheresoftware.b4a.keywords.Common.False;
-parent._starter._booleanvalue1 = parent._checkboxenabled;
+parent._starter._comprobarfacturas = parent._checkboxenabled;
  if (true) break;
 
 case 8:
 this.state = 9;
 parent._checkboxenabled = anywheresoftware.b4a.keywords.Common.True;
-parent._starter._booleanvalue1 = parent._checkboxenabled;
+parent._starter._comprobarfacturas = parent._checkboxenabled;
 // Calling setChecked(true) raises CheckedChange again with true, which runs through state 11 and
 // sets the starter flag to true without a new prompt.
 parent._checkbox1.setChecked(anywheresoftware.b4a.keywords.Common.True);
@@ -186,7 +186,7 @@ case 11:
 this.state = 12;
 // Checked path: the starter flag is set directly, because _checkboxenabled was already set to true
 // in state 0.
-parent._starter._booleanvalue1 = anywheresoftware.b4a.keywords.Common.True;
+parent._starter._comprobarfacturas = anywheresoftware.b4a.keywords.Common.True;
  if (true) break;
 
 case 12:
@@ -269,7 +269,7 @@ _btnclose.Initialize(ba,"btnclose");
 // half the width plus 20 dip wide, so together they fill the full width with no gap.
 _currentpanel.AddView((android.view.View)(_btnclose.getObject()),(int) (0),(int) (_currentpanel.getHeight()-_buttonheight),(int) (_currentpanel.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),_buttonheight);
 _btnclose.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_btnclose.setTextColor(_starter._intvalue21);
+_btnclose.setTextColor(_starter._buttontextcolor);
 _btnclose.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _btnclose.setText(BA.ObjectToCharSequence(_btnleftname));
 _btnclose.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
@@ -278,7 +278,7 @@ _btnclose.setTextSize((float) (14));
 _btnok.Initialize(ba,"btnok");
 _currentpanel.AddView((android.view.View)(_btnok.getObject()),(int) (_currentpanel.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) (_currentpanel.getHeight()-_buttonheight),(int) (_currentpanel.getWidth()/(double)2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),_buttonheight);
 _btnok.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_btnok.setTextColor(_starter._intvalue21);
+_btnok.setTextColor(_starter._buttontextcolor);
 _btnok.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _btnok.setText(BA.ObjectToCharSequence(_btnrightname));
 _btnok.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});

@@ -81,8 +81,8 @@ public class edit extends  AppCompatActivity implements B4AActivity{
         setContentView(layout);
         afterFirstLayout = false;
         WaitForLayout wl = new WaitForLayout();
-        // WaitForLayout is posted only when the starter helper returns true; otherwise, in the
-        // shown code, the helper is handed wl.
+        // WaitForLayout is posted only when the starter helper returns true; otherwise the helper
+        // is handed wl.
         if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, false))
             BA.handler.postDelayed(wl, 5);
     }

@@ -478,8 +478,7 @@ public static String _cargamenu() throws Exception {
         return "";
     }
     mostCurrent._toolbar.getMenu().Clear();
-    ACToolbarDarkWrapper toolbar = mostCurrent._toolbar;
-    toolbar.setNavigationIconDrawable(codigo._getnavigationicon(mostCurrent.activityBA, true, toolbar.getHeight()).getObject());
+    mostCurrent._toolbar.setNavigationIconDrawable(codigo._getnavigationicon(mostCurrent.activityBA, true, mostCurrent._toolbar.getHeight()).getObject());
     if (starter._shownavigation) {
         mostCurrent._toolbar.getMenu().Add(1, 1, BA.ObjectToCharSequence(tt._translate(mostCurrent.activityBA, "Navegar")),
                 codigo._buildicon(mostCurrent.activityBA, BA.ObjectToString(starter._material_navigation), Colors.White, false).getObject())
@@ -1342,7 +1341,7 @@ public static class ResumableSub_MapFragment1_Ready extends BA.ResumableSub {
                 case 3:
                     state = 4;
                     mostCurrent.googleMap = mostCurrent._mapfragment1.GetMap();
-                    mostCurrent.googleMap.setMapType(1);
+                    mostCurrent.googleMap.setMapType(MapFragmentWrapper.GoogleMapWrapper.MAP_TYPE_NORMAL);
                     mostCurrent.googleMap.GetUiSettings().setMyLocationButtonEnabled(true);
                     mostCurrent.googleMap.GetUiSettings().setCompassEnabled(true);
                     mostCurrent.googleMap.GetUiSettings().setAllGesturesEnabled(true);

@@ -588,9 +588,9 @@ public static String _map_movecam() throws Exception {
     mostCurrent.googleMap.AnimateCamera(mostCurrent.cameraPosition.getObject());
     return "";
 }
-public static String _mapfragment1_camerachange(MapFragmentWrapper.CameraPositionWrapper _cameraposition) throws Exception {
-    mapCenterLatLon = BA.NumberToString(_cameraposition.getTarget().getLatitude()) + ","
-            + BA.NumberToString(_cameraposition.getTarget().getLongitude());
+public static String _mapfragment1_camerachange(MapFragmentWrapper.CameraPositionWrapper _position) throws Exception {
+    mapCenterLatLon = BA.NumberToString(_position.getTarget().getLatitude()) + ","
+            + BA.NumberToString(_position.getTarget().getLongitude());
     return "";
 }
 public static boolean _mapfragment1_markerclick(MapFragmentWrapper.MarkerWrapper _marker) throws Exception {

@@ -385,17 +385,17 @@ public void onWindowFocusChanged(boolean hasFocus) {
     }
 
 public anywheresoftware.b4a.keywords.Common __c = null;
-public MapFragmentWrapper.GoogleMapWrapper googleMap = null;
+public MapFragmentWrapper.GoogleMapWrapper _googlemap = null;
 public MapFragmentWrapper _mapfragment1 = null;
-public MapFragmentWrapper.CameraPositionWrapper cameraPosition = null;
+public MapFragmentWrapper.CameraPositionWrapper _cameraposition = null;
 public ACToolbarDarkWrapper _toolbar = null;
 public ImageViewWrapper _center = null;
-public bottomsheetmenu bottomSheetMenu = null;
+public bottomsheetmenu _bottomsheetmenu = null;
 public static String _lastclient_latlon = "";
-public static String mapCenterLatLon = "";
-public static int mapMode;
+public static String _mapcenterlatlon = "";
+public static int _mapmode;
 public List _clientes = null;
-public PanelWrapper clientInfoPanel = null;
+public PanelWrapper _clientinfopanel = null;
 public LabelWrapper _titlelabel = null;
 public LabelWrapper _addresslabel = null;
 public LabelWrapper _notalabel = null;
@@ -443,7 +443,7 @@ public xuiviewsutils _xuiviewsutils = null;
 public static String _activity_create(boolean _firsttime) throws Exception {
     starter._biometric_bloquear = false;
     codigo._setanimationactivity(mostCurrent.activityBA, "noanim", "noanim");
-    mapMode = 1;
+    _mapmode = 1;
     if (!mostCurrent._mapfragment1.IsGooglePlayServicesAvailable(mostCurrent.activityBA)) {
         Common.ToastMessageShow(BA.ObjectToCharSequence(tt._translate(mostCurrent.activityBA, "Porfavor instale Google Play Services")), true);
         mostCurrent._activity.Finish();
@@ -504,17 +504,17 @@ public static CanvasWrapper.BitmapWrapper _scalebitmap(CanvasWrapper.BitmapWrapp
             (Bitmap) _jo.RunMethod("createScaledBitmap", new Object[]{_bitmap.getObject(), _width, _height, false}));
 }
 public static String _globals() throws Exception {
-    mostCurrent.googleMap = new MapFragmentWrapper.GoogleMapWrapper();
+    mostCurrent._googlemap = new MapFragmentWrapper.GoogleMapWrapper();
     mostCurrent._mapfragment1 = new MapFragmentWrapper();
-    mostCurrent.cameraPosition = new MapFragmentWrapper.CameraPositionWrapper();
+    mostCurrent._cameraposition = new MapFragmentWrapper.CameraPositionWrapper();
     mostCurrent._toolbar = new ACToolbarDarkWrapper();
-    mapCenterLatLon = "";
+    _mapcenterlatlon = "";
     _lastclient_latlon = "";
     mostCurrent._center = new ImageViewWrapper();
-    mostCurrent.bottomSheetMenu = new bottomsheetmenu();
-    mapMode = 0;
+    mostCurrent._bottomsheetmenu = new bottomsheetmenu();
+    _mapmode = 0;
     mostCurrent._clientes = new List();
-    mostCurrent.clientInfoPanel = new PanelWrapper();
+    mostCurrent._clientinfopanel = new PanelWrapper();
     mostCurrent._titlelabel = new LabelWrapper();
     mostCurrent._addresslabel = new LabelWrapper();
     mostCurrent._notalabel = new LabelWrapper();
@@ -539,7 +539,7 @@ public static ConcreteViewWrapper _infowindowadapter1_getinfocontents(MapFragmen
                 mostCurrent._notalabel.setText(BA.ObjectToCharSequence(BA.ObjectToString(_cliente.Get("client_horario"))
                         + "\n" + BA.ObjectToString(_cliente.Get("client_notas"))));
                 return (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
-                        (View) mostCurrent.clientInfoPanel.getObject());
+                        (View) mostCurrent._clientinfopanel.getObject());
             }
         }
     }
@@ -550,7 +550,7 @@ public static Object _infowindowclick_event(String _eventname, Object[] _eventar
             new MapFragmentWrapper.MarkerWrapper(), (Marker) _eventargs[0]);
     String _title = _clickedmarker.getTitle();
     if (!_title.equals("") && Double.parseDouble(_title) > 0.0) {
-        mostCurrent.bottomSheetMenu._initialize(mostCurrent.activityBA, getObject(), "c", _title, "");
+        mostCurrent._bottomsheetmenu._initialize(mostCurrent.activityBA, getObject(), "c", _title, "");
     }
     return Common.Null;
 }
@@ -559,37 +559,37 @@ public static String _map_movecam() throws Exception {
     _ans.Initialize();
     float _lat = 0.0F;
     float _lon = 0.0F;
-    if (!mapCenterLatLon.equals("")) {
-        _ans = starter._stringfunctions._split(mapCenterLatLon, ",");
+    if (!_mapcenterlatlon.equals("")) {
+        _ans = starter._stringfunctions._split(_mapcenterlatlon, ",");
         _lat = (float) BA.ObjectToNumber(_ans.Get(0));
         _lon = (float) BA.ObjectToNumber(_ans.Get(1));
     }
-    if (!mapCenterLatLon.equals("") && !mapCenterLatLon.equals("0,0")
+    if (!_mapcenterlatlon.equals("") && !_mapcenterlatlon.equals("0,0")
             && (Common.Round((double) _lat) != 0L || Common.Round((double) _lon) != 0L)) {
         if (_ans.getSize() == 2) {
-            mostCurrent.cameraPosition.Initialize2((double) _lat, (double) _lon, 15.0F, 0.0F, 0.0F);
-            mostCurrent.googleMap.AnimateCamera(mostCurrent.cameraPosition.getObject());
+            mostCurrent._cameraposition.Initialize2((double) _lat, (double) _lon, 15.0F, 0.0F, 0.0F);
+            mostCurrent._googlemap.AnimateCamera(mostCurrent._cameraposition.getObject());
         }
         return "";
     }
-    if (mostCurrent.googleMap.IsInitialized() && mostCurrent.googleMap.getMyLocation().IsInitialized()) {
-        mapCenterLatLon = BA.NumberToString(mostCurrent.googleMap.getMyLocation().getLatitude()) + ","
-                + BA.NumberToString(mostCurrent.googleMap.getMyLocation().getLongitude());
-        starter._gpsposition = mapCenterLatLon;
+    if (mostCurrent._googlemap.IsInitialized() && mostCurrent._googlemap.getMyLocation().IsInitialized()) {
+        _mapcenterlatlon = BA.NumberToString(mostCurrent._googlemap.getMyLocation().getLatitude()) + ","
+                + BA.NumberToString(mostCurrent._googlemap.getMyLocation().getLongitude());
+        starter._gpsposition = _mapcenterlatlon;
     } else if (!_lastclient_latlon.equals("")) {
-        mapCenterLatLon = _lastclient_latlon;
+        _mapcenterlatlon = _lastclient_latlon;
     } else if (!starter._gpsposition.equals("") && !starter._gpsposition.equals("0,0")) {
-        mapCenterLatLon = starter._gpsposition;
+        _mapcenterlatlon = starter._gpsposition;
     } else {
-        mapCenterLatLon = "40.41170323355248,-3.7073124200105667";
+        _mapcenterlatlon = "40.41170323355248,-3.7073124200105667";
     }
-    _ans = starter._stringfunctions._split(mapCenterLatLon, ",");
-    mostCurrent.cameraPosition.Initialize2(BA.ObjectToNumber(_ans.Get(0)), BA.ObjectToNumber(_ans.Get(1)), 15.0F, 0.0F, 0.0F);
-    mostCurrent.googleMap.AnimateCamera(mostCurrent.cameraPosition.getObject());
+    _ans = starter._stringfunctions._split(_mapcenterlatlon, ",");
+    mostCurrent._cameraposition.Initialize2(BA.ObjectToNumber(_ans.Get(0)), BA.ObjectToNumber(_ans.Get(1)), 15.0F, 0.0F, 0.0F);
+    mostCurrent._googlemap.AnimateCamera(mostCurrent._cameraposition.getObject());
     return "";
 }
 public static String _mapfragment1_camerachange(MapFragmentWrapper.CameraPositionWrapper _position) throws Exception {
-    mapCenterLatLon = BA.NumberToString(_position.getTarget().getLatitude()) + ","
+    _mapcenterlatlon = BA.NumberToString(_position.getTarget().getLatitude()) + ","
             + BA.NumberToString(_position.getTarget().getLongitude());
     return "";
 }
@@ -715,14 +715,14 @@ public static class ResumableSub_ToolBar_MenuItemClick extends BA.ResumableSub {
                     continue;
                 case 4:
                     state = 11;
-                    if (mostCurrent.googleMap.getMyLocation().IsInitialized()) {
+                    if (mostCurrent._googlemap.getMyLocation().IsInitialized()) {
                         state = 6;
                     }
                     continue;
                 case 6:
                     state = 7;
-                    _lat = BA.NumberToString(mostCurrent.googleMap.getMyLocation().getLatitude());
-                    _lon = BA.NumberToString(mostCurrent.googleMap.getMyLocation().getLongitude());
+                    _lat = BA.NumberToString(mostCurrent._googlemap.getMyLocation().getLatitude());
+                    _lon = BA.NumberToString(mostCurrent._googlemap.getMyLocation().getLongitude());
                     continue;
                 case 7:
                     state = 10;
@@ -885,7 +885,7 @@ public static class ResumableSub_ToolBar_MenuItemClick extends BA.ResumableSub {
                     _mylist.Add(tt._translate(mostCurrent.activityBA, "ACTIVOS"));
                     _mylist.Add(tt._translate(mostCurrent.activityBA, "INACTIVOS"));
                     Common.InputListAsync(_mylist, BA.ObjectToCharSequence(tt._translate(mostCurrent.activityBA, "VISUALIZAR")),
-                            mapMode, processBA, true);
+                            _mapmode, processBA, true);
                     Common.WaitFor("inputlist_result", processBA, this, null);
                     state = 68;
                     return;
@@ -900,7 +900,7 @@ public static class ResumableSub_ToolBar_MenuItemClick extends BA.ResumableSub {
                     return;
                 case 61:
                     state = 64;
-                    mapMode = _ret;
+                    _mapmode = _ret;
                     _cargaclientes(false);
                     continue;
                 case 63:
@@ -1023,11 +1023,11 @@ public static class ResumableSub_navegar extends BA.ResumableSub {
                     continue;
                 case 15:
                     state = 22;
-                    if (mapMode == 0) {
+                    if (_mapmode == 0) {
                         state = 17;
-                    } else if (mapMode == 1) {
+                    } else if (_mapmode == 1) {
                         state = 19;
-                    } else if (mapMode == 2) {
+                    } else if (_mapmode == 2) {
                         state = 21;
                     }
                     continue;
@@ -1340,25 +1340,25 @@ public static class ResumableSub_MapFragment1_Ready extends BA.ResumableSub {
                     continue;
                 case 3:
                     state = 4;
-                    mostCurrent.googleMap = mostCurrent._mapfragment1.GetMap();
-                    mostCurrent.googleMap.setMapType(MapFragmentWrapper.GoogleMapWrapper.MAP_TYPE_NORMAL);
-                    mostCurrent.googleMap.GetUiSettings().setMyLocationButtonEnabled(true);
-                    mostCurrent.googleMap.GetUiSettings().setCompassEnabled(true);
-                    mostCurrent.googleMap.GetUiSettings().setAllGesturesEnabled(true);
-                    mostCurrent.googleMap.GetUiSettings().setTiltGesturesEnabled(true);
-                    mostCurrent.googleMap.setMyLocationEnabled(true);
-                    mostCurrent.googleMap.GetUiSettings().setZoomControlsEnabled(true);
+                    mostCurrent._googlemap = mostCurrent._mapfragment1.GetMap();
+                    mostCurrent._googlemap.setMapType(MapFragmentWrapper.GoogleMapWrapper.MAP_TYPE_NORMAL);
+                    mostCurrent._googlemap.GetUiSettings().setMyLocationButtonEnabled(true);
+                    mostCurrent._googlemap.GetUiSettings().setCompassEnabled(true);
+                    mostCurrent._googlemap.GetUiSettings().setAllGesturesEnabled(true);
+                    mostCurrent._googlemap.GetUiSettings().setTiltGesturesEnabled(true);
+                    mostCurrent._googlemap.setMyLocationEnabled(true);
+                    mostCurrent._googlemap.GetUiSettings().setZoomControlsEnabled(true);
                     continue;
                 case 4:
                     state = 7;
-                    if (mostCurrent.googleMap.IsInitialized()) {
+                    if (mostCurrent._googlemap.IsInitialized()) {
                         state = 6;
                     }
                     continue;
                 case 6:
                     state = 7;
                     _jo = new JavaObject();
-                    _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent.googleMap.getObject());
+                    _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._googlemap.getObject());
                     _event = _jo.CreateEventFromUI(processBA, "com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener",
                             "InfoWindowClick", Common.Null);
                     _jo.RunMethod("setOnInfoWindowClickListener", new Object[]{_event});
@@ -1434,7 +1434,7 @@ public static class ResumableSub_cargaclientes extends BA.ResumableSub {
                     continue;
                 case 1:
                     state = 6;
-                    if (!mostCurrent.googleMap.IsInitialized()) {
+                    if (!mostCurrent._googlemap.IsInitialized()) {
                         state = 3;
                     }
                     continue;
@@ -1443,7 +1443,7 @@ public static class ResumableSub_cargaclientes extends BA.ResumableSub {
                     return;
                 case 6:
                     state = 7;
-                    mostCurrent.googleMap.Clear();
+                    mostCurrent._googlemap.Clear();
                     _wheretxt = "";
                     continue;
                 case 7:
@@ -1475,11 +1475,11 @@ public static class ResumableSub_cargaclientes extends BA.ResumableSub {
                     continue;
                 case 15:
                     state = 22;
-                    if (mapMode == 0) {
+                    if (_mapmode == 0) {
                         state = 17;
-                    } else if (mapMode == 1) {
+                    } else if (_mapmode == 1) {
                         state = 19;
-                    } else if (mapMode == 2) {
+                    } else if (_mapmode == 2) {
                         state = 21;
                     }
                     continue;
@@ -1520,11 +1520,11 @@ public static class ResumableSub_cargaclientes extends BA.ResumableSub {
                     _googlemapsextras1 = new GoogleMapsExtras();
                     _infowindowadapter1 = new InfoWindowAdapter();
                     _infowindowadapter1.Initialize(processBA, "InfoWindowAdapter1");
-                    GoogleMapsExtras.SetInfoWindowAdapter(mostCurrent.googleMap.getObject(), _infowindowadapter1.getObject());
-                    mostCurrent.clientInfoPanel.Initialize(mostCurrent.activityBA, "");
-                    mostCurrent.clientInfoPanel.LoadLayout("InfoWindow", mostCurrent.activityBA);
-                    mostCurrent._activity.AddView(mostCurrent.clientInfoPanel.getObject(), 0, 0, Common.DipToCurrent(250), Common.DipToCurrent(170));
-                    mostCurrent.clientInfoPanel.RemoveView();
+                    GoogleMapsExtras.SetInfoWindowAdapter(mostCurrent._googlemap.getObject(), _infowindowadapter1.getObject());
+                    mostCurrent._clientinfopanel.Initialize(mostCurrent.activityBA, "");
+                    mostCurrent._clientinfopanel.LoadLayout("InfoWindow", mostCurrent.activityBA);
+                    mostCurrent._activity.AddView(mostCurrent._clientinfopanel.getObject(), 0, 0, Common.DipToCurrent(250), Common.DipToCurrent(170));
+                    mostCurrent._clientinfopanel.RemoveView();
                     continue;
                 case 26:
                     state = 57;
@@ -1618,7 +1618,7 @@ public static class ResumableSub_cargaclientes extends BA.ResumableSub {
                     state = 50;
                     _client_id = BA.ObjectToString(_colquery_1.GetDefault("client_id", ""));
                     _m1 = new MapFragmentWrapper.MarkerWrapper();
-                    _m1 = mostCurrent.googleMap.AddMarker3(Double.parseDouble(_lat), Double.parseDouble(_lon), _client_id,
+                    _m1 = mostCurrent._googlemap.AddMarker3(Double.parseDouble(_lat), Double.parseDouble(_lon), _client_id,
                             _densitybitmap((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
                                     (Bitmap) _createmarkerbitmap(_client_name, _redondacolor).getObject())).getObject());
                     _m1.setTitle(_client_id);

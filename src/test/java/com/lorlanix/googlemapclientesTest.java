@@ -69,7 +69,7 @@ public class googlemapclientesTest extends AppTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(googlemapclientes.class, started).setup();
         idle(100);
-        GoogleMap map = googlemapclientes.mostCurrent.googleMap.getObject();
+        GoogleMap map = googlemapclientes.mostCurrent._googlemap.getObject();
         idleUntil(() -> !map.getMarkers().isEmpty() || ShadowAlertDialog.getLatestAlertDialog() != null
                 || ShadowToast.getLatestToast() != null);
         return map;
@@ -137,7 +137,7 @@ public class googlemapclientesTest extends AppTest {
         assertEquals("Calle Mayor 1, Madrid", ((TextView) window.findViewById(R.id.addresslabel)).getText().toString());
         assertEquals("9-14\nTimbre 2", ((TextView) window.findViewById(R.id.notalabel)).getText().toString());
         map.clickInfoWindow(ana);
-        bottomsheetmenu sheet = googlemapclientes.mostCurrent.bottomSheetMenu;
+        bottomsheetmenu sheet = googlemapclientes.mostCurrent._bottomsheetmenu;
         idleUntil(() -> sheet._mclient_name.equals("Ana Ruiz"));
         assertEquals("c", sheet.userType);
         assertEquals("1", sheet._mclient_id);

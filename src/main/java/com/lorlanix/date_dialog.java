@@ -79,7 +79,7 @@ public class date_dialog extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public com.lorlanix.scanner_land _scanner_land = null;
     public com.lorlanix.slideimage _slideimage = null;
     public com.lorlanix.tpv _tpv = null;
-    public com.lorlanix.tt _projectcode = null;
+    public com.lorlanix.tt _tt = null;
     public com.lorlanix.asschedulerinternshared _asschedulerinternshared = null;
     public com.lorlanix.asschedulerutils _asschedulerutils = null;
     public com.lorlanix.httputils2service _httputils2service = null;
@@ -165,7 +165,7 @@ _dd.ShowCalendar = parent.__c.True;
 // dates shown in the message read as day/month/year.
 parent.__c.DateTime.setDateFormat("dd/MM/yyyy");
 _dd.setDateTicks(parent._dateticks);
-_sfa = _dd.ShowAsync("",parent._dialogtitle,parent._projectcode._translate(ba,"ACEPTAR"),parent._projectcode._translate(ba,"CANCELAR"),"",ba,(Bitmap)(parent.__c.Null),parent.__c.True);
+_sfa = _dd.ShowAsync("",parent._dialogtitle,parent._tt._translate(ba,"ACEPTAR"),parent._tt._translate(ba,"CANCELAR"),"",ba,(Bitmap)(parent.__c.Null),parent.__c.True);
 // Suspends until the dialog raises dialog_result; the clicked button arrives in result[0] when
 // resume is next called, at state 19.
 parent.__c.WaitFor("dialog_result", ba, this, _sfa);
@@ -205,7 +205,7 @@ this.state = 11;
 case 9:
 this.state = 12;
 parent.__c.DateTime.setDateFormat("dd/MM/yyyy");
-parent.__c.Msgbox2Async(BA.ObjectToCharSequence(""+parent._projectcode._translate(ba,"No puede elegir esta fecha, porque la última")+" "+parent._itemname+" "+parent._projectcode._translate(ba,"es del día")+":"+" "+parent.__c.DateTime.Date(parent._mindate)+"\n\n"+"*"+" "+parent._projectcode._translate(ba,"La fecha tiene que ser igual o posterior a la fecha de la última")+" "+parent._itemname+"."),BA.ObjectToCharSequence(parent._projectcode._translate(ba,"Fecha Incorrecta")+" "+parent.__c.DateTime.Date(_selecteddate)),parent._projectcode._translate(ba,"ACEPTAR"),"","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(parent.__c.Null)),ba,parent.__c.False);
+parent.__c.Msgbox2Async(BA.ObjectToCharSequence(""+parent._tt._translate(ba,"No puede elegir esta fecha, porque la última")+" "+parent._itemname+" "+parent._tt._translate(ba,"es del día")+":"+" "+parent.__c.DateTime.Date(parent._mindate)+"\n\n"+"*"+" "+parent._tt._translate(ba,"La fecha tiene que ser igual o posterior a la fecha de la última")+" "+parent._itemname+"."),BA.ObjectToCharSequence(parent._tt._translate(ba,"Fecha Incorrecta")+" "+parent.__c.DateTime.Date(_selecteddate)),parent._tt._translate(ba,"ACEPTAR"),"","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(parent.__c.Null)),ba,parent.__c.False);
 parent.__c.WaitFor("msgbox_result", ba, this, null);
 this.state = 20;
 return;

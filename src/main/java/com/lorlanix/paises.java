@@ -56,12 +56,12 @@ public class paises extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public scanner_land _scanner_land = null;
     public slideimage _slideimage = null;
     public tpv _tpv = null;
-    public tt _projectcode = null;
+    public tt _tt = null;
     public asschedulerinternshared _asschedulerinternshared = null;
     public asschedulerutils _asschedulerutils = null;
     public httputils2service _httputils2service = null;
     public b4xcollections _b4xcollections = null;
-    public xuiviewsutils _b4xviewsutils = null;
+    public xuiviewsutils _xuiviewsutils = null;
 
     private void innerInitialize(BA ba) throws Exception {
         // Initialization runs only once per instance; a second call keeps the existing BA and its

@@ -19,8 +19,8 @@ public class paises extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     /**
      * Null until class_globals runs during initialization.
      */
-    public Map _mapfirst = null;
-    public Map _mapsecond = null;
+    public Map _countrynames = null;
+    public Map _alpha2codes = null;
     public dateutils _dateutils = null;
     public main _main = null;
     public codigo _codigo = null;
@@ -90,8 +90,8 @@ public class paises extends B4AClass.ImplB4AClass implements BA.SubDelegator{
      * them.
      */
     public String _class_globals() throws Exception {
-        _mapfirst = new Map();
-        _mapsecond = new Map();
+        _countrynames = new Map();
+        _alpha2codes = new Map();
         return "";
     }
 
@@ -110,7 +110,7 @@ public class paises extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         // in place first.
         innerInitialize(ba);
         // The tables are the maps _class_globals creates.
-        Map countryNames = _mapfirst, alpha2Codes = _mapsecond;
+        Map countryNames = _countrynames, alpha2Codes = _alpha2codes;
         countryNames.Initialize();
         // Clearing right after Initialize leaves the table holding only the entries below, even
         // when this sub runs more than once.

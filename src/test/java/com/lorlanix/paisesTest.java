@@ -13,8 +13,8 @@ public class paisesTest extends AppTest {
         launch();
         paises p = new paises();
         p._initialize(main.processBA);
-        assertEquals("España", p._mapfirst.Get("ESP"));
-        assertEquals("ES", p._mapsecond.Get("ESP"));
+        assertEquals("España", p._countrynames.Get("ESP"));
+        assertEquals("ES", p._alpha2codes.Get("ESP"));
         // a national number of a country with a prefix gets it, one of a country without keeps its digits
         assertEquals("34612345678", codigo._formatphone(main.processBA, "612 34 56 78", "esp"));
         assertEquals("6135550199", codigo._formatphone(main.processBA, "613-555-0199", "CAN"));

@@ -19,7 +19,9 @@ public class paises extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     /**
      * Null until class_globals runs during initialization.
      */
+    // ISO 3166 alpha-3 code -> Spanish country name
     public Map _countrynames = null;
+    // ISO 3166 alpha-3 code -> alpha-2 code
     public Map _alpha2codes = null;
     public dateutils _dateutils = null;
     public main _main = null;
@@ -94,11 +96,6 @@ public class paises extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         _alpha2codes = new Map();
         return "";
     }
-
-    // ISO 3166 alpha-3 code -> Spanish country name
-    public Map countryNames = null;
-    // ISO 3166 alpha-3 code -> alpha-2 code
-    public Map alpha2Codes = null;
 
     /**
      * Builds both lookup tables from scratch. It returns an empty string because every sub in this

@@ -141,18 +141,18 @@ public class bitmaps {
         if (_bmp.getWidth()/(double)_bmp.getHeight()>_iv.getWidth()/(double)_iv.getHeight()) { 
             // Runs when the bitmap is relatively wider than the view. The drawn height is
             // bmpH/bmpW*viewW, and half of the leftover height becomes the top and bottom offset.
-            // Despite its name, this value is a vertical offset. Example: bitmap 200x100 in a
-            // 100x100 view gives (100 - 50)/2 = 25, so the rect is (0,25,100,75).
-            int _left1 = (int) (_iv.getHeight()-_bmp.getHeight()/(double)_bmp.getWidth()*_iv.getWidth())/2;
-            _r.Initialize((int) (0),_left1,_iv.getWidth(),(int) (_iv.getHeight()-_left1));
+            // Example: bitmap 200x100 in a 100x100 view gives (100 - 50)/2 = 25, so the rect is
+            // (0,25,100,75).
+            int _top1 = (int) (_iv.getHeight()-_bmp.getHeight()/(double)_bmp.getWidth()*_iv.getWidth())/2;
+            _r.Initialize((int) (0),_top1,_iv.getWidth(),(int) (_iv.getHeight()-_top1));
         }
         else {
             // Runs when the bitmap is taller or equally proportioned. The drawn width is
             // bmpW/bmpH*viewH, and half of the leftover width becomes the left and right offset.
-            // Despite its name, this value is a horizontal offset. Example: bitmap 100x200 in a
-            // 100x100 view gives (100 - 50)/2 = 25, so the rect is (25,0,75,100).
-            int _top1 = (int) (_iv.getWidth()-_bmp.getWidth()/(double)_bmp.getHeight()*_iv.getHeight())/2;
-            _r.Initialize(_top1,(int) (0),(int) (_iv.getWidth()-_top1),_iv.getHeight());
+            // Example: bitmap 100x200 in a 100x100 view gives (100 - 50)/2 = 25, so the rect is
+            // (25,0,75,100).
+            int _left1 = (int) (_iv.getWidth()-_bmp.getWidth()/(double)_bmp.getHeight()*_iv.getHeight())/2;
+            _r.Initialize(_left1,(int) (0),(int) (_iv.getWidth()-_left1),_iv.getHeight());
         };
         // A null source rect draws the entire bitmap, scaled into the destination rect.
         _c.DrawBitmap((android.graphics.Bitmap)(_bmp.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r.getObject()));

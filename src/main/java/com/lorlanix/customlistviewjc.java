@@ -61,7 +61,7 @@ public class customlistviewjc extends B4AClass.ImplB4AClass implements BA.SubDel
     public int titleTextColor = 0;
     public int subtitleTextColor = 0;
     // background colour used for the next row
-    public int rowMode = 0;
+    public int rowColor = 0;
     public String emptyText = "";
     public boolean visible = false;
     /**
@@ -77,15 +77,15 @@ public class customlistviewjc extends B4AClass.ImplB4AClass implements BA.SubDel
     public String subtitleGravity = "";
     public String fixedRowColor = "";
     // the two alternating row colours and the toggle between them
-    public String rowSizeText = "";
+    public String firstRowColor = "";
     /**
-     * Same format as rowSizeText: a colour written as a signed decimal integer string.
+     * Same format as firstRowColor: a colour written as a signed decimal integer string.
      */
-    public String rowTextFlag = "";
+    public String secondRowColor = "";
     /**
      * Empty before the first alternated row, then toggles between "0" and "1".
      */
-    public String rowModeText = "";
+    public String rowColorToggle = "";
     public int imageTextLeft = 0;
     public int imageLeft = 0;
     public int pressedColor = 0;
@@ -165,24 +165,24 @@ public class customlistviewjc extends B4AClass.ImplB4AClass implements BA.SubDel
     public String _addrow(String rowTitle, String rowTitle2, Object value, CanvasWrapper.BitmapWrapper image,
             String iconText, String iconCaption, int iconColor, int textColor, String imageUrl, String detail,
             String rightText, String icons, String status, String checked, String qr) throws Exception {
-        // Alternation runs only when both colours are set. rowModeText starts empty and so falls
-        // to the else branch first, which means the first row takes rowSizeText, the next
-        // rowTextFlag, and so on.
-        if (!rowSizeText.equals("") && !rowTextFlag.equals("")) {
-            if (rowModeText.equals(BA.NumberToString(0))) {
-                rowModeText = BA.NumberToString(1);
+        // Alternation runs only when both colours are set. rowColorToggle starts empty and so falls
+        // to the else branch first, which means the first row takes firstRowColor, the next
+        // secondRowColor, and so on.
+        if (!firstRowColor.equals("") && !secondRowColor.equals("")) {
+            if (rowColorToggle.equals(BA.NumberToString(0))) {
+                rowColorToggle = BA.NumberToString(1);
                 // Colours are parsed as doubles and narrowed to int. "-1" gives white, while an
                 // unsigned form such as "4294967295" is clamped to Integer.MAX_VALUE by the cast.
-                rowMode = (int) Double.parseDouble(rowTextFlag);
+                rowColor = (int) Double.parseDouble(secondRowColor);
             } else {
-                rowModeText = BA.NumberToString(0);
-                rowMode = (int) Double.parseDouble(rowSizeText);
+                rowColorToggle = BA.NumberToString(0);
+                rowColor = (int) Double.parseDouble(firstRowColor);
             }
         }
         // A fixed colour overrides the alternation, though the toggle above still advances on each
         // row.
         if (!fixedRowColor.equals("")) {
-            rowMode = (int) Double.parseDouble(fixedRowColor);
+            rowColor = (int) Double.parseDouble(fixedRowColor);
         }
         // the last item is the filler panel; it is added again after the new row
         if (items.getSize() > 0) {
@@ -267,16 +267,16 @@ public class customlistviewjc extends B4AClass.ImplB4AClass implements BA.SubDel
         subtitleTextSize = 0;
         titleTextColor = 0;
         subtitleTextColor = 0;
-        rowMode = 0;
+        rowColor = 0;
         emptyText = "";
         visible = false;
         smallGap = 0;
         titleGravity = "";
         subtitleGravity = "";
         fixedRowColor = "";
-        rowSizeText = "";
-        rowTextFlag = "";
-        rowModeText = "";
+        firstRowColor = "";
+        secondRowColor = "";
+        rowColorToggle = "";
         imageTextLeft = 0;
         imageLeft = 0;
         pressedColor = 0;
@@ -402,7 +402,7 @@ public class customlistviewjc extends B4AClass.ImplB4AClass implements BA.SubDel
         titleTextColor = Colors.White;
         subtitleTextColor = Colors.Gray;
         // Default row colour, which _addrow may replace per row.
-        rowMode = Colors.White;
+        rowColor = Colors.White;
         titleTextSize = 24;
         subtitleTextSize = 18;
         // These sizes are pixel values for the current density.
@@ -851,7 +851,7 @@ public class customlistviewjc extends B4AClass.ImplB4AClass implements BA.SubDel
         if (title.contains("***")) {
             rowPanel.setColor(Colors.RGB(230, 230, 230));
         } else {
-            rowPanel.setColor(rowMode);
+            rowPanel.setColor(rowColor);
         }
         // Measured after the label was added with its width, so wrapping is counted.
         if (!title.equals("")) {
@@ -937,7 +937,7 @@ public class customlistviewjc extends B4AClass.ImplB4AClass implements BA.SubDel
         fillerPanel.AddView(fillerLabel.getObject(), Common.DipToCurrent(5),
                 (int) (scrollView.getPanel().getHeight() + itemGap), scrollView.getWidth() - Common.DipToCurrent(5),
                 lineHeight);
-        fillerPanel.setColor(rowMode);
+        fillerPanel.setColor(rowColor);
         // Once content is taller than the viewport the filler shrinks to 1dip; otherwise it covers
         // the rest. A viewport of 800 with content 500 and itemGap 2 gives a 302 pixel label and a
         // 307 pixel item at Density 1.

@@ -41,8 +41,8 @@ public class numpad extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public Object _mmodule = null;
     public PanelWrapper _parentpanel = null;
     public PanelWrapper _numpadpanel = null;
-    public int _numpadwidth = 0;
     public int _numpadheight = 0;
+    public int _numpadwidth = 0;
     public int _popupside = 0;
     public int _side_up = 0;
     public int _side_down = 0;
@@ -124,8 +124,8 @@ _mmodule = new Object();
 _parentpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _numpadpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 // The sizes are in dip and converted to pixels for the current screen.
-_numpadwidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (265));
-_numpadheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (176));
+_numpadheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (265));
+_numpadwidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (176));
 // _popupside is 0 until the designer view is created, so _show leaves the layout unchanged before
 // then.
 _popupside = 0;
@@ -151,33 +151,31 @@ _mypanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _mypanel = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_parentpanel.getParent()));
 _numpadpanel.Initialize(ba,"");
 _numpadpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
-// The popup starts left of the field's centre by 95dip and is capped so its horizontal extent
-// (_numpadheight) fits on screen. For a field at left 100 and width 200, the start is 200 minus
-// 95dip, unless the screen width minus _numpadheight is smaller.
-_popupleft = (int) (anywheresoftware.b4a.keywords.Common.Min(_parentpanel.getLeft()+_parentpanel.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (95)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba)-_numpadheight));
+// The popup starts left of the field's centre by 95dip and is capped so its width fits on screen.
+// For a field at left 100 and width 200, the start is 200 minus 95dip, unless the screen width
+// minus _numpadwidth is smaller.
+_popupleft = (int) (anywheresoftware.b4a.keywords.Common.Min(_parentpanel.getLeft()+_parentpanel.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (95)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba)-_numpadwidth));
 // pick the side of the field that has room for the popup: below, above, right, else left
-if (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba)-_parentpanel.getTop()-_parentpanel.getHeight()-_numpadwidth>0) { 
+if (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba)-_parentpanel.getTop()-_parentpanel.getHeight()-_numpadheight>0) { 
 _popupside = _side_down;
 _popuptop = (int) (_parentpanel.getTop()+_parentpanel.getHeight());
  }else {
-if (_parentpanel.getTop()>_numpadwidth) { 
+if (_parentpanel.getTop()>_numpadheight) { 
 _popupside = _side_up;
-_popuptop = (int) (_parentpanel.getTop()-_numpadwidth);
+_popuptop = (int) (_parentpanel.getTop()-_numpadheight);
  }else {
-if ((_parentpanel.getLeft()+_parentpanel.getWidth()+_numpadheight)<anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba)) { 
+if ((_parentpanel.getLeft()+_parentpanel.getWidth()+_numpadwidth)<anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba)) { 
 _popupside = _side_right;
-_popuptop = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba)-_numpadwidth);
+_popuptop = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba)-_numpadheight);
 _popupleft = (int) (_parentpanel.getLeft()+_parentpanel.getWidth());
  }else {
 _popupside = _side_left;
-_popuptop = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba)-_numpadwidth);
-_popupleft = (int) (_parentpanel.getLeft()-_numpadheight);
+_popuptop = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba)-_numpadheight);
+_popupleft = (int) (_parentpanel.getLeft()-_numpadwidth);
  };
  };
  };
-// The popup's horizontal size here is _numpadheight and its vertical size is _numpadwidth. The
-// side tests above use the same pairing.
-_mypanel.AddView((android.view.View)(_numpadpanel.getObject()),_popupleft,_popuptop,_numpadheight,_numpadwidth);
+_mypanel.AddView((android.view.View)(_numpadpanel.getObject()),_popupleft,_popuptop,_numpadwidth,_numpadheight);
 _layoutmap = _props;
 // The layout is loaded with a delayed call, so it runs after this method returns and the view tree
 // built here is in place. Until then _fledittext1 is not initialized, which is why _settext defers
@@ -285,15 +283,15 @@ if (_numpadpanel.getVisible()==anywheresoftware.b4a.keywords.Common.True) {
 return "";};
 // The panel is first given zero height or zero width at the edge next to the field.
 if (_popupside==_side_up) { 
-_numpadpanel.SetLayout(_popupleft,(int) (_popuptop+_numpadwidth),_numpadheight,(int) (0));}
+_numpadpanel.SetLayout(_popupleft,(int) (_popuptop+_numpadheight),_numpadwidth,(int) (0));}
 else if(_popupside==_side_down) { 
-_numpadpanel.SetLayout(_popupleft,_popuptop,_numpadheight,(int) (0));}
+_numpadpanel.SetLayout(_popupleft,_popuptop,_numpadwidth,(int) (0));}
 else if(_popupside==_side_left) { 
-_numpadpanel.SetLayout(_parentpanel.getLeft(),_popuptop,(int) (0),_numpadwidth);}
+_numpadpanel.SetLayout(_parentpanel.getLeft(),_popuptop,(int) (0),_numpadheight);}
 else if(_popupside==_side_right) { 
-_numpadpanel.SetLayout(_parentpanel.getLeft()+_parentpanel.getWidth(),_popuptop,(int) (0),_numpadwidth);};
+_numpadpanel.SetLayout(_parentpanel.getLeft()+_parentpanel.getWidth(),_popuptop,(int) (0),_numpadheight);};
 _numpadpanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
-_numpadpanel.SetLayout(_popupleft,_popuptop,_numpadheight,_numpadwidth);
+_numpadpanel.SetLayout(_popupleft,_popuptop,_numpadwidth,_numpadheight);
 return "";
 }
 

@@ -12,51 +12,51 @@ import b4a.example.dateutils;
 public class tt {
 
     /**
-     * Created once when the class loads; _translate reads its starterService field.
+     * Created once when the class loads.
      */
     private static tt mostCurrent = new tt();
 
-    public Common common = null;
-    public dateutils dateUtils = null;
-    public main mainActivity = null;
-    public codigo codigoActivity = null;
-    public starter starterService = null;
-    public edicion edition = null;
-    public adjuntosemail adjuntosEmailActivity = null;
-    public appreload appReloadService = null;
-    public biometricactividad biometricActivity = null;
-    public bitmaps bitmapsHelper = null;
-    public buscador buscadorActivity = null;
-    public buscaold buscaOldActivity = null;
-    public calendario calendarioActivity = null;
-    public catalogo catalogoActivity = null;
-    public condiciones conditions = null;
-    public creadocumento documentCreator = null;
-    public cropimage cropImage = null;
-    public downloadservice downloadService = null;
-    public edit edit = null;
-    public firebasemessaging firebaseMessaging = null;
-    public firmacontratoservicio firmaContratoService = null;
-    public firmar signing = null;
-    public firmarprotecciondatos signingDataProtection = null;
-    public googlemapclientes googleMapClients = null;
-    public googlemapedit googleMapEdit = null;
-    public infoamigos infoAmigos = null;
-    public infocuenta accountInfo = null;
-    public login login = null;
-    public muestraimagen showImage = null;
-    public pdfview pdfView = null;
-    public pdfwebview pdfWebView = null;
-    public preferencias preferences = null;
-    public scanner scanner = null;
+    public Common __c = null;
+    public dateutils _dateutils = null;
+    public main _main = null;
+    public codigo _codigo = null;
+    public starter _starter = null;
+    public edicion _edicion = null;
+    public adjuntosemail _adjuntosemail = null;
+    public appreload _appreload = null;
+    public biometricactividad _biometricactividad = null;
+    public bitmaps _bitmaps = null;
+    public buscador _buscador = null;
+    public buscaold _buscaold = null;
+    public calendario _calendario = null;
+    public catalogo _catalogo = null;
+    public condiciones _condiciones = null;
+    public creadocumento _creadocumento = null;
+    public cropimage _cropimage = null;
+    public downloadservice _downloadservice = null;
+    public edit _edit = null;
+    public firebasemessaging _firebasemessaging = null;
+    public firmacontratoservicio _firmacontratoservicio = null;
+    public firmar _firmar = null;
+    public firmarprotecciondatos _firmarprotecciondatos = null;
+    public googlemapclientes _googlemapclientes = null;
+    public googlemapedit _googlemapedit = null;
+    public infoamigos _infoamigos = null;
+    public infocuenta _infocuenta = null;
+    public login _login = null;
+    public muestraimagen _muestraimagen = null;
+    public pdfview _pdfview = null;
+    public pdfwebview _pdfwebview = null;
+    public preferencias _preferencias = null;
+    public scanner _scanner = null;
     public scanner_land _scanner_land = null;
-    public slideimage slideImage = null;
-    public tpv tpvActivity = null;
-    public asschedulerinternshared asSchedulerInternShared = null;
-    public asschedulerutils asSchedulerUtils = null;
-    public httputils2service httpUtils2Service = null;
-    public b4xcollections collections = null;
-    public xuiviewsutils xuiViewsUtils = null;
+    public slideimage _slideimage = null;
+    public tpv _tpv = null;
+    public asschedulerinternshared _asschedulerinternshared = null;
+    public asschedulerutils _asschedulerutils = null;
+    public httputils2service _httputils2service = null;
+    public b4xcollections _b4xcollections = null;
+    public xuiviewsutils _xuiviewsutils = null;
 
 public static Object getObject() {
     // Always throws, because a code module has no object to hand out.
@@ -68,9 +68,6 @@ public static String _translate(anywheresoftware.b4a.BA ba,String _term) throws 
 // NullPointerException here.
 if ((_term).equals((""))) 
        { return ""; };
-// This local is never read; the lookup below goes through starter's static _localizator, not
-// through this instance field.
-starter starterModule = mostCurrent.starterService;
 return starter._localizator._translate(_term);
 }
 /**

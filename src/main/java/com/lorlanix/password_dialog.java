@@ -47,47 +47,47 @@ public class password_dialog
     public ButtonWrapper _btnok = null;
     public LabelWrapper _lblstatus = null;
     public AnimationComposerWrapper animation = null;
-    public dateutils dateUtils = null;
-    public main mainModule = null;
-    public codigo codigoModule = null;
-    public starter starterModule = null;
-    public edicion editionModule = null;
-    public adjuntosemail adjuntosEmailModule = null;
-    public appreload appReloadModule = null;
-    public biometricactividad biometricActividadModule = null;
-    public bitmaps bitmapsModule = null;
-    public buscador buscadorModule = null;
-    public buscaold buscaOldModule = null;
-    public calendario calendarioModule = null;
-    public catalogo catalogoModule = null;
-    public condiciones condicionesModule = null;
-    public creadocumento creaDocumentoModule = null;
-    public cropimage cropImageModule = null;
-    public downloadservice downloadServiceModule = null;
-    public edit editModule = null;
-    public firebasemessaging firebaseMessagingModule = null;
-    public firmacontratoservicio firmaContratoServicioModule = null;
-    public firmar firmarModule = null;
-    public firmarprotecciondatos firmarProteccionDatosModule = null;
-    public googlemapclientes googleMapClientesModule = null;
-    public googlemapedit googleMapEditModule = null;
-    public infoamigos infoAmigosModule = null;
-    public infocuenta accountInfoModule = null;
-    public login loginModule = null;
-    public muestraimagen muestraImagenModule = null;
-    public pdfview pdfViewModule = null;
-    public pdfwebview pdfWebViewModule = null;
-    public preferencias preferenciasModule = null;
-    public scanner scannerModule = null;
+    public dateutils _dateutils = null;
+    public main _main = null;
+    public codigo _codigo = null;
+    public starter _starter = null;
+    public edicion _edicion = null;
+    public adjuntosemail _adjuntosemail = null;
+    public appreload _appreload = null;
+    public biometricactividad _biometricactividad = null;
+    public bitmaps _bitmaps = null;
+    public buscador _buscador = null;
+    public buscaold _buscaold = null;
+    public calendario _calendario = null;
+    public catalogo _catalogo = null;
+    public condiciones _condiciones = null;
+    public creadocumento _creadocumento = null;
+    public cropimage _cropimage = null;
+    public downloadservice _downloadservice = null;
+    public edit _edit = null;
+    public firebasemessaging _firebasemessaging = null;
+    public firmacontratoservicio _firmacontratoservicio = null;
+    public firmar _firmar = null;
+    public firmarprotecciondatos _firmarprotecciondatos = null;
+    public googlemapclientes _googlemapclientes = null;
+    public googlemapedit _googlemapedit = null;
+    public infoamigos _infoamigos = null;
+    public infocuenta _infocuenta = null;
+    public login _login = null;
+    public muestraimagen _muestraimagen = null;
+    public pdfview _pdfview = null;
+    public pdfwebview _pdfwebview = null;
+    public preferencias _preferencias = null;
+    public scanner _scanner = null;
     public scanner_land _scanner_land = null;
-    public slideimage slideImageModule = null;
-    public tpv tpvModule = null;
-    public tt ttModule = null;
-    public asschedulerinternshared asSchedulerInternalSharedModule = null;
-    public asschedulerutils asSchedulerUtilsModule = null;
-    public httputils2service httpUtils2Service = null;
-    public b4xcollections b4xCollections = null;
-    public xuiviewsutils xuiViewsUtils = null;
+    public slideimage _slideimage = null;
+    public tpv _tpv = null;
+    public tt _tt = null;
+    public asschedulerinternshared _asschedulerinternshared = null;
+    public asschedulerutils _asschedulerutils = null;
+    public httputils2service _httputils2service = null;
+    public b4xcollections _b4xcollections = null;
+    public xuiviewsutils _xuiviewsutils = null;
 
     /**
      * The sub table is built once per process from this class by reflection and shared through the
@@ -396,15 +396,15 @@ public class password_dialog
             // The rules are at least 6 characters and at least one each of uppercase, lowercase,
             // digit and symbol. For example, "Abcde1" fails only the symbol rule, and "Abcd1!"
             // passes.
-            String vlidationMessage
+            String validationMessage
                     = validatePasswordStrength(_string_pass1, 6, 1, 1, 1,
                     1);
-            if (vlidationMessage.equals("")) {
+            if (validationMessage.equals("")) {
                 _lblstatus.setVisible(false);
             }
             else {
                 _lblstatus.setVisible(true);
-                _lblstatus.setText(BA.ObjectToCharSequence(vlidationMessage));
+                _lblstatus.setText(BA.ObjectToCharSequence(validationMessage));
             }
         }
         return "";

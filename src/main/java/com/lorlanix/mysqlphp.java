@@ -90,7 +90,7 @@ public class mysqlphp extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public b4xcollections _b4xcollections = null;
     public xuiviewsutils _xuiviewsutils = null;
 
-public String  toggleCircleProgress(boolean _visible) throws Exception{
+public String  _setprogressvisible(boolean _visible) throws Exception{
 if (_circleprogress.IsInitialized()) {
 if (_visible) {
 _circleprogress._showprogress();
@@ -176,7 +176,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-parent.toggleCircleProgress(parent.__c.True);
+parent._setprogressvisible(parent.__c.True);
 parent.__c.Sleep(ba,this,(int) (1000));
 this.state = 52;
 return;
@@ -266,7 +266,7 @@ this.state = 21;
 
 case 21:
 this.state = 22;
-parent.toggleCircleProgress(parent.__c.False);
+parent._setprogressvisible(parent.__c.False);
 _j._release();
 parent.__c.CallSubDelayed3(ba,parent._callbackmodule,"query_finish",(Object)(parent.__c.False),(Object)(parent.__c.Null));
 return;
@@ -379,7 +379,7 @@ case 47:
 this.state = 48;
 this.catchState = 0;
 codigo._msgbox(ba,"mysqlphp_trycatch: "+BA.ObjectToString(parent.__c.LastException(ba)));
-parent.toggleCircleProgress(parent.__c.False);
+parent._setprogressvisible(parent.__c.False);
 _j._release();
 parent.__c.CallSubDelayed3(ba,parent._callbackmodule,"query_finish",(Object)(parent.__c.False),(Object)(parent.__c.Null));
 return;
@@ -387,14 +387,14 @@ return;
 case 48:
 this.state = 51;
 this.catchState = 0;
-parent.toggleCircleProgress(parent.__c.False);
+parent._setprogressvisible(parent.__c.False);
 _j._release();
 parent.__c.CallSubDelayed3(ba,parent._callbackmodule,"query_finish",(Object)(parent.__c.True),(Object)(_rootlist));
 return;
 
 case 50:
 this.state = 51;
-parent.toggleCircleProgress(parent.__c.False);
+parent._setprogressvisible(parent.__c.False);
 _j._release();
 parent.__c.CallSubDelayed3(ba,parent._callbackmodule,"query_finish",(Object)(parent.__c.False),(Object)(parent.__c.Null));
 return;

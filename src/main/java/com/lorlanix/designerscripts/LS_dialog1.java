@@ -15,7 +15,7 @@ public class LS_dialog1 {
      * Runs once per layout pass with sizes in pixels; scale turns dip values into pixels. Every
      * props.get key must exist in the layout, or the call fails with a NullPointerException.
      */
-    public static void LS_general(BA ba, View vw, LayoutValues LV, Map toBeDeleted, Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int width, int height, float scale) throws Exception{
+    public static void LS_general(BA ba, View vw, LayoutValues LV, Map devSizes, Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int width, int height, float scale) throws Exception{
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll((Map)(props));
 // full layout width and a 6dip margin

@@ -15,7 +15,7 @@ public class LS_dialogpassword {
      * Stacks the controls top to bottom, each top taken from the control above it, so the order of
      * these steps matters.
      */
-    public static void LS_general(BA ba, View vw, LayoutValues LV, Map toBeDeleted, Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int width, int height, float scale) throws Exception{
+    public static void LS_general(BA ba, View vw, LayoutValues LV, Map devSizes, Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int width, int height, float scale) throws Exception{
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 // 18dip inset used on every side
 final String inset = BA.NumberToString((scale*18.0));

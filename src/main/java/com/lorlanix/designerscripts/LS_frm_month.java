@@ -14,7 +14,7 @@ public class LS_frm_month {
     /**
      * Applies the shared scale rate of 0.3 and scales every view; no other positioning is done.
      */
-    public static void LS_general(BA ba, View vw, LayoutValues LV, Map toBeDeleted, Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int width, int height, float scale) throws Exception{
+    public static void LS_general(BA ba, View vw, LayoutValues LV, Map devSizes, Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int width, int height, float scale) throws Exception{
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll((Map)(props));
 return;

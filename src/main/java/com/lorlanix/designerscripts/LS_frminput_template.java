@@ -14,7 +14,7 @@ public class LS_frminput_template {
     /**
      * Scales all views first, so the error panel is centred using its scaled width.
      */
-    public static void LS_general(BA ba, View vw, LayoutValues LV, Map toBeDeleted, Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int width, int height, float scale) throws Exception{
+    public static void LS_general(BA ba, View vw, LayoutValues LV, Map devSizes, Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int width, int height, float scale) throws Exception{
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll((Map)(props));
 // center the error panel horizontally, 20dip from the top

@@ -15,7 +15,7 @@ public class LS_googlemaplayout {
      * The map fills the height below a 50dip toolbar, and the marker is sized and placed from the
      * map's final size, so the map must be set before the marker.
      */
-    public static void LS_general(BA ba, View vw, LayoutValues LV, Map toBeDeleted, Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int width, int height, float scale) throws Exception{
+    public static void LS_general(BA ba, View vw, LayoutValues LV, Map devSizes, Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int width, int height, float scale) throws Exception{
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll((Map)(props));
 props.get("toolbar").vw.setLeft((int)(0));

@@ -15,7 +15,7 @@ public class LS_leftmenu {
      * Builds the drawer top to bottom: header, menu, three bottom panels and a bottom strip. Each
      * piece reads the height set just before it, so order matters.
      */
-    public static void LS_general(BA ba, View vw, LayoutValues LV, Map toBeDeleted, Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int width, int height, float scale) throws Exception{
+    public static void LS_general(BA ba, View vw, LayoutValues LV, Map devSizes, Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int width, int height, float scale) throws Exception{
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 props.get("panelnavheader").vw.setLeft((int)(0));
 props.get("panelnavheader").vw.setWidth((int)((width*1.0-0.0)));

@@ -11,7 +11,7 @@ import java.util.Map;
 @SuppressWarnings("all")
 public class LS_loadingindicator {
 
-    public static void LS_general(BA ba, View vw, LayoutValues LV, Map toBeDeleted, Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int width, int height, float scale) throws Exception{
+    public static void LS_general(BA ba, View vw, LayoutValues LV, Map devSizes, Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int width, int height, float scale) throws Exception{
 // Does not call scaleAll, so views keep their designer sizes before being centred.
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 // center the indicator in the layout

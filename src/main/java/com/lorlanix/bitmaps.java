@@ -116,8 +116,7 @@ public class bitmaps {
         anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _out = null;
 
         anywheresoftware.b4a.agraham.reflection.Reflection _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
-        anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _outw = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-        _out = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_outw, (android.graphics.Bitmap)(_r.RunStaticMethod("android.graphics.Bitmap","createScaledBitmap",new Object[]{(android.graphics.Bitmap)(_src.getObject()),(Object)(_maxwidth),(Object)(_maxheight),(Object)(_filter)}, new String[]{"android.graphics.Bitmap","java.lang.int","java.lang.int","java.lang.boolean"}))));
+        _out = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_r.RunStaticMethod("android.graphics.Bitmap","createScaledBitmap",new Object[]{(android.graphics.Bitmap)(_src.getObject()),(Object)(_maxwidth),(Object)(_maxheight),(Object)(_filter)}, new String[]{"android.graphics.Bitmap","java.lang.int","java.lang.int","java.lang.boolean"}))));
 
         return _out;
     }

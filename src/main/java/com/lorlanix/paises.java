@@ -19,8 +19,10 @@ public class paises extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     /**
      * Null until class_globals runs during initialization.
      */
-    public Map _mapfirst = null;
-    public Map _mapsecond = null;
+    // ISO 3166 alpha-3 code -> Spanish country name
+    public Map _countrynames = null;
+    // ISO 3166 alpha-3 code -> alpha-2 code
+    public Map _alpha2codes = null;
     public dateutils _dateutils = null;
     public main _main = null;
     public codigo _codigo = null;
@@ -56,12 +58,12 @@ public class paises extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public scanner_land _scanner_land = null;
     public slideimage _slideimage = null;
     public tpv _tpv = null;
-    public tt _projectcode = null;
+    public tt _tt = null;
     public asschedulerinternshared _asschedulerinternshared = null;
     public asschedulerutils _asschedulerutils = null;
     public httputils2service _httputils2service = null;
     public b4xcollections _b4xcollections = null;
-    public xuiviewsutils _b4xviewsutils = null;
+    public xuiviewsutils _xuiviewsutils = null;
 
     private void innerInitialize(BA ba) throws Exception {
         // Initialization runs only once per instance; a second call keeps the existing BA and its
@@ -90,15 +92,10 @@ public class paises extends B4AClass.ImplB4AClass implements BA.SubDelegator{
      * them.
      */
     public String _class_globals() throws Exception {
-        _mapfirst = new Map();
-        _mapsecond = new Map();
+        _countrynames = new Map();
+        _alpha2codes = new Map();
         return "";
     }
-
-    // ISO 3166 alpha-3 code -> Spanish country name
-    public Map countryNames = null;
-    // ISO 3166 alpha-3 code -> alpha-2 code
-    public Map alpha2Codes = null;
 
     /**
      * Builds both lookup tables from scratch. It returns an empty string because every sub in this
@@ -110,7 +107,7 @@ public class paises extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         // in place first.
         innerInitialize(ba);
         // The tables are the maps _class_globals creates.
-        Map countryNames = _mapfirst, alpha2Codes = _mapsecond;
+        Map countryNames = _countrynames, alpha2Codes = _alpha2codes;
         countryNames.Initialize();
         // Clearing right after Initialize leaves the table holding only the entries below, even
         // when this sub runs more than once.

@@ -395,14 +395,13 @@ _iscurrent = true;
 }
 }
 // Cells are transparent, so the page background shows through.
-_xpnl_cell.setColor(0);
+_xpnl_cell.setColor(Common.Colors.Transparent);
 int _width = (int) _cellwidth;
 int _height = (int) _cellheight;
 _xpnl_page.AddView((View) _xpnl_cell.getObject(), (int) (_column * _cellwidth), (int) (_row * _cellheight), _width, _height);
 B4XViewWrapper _xlbl_text = _createlabel("");
 _xlbl_text.setFont(B4XViewWrapper.XUI.CreateDefaultBoldFont(12.0F));
-// -1 is opaque white in ARGB.
-_xlbl_text.setTextColor(-1);
+_xlbl_text.setTextColor(B4XViewWrapper.XUI.Color_White);
 _xlbl_text.SetTextAlignment("CENTER", "CENTER");
 _xlbl_text.setText(BA.ObjectToCharSequence(_text));
 _xpnl_cell.AddView((View) _xlbl_text.getObject(), 0, 0, _width, _height);
@@ -414,7 +413,7 @@ int _borderwidth = (int) _border;
 // The frame is inset 2 dip on every side, so it is 4 dip narrower and 4 dip shorter than the cell.
 _xpnl_cell.AddView((View) _xpnl_current.getObject(), _borderwidth, _borderwidth, (int) (_cellwidth - _border * 2.0F), (int) (_cellheight - _border * 2.0F));
 // Transparent fill, so only the rounded border in the current date color shows over the cell text.
-_xpnl_current.SetColorAndBorder(0, _borderwidth, _m_currentdatecolor, Common.DipToCurrent(5));
+_xpnl_current.SetColorAndBorder(Common.Colors.Transparent, _borderwidth, _m_currentdatecolor, Common.DipToCurrent(5));
 }
 }
 return "";
@@ -503,7 +502,7 @@ List _appointments = _m_api._getappointmentsbydate(_date);
 B4XViewWrapper _xpnl_appointments = B4XViewWrapper.XUI.CreatePanel(ba, "");
 // This tag is the marker that _setappointmentsvisible looks for when it toggles the strip.
 _xpnl_appointments.setTag("Appointment");
-_xpnl_appointments.setColor(0);
+_xpnl_appointments.setColor(Common.Colors.Transparent);
 // A strip one dot tall, as wide as the cell, placed along the bottom edge of the cell.
 _xpnl_cell.AddView((View) _xpnl_appointments.getObject(), 0, (int) (_xpnl_cell.getHeight() - _g_appointmentproperties.Height),
         _xpnl_cell.getWidth(), (int) _g_appointmentproperties.Height);
@@ -542,7 +541,7 @@ continue;
 if (_appointments.getSize() > _maxcount) {
 B4XViewWrapper _xlbl_more = _createlabel("");
 _xlbl_more.setText(BA.ObjectToCharSequence("+"));
-_xlbl_more.setTextColor(-1);
+_xlbl_more.setTextColor(B4XViewWrapper.XUI.Color_White);
 _xlbl_more.setFont(B4XViewWrapper.XUI.CreateDefaultFont(14.0F));
 _xlbl_more.SetTextAlignment("CENTER", "CENTER");
 // The label starts one dot height above the strip and is three heights tall, so its center lines
@@ -716,9 +715,9 @@ return _t;
 		}
 		// These defaults are rebuilt on every _setproperties call, so anything customised earlier
 		// is replaced.
-		_g_weeknumberproperties = _createasscheduler_calendarview_weeknumberproperties(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) 20),B4XViewWrapper.XUI.Color_ARGB((int) (255),(int) (32),(int) (33),(int) (37)),B4XViewWrapper.XUI.CreateDefaultFont((float) (10)),-1,BA.ObjectToString(""));
-		_g_headerproperties = _createasscheduler_calendarview_headerproperties(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) 40),B4XViewWrapper.XUI.CreateDefaultBoldFont((float) (12)),-1);
-		_g_bodyproperties = _createasscheduler_calendarview_bodyproperties(B4XViewWrapper.XUI.CreateDefaultBoldFont((float) (12)),-1);
+		_g_weeknumberproperties = _createasscheduler_calendarview_weeknumberproperties(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) 20),B4XViewWrapper.XUI.Color_ARGB((int) (255),(int) (32),(int) (33),(int) (37)),B4XViewWrapper.XUI.CreateDefaultFont((float) (10)),B4XViewWrapper.XUI.Color_White,BA.ObjectToString(""));
+		_g_headerproperties = _createasscheduler_calendarview_headerproperties(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) 40),B4XViewWrapper.XUI.CreateDefaultBoldFont((float) (12)),B4XViewWrapper.XUI.Color_White);
+		_g_bodyproperties = _createasscheduler_calendarview_bodyproperties(B4XViewWrapper.XUI.CreateDefaultBoldFont((float) (12)),B4XViewWrapper.XUI.Color_White);
 		_g_appointmentproperties = _createasscheduler_calendarview_appointmentproperties(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) 8),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) 4),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) 16));
 		_g_specialdayproperties = _createasscheduler_calendarview_specialdayproperties(B4XViewWrapper.XUI.Color_ARGB((int) (255),(int) (221),(int) (95),(int) (96)));
 		_g_monthnameshort = _createasscheduler_monthnameshort(BA.ObjectToString("Jan"),BA.ObjectToString("Feb"),BA.ObjectToString("Mar"),BA.ObjectToString("Apr"),BA.ObjectToString("May"),BA.ObjectToString("Jun"),BA.ObjectToString("Jul"),BA.ObjectToString("Aug"),BA.ObjectToString("Sept"),BA.ObjectToString("Oct"),BA.ObjectToString("Nov"),BA.ObjectToString("Dec"));
@@ -832,9 +831,7 @@ return _t;
 		return "";
 	}
 
-    public String eventName = "";
     public Object objValue = null;
-    public B4XViewWrapper mBase = null;
 
 
     public String raiseSelectedDateChanged(long selectedDate) throws Exception {
@@ -847,7 +844,7 @@ return _t;
     }
 
     public String setBodyColor(int _bodyColor) throws Exception {
-        _m_bodycolor = (int) (_bodyColor);
+        _m_bodycolor = _bodyColor;
         return "";
     }
 
@@ -857,22 +854,22 @@ return _t;
     }
 
     public String setCurrentDateColor(int _currentDateColor) throws Exception {
-        _m_currentdatecolor = (int) (_currentDateColor);
+        _m_currentdatecolor = _currentDateColor;
         return "";
     }
 
     public String setFirstDayOfWeek(int _dayOfWeek) throws Exception {
-        _m_firstdayofweek = (int) (_dayOfWeek);
+        _m_firstdayofweek = _dayOfWeek;
         return "";
     }
 
     public String setGridLineColor(int _gridColor) throws Exception {
-        _m_gridlinecolor = (int) (_gridColor);
+        _m_gridlinecolor = _gridColor;
         return "";
     }
 
     public String setHeaderColor(int _headerColor) throws Exception {
-        _m_headercolor = (int) (_headerColor);
+        _m_headercolor = _headerColor;
         return "";
     }
 
@@ -887,29 +884,29 @@ return _t;
     }
 
     public String setSelectedDate(long _dateTicks) throws Exception {
-        _m_selecteddate = (long) (_dateTicks);
+        _m_selecteddate = _dateTicks;
         // The event fires on every call, even when the date is unchanged.
-        raiseSelectedDateChanged((long) (_dateTicks));
+        raiseSelectedDateChanged(_dateTicks);
         return "";
     }
 
     public String setSelectedDateColor(int _selectedDateColor) throws Exception {
-        _m_selecteddatecolor = (int) (_selectedDateColor);
+        _m_selecteddatecolor = _selectedDateColor;
         return "";
     }
 
     public String setShowAppointments(boolean _showAppointments) throws Exception {
-        _m_showappointments = (boolean) (_showAppointments);
+        _m_showappointments = _showAppointments;
         return "";
     }
 
     public String setShowGridLines(boolean _showGridLines) throws Exception {
-        _m_showgridlines = (boolean) (_showGridLines);
+        _m_showgridlines = _showGridLines;
         return "";
     }
 
     public String setShowHeader(boolean _showHeader) throws Exception {
-        _m_showheader = (boolean) (_showHeader);
+        _m_showheader = _showHeader;
         // Relayout uses the current base size, so _mbase must be set before this is called or it
         // throws a NullPointerException.
         _base_resize(_mbase.getWidth(), _mbase.getHeight());
@@ -917,7 +914,7 @@ return _t;
     }
 
     public String setShowWeekNumbers(boolean _showWeekNumbers) throws Exception {
-        _m_showweeknumbers = (boolean) (_showWeekNumbers);
+        _m_showweeknumbers = _showWeekNumbers;
         return "";
     }
 
@@ -930,7 +927,7 @@ return _t;
      * Only stores the value. Unlike setShowHeader, none of these setters redraws anything.
      */
     public String setStartDate(long _dateTicks) throws Exception {
-        _m_startdate = (long) (_dateTicks);
+        _m_startdate = _dateTicks;
         return "";
     }
 
@@ -957,7 +954,6 @@ return _t;
     }
 
     public String _xasvp_main_pagechange(int _position) throws Exception {
-        new B4XViewWrapper();
         // The header label must stay the first child of the header panel.
         B4XViewWrapper _xlblheader = _xpnl_header.GetView((int)(0));
         // The pager keeps one date, in ticks, per page index, and the header text is rebuilt from
@@ -1010,7 +1006,6 @@ return _t;
     }
 
     public String _xpnl_centurydecade_click() throws Exception {
-        new B4XViewWrapper();
         B4XViewWrapper _pnl = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), Common.Sender(ba));
         // The tapped cell's tag holds its date in ticks. It must be stored as the start date
         // before the view changes, so the decade view opens at that block.
@@ -1020,7 +1015,6 @@ return _t;
     }
 
     public String _xpnl_decadeyear_click() throws Exception {
-        new B4XViewWrapper();
         B4XViewWrapper _pnl = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), Common.Sender(ba));
         // Same order as the century click: the start date is set from the tag first, then the year
         // view opens at it.
@@ -1035,8 +1029,6 @@ return _t;
         return "";
     }
 
-    public B4XViewWrapper.XUI xuiHelper = null;
-    public dateutils dateUtils = null;
 
     /**
      * Fixed name of the month view, as passed to _changeview when a panel is clicked.
@@ -1113,10 +1105,9 @@ return _t;
                         _firstdateofpast = parent._dateutils._addperiod(ba,parent._m_startdate,_p);
                         _p.Years = (int) (50);
                         _firstdateoffuture = parent._dateutils._addperiod(ba,parent._m_startdate,_p);
-                        double d = parent._dateutils._periodbetweenindays(ba,_firstdateofpast,_firstdateoffuture).Days;
                         // Truncation absorbs the leap days: 100 years span about 36524 days, and
                         // 36524 / 365 = 100.07 gives 100 pages.
-                        _numberofyears = (int) (d / 365.0);
+                        _numberofyears = (int) (parent._dateutils._periodbetweenindays(ba,_firstdateofpast,_firstdateoffuture).Days / 365.0);
                         _startindex = 0;
                         if (true) break;
 
@@ -1239,8 +1230,7 @@ return _t;
                         // The lower bound is fixed at 31 December 1400 whatever the start date is.
                         // Page i begins 10·i years after it, so its year is 1400 + 10·i.
                         _firstdateofpast = parent._dateutils._setdate(ba,(int) (1400),(int) (12),(int) (31));
-                        double d = parent._dateutils._periodbetweenindays(ba,_firstdateofpast,_firstdateoffuture).Days;
-                        _numberofdecades = (int) (d / 365.0 / 10.0);
+                        _numberofdecades = (int) (parent._dateutils._periodbetweenindays(ba,_firstdateofpast,_firstdateoffuture).Days / 365.0 / 10.0);
                         _startindex = 0;
                         if (true) break;
 
@@ -1356,10 +1346,9 @@ return _t;
                         _firstdateofpast = parent._dateutils._addperiod(ba,parent._m_startdate,_p);
                         _p.Years = (int) (5);
                         _firstdateoffuture = parent._dateutils._addperiod(ba,parent._m_startdate,_p);
-                        double d = parent._dateutils._periodbetweenindays(ba,_firstdateofpast,_firstdateoffuture).Days;
                         // 30.417 is an average month of 365/12 days. Ten years of about 3653 days
                         // give 3653 / 30.417 = 120.1, which truncates to 120 pages.
-                        _numberofmonths = (int) (d / 30.417);
+                        _numberofmonths = (int) (parent._dateutils._periodbetweenindays(ba,_firstdateofpast,_firstdateoffuture).Days / 30.417);
                         _startindex = 0;
                         if (true) break;
 
@@ -1439,7 +1428,6 @@ return _t;
     }
 
     public B4XViewWrapper _xpnl_container = null;
-public B4XViewWrapper.XUI xui = null;
     /**
      * Each Sleep stores the next state and returns, and resume continues from that state.
      */

@@ -153,14 +153,10 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
                 tt._translate(ba, "Google").toUpperCase(),
                 codigo._buildicon(ba, BA.ObjectToString(starter._icon_google), starter._maincolor,
                 true).getObject());
-        ParsBottomSheet sheet = bottomSheet;
         // Grid mode, background and tint are set after all items are added and before the sheet is
         // shown.
-        sheet.setMode(sheet.MODE_GRID);
-        ParsBottomSheet sheet1 = bottomSheet;
-        Colors colors = Common.Colors;
-        // The value -1 is 0xFFFFFFFF as ARGB, which is opaque white.
-        sheet1.setBackgroundColor(-1);
+        bottomSheet.setMode(bottomSheet.MODE_GRID);
+        bottomSheet.setBackgroundColor(Colors.White);
         bottomSheet.setIconTintColor(starter._maincolor);
         _showbottomsheet();
         return "";
@@ -425,12 +421,8 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         // other menus use the 300, 400 and 700 ranges so one handler can tell them apart.
         this.bottomSheet.addItem(500, tt._translate(this.ba, "GALERIA").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._material_image), starter._accentcolor, false).getObject());
         this.bottomSheet.addItem(501, tt._translate(this.ba, "CAMARA").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._material_photo_camera), starter._accentcolor, false).getObject());
-        ParsBottomSheet parsBottomSheet = this.bottomSheet;
-        parsBottomSheet.setMode(parsBottomSheet.MODE_GRID);
-        ParsBottomSheet parsBottomSheet2 = this.bottomSheet;
-        Colors colors = Common.Colors;
-        // -1 is the ARGB int 0xFFFFFFFF, an opaque white background.
-        parsBottomSheet2.setBackgroundColor(-1);
+        this.bottomSheet.setMode(this.bottomSheet.MODE_GRID);
+        this.bottomSheet.setBackgroundColor(Colors.White);
         this.bottomSheet.setIconTintColor(starter._accentcolor);
         this._showbottomsheet();
         return "";
@@ -440,11 +432,8 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         this.bottomSheet.Initialize(this.ba, "bottomsheet");
         this.bottomSheet.addItem(300, tt._translate(this.ba, "WhatsApp").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
         this.bottomSheet.addItem(301, tt._translate(this.ba, "Bussines").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
-        ParsBottomSheet parsBottomSheet = this.bottomSheet;
-        parsBottomSheet.setMode(parsBottomSheet.MODE_GRID);
-        ParsBottomSheet parsBottomSheet2 = this.bottomSheet;
-        Colors colors = Common.Colors;
-        parsBottomSheet2.setBackgroundColor(-1);
+        this.bottomSheet.setMode(this.bottomSheet.MODE_GRID);
+        this.bottomSheet.setBackgroundColor(Colors.White);
         this.bottomSheet.setIconTintColor(starter._accentcolor);
         this._showbottomsheet();
         return "";
@@ -456,11 +445,8 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         // from the same two choices in _showWhatsAppMenu.
         this.bottomSheet.addItem(400, tt._translate(this.ba, "WhatsApp").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
         this.bottomSheet.addItem(401, tt._translate(this.ba, "Bussines").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
-        ParsBottomSheet parsBottomSheet = this.bottomSheet;
-        parsBottomSheet.setMode(parsBottomSheet.MODE_GRID);
-        ParsBottomSheet parsBottomSheet2 = this.bottomSheet;
-        Colors colors = Common.Colors;
-        parsBottomSheet2.setBackgroundColor(-1);
+        this.bottomSheet.setMode(this.bottomSheet.MODE_GRID);
+        this.bottomSheet.setBackgroundColor(Colors.White);
         this.bottomSheet.setIconTintColor(starter._accentcolor);
         this._showbottomsheet();
         return "";
@@ -480,11 +466,8 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         if (starter._whatsappbusinessinstalled) {
             this.bottomSheet.addItem(705, tt._translate(this.ba, "WhatsApp Business").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
         }
-        ParsBottomSheet parsBottomSheet = this.bottomSheet;
-        parsBottomSheet.setMode(parsBottomSheet.MODE_GRID);
-        ParsBottomSheet parsBottomSheet2 = this.bottomSheet;
-        Colors colors = Common.Colors;
-        parsBottomSheet2.setBackgroundColor(-1);
+        this.bottomSheet.setMode(this.bottomSheet.MODE_GRID);
+        this.bottomSheet.setBackgroundColor(Colors.White);
         this.bottomSheet.setIconTintColor(starter._accentcolor);
         this._showbottomsheet();
         return "";

@@ -51,47 +51,47 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
     public Object selectedItem = null;
     public InputDialog.CustomLayoutDialog customDialog = null;
     public ACCheckBoxWrapper _checkbox_vertodosejercicios = null;
-    public dateutils dateUtils = null;
-    public main mainModule = null;
-    public codigo codigoModule = null;
-    public starter starterModule = null;
-    public edicion editionModule = null;
-    public adjuntosemail adjuntosEmailModule = null;
-    public appreload appReloadModule = null;
-    public biometricactividad biometricActividadModule = null;
-    public bitmaps bitmapsModule = null;
-    public buscador buscadorModule = null;
-    public buscaold buscaOldModule = null;
-    public calendario calendarioModule = null;
-    public catalogo catalogoModule = null;
-    public condiciones condicionesModule = null;
-    public creadocumento documentCreatorModule = null;
-    public cropimage cropImageModule = null;
-    public downloadservice downloadServiceModule = null;
-    public edit editModule = null;
-    public firebasemessaging firebaseMessagingModule = null;
-    public firmacontratoservicio contractSignService = null;
-    public firmar signModule = null;
-    public firmarprotecciondatos signDataProtectionModule = null;
-    public googlemapclientes googleMapClientsModule = null;
-    public googlemapedit googleMapEditModule = null;
-    public infoamigos infoAmigosModule = null;
-    public infocuenta accountInfoModule = null;
-    public login loginModule = null;
-    public muestraimagen muestraImagenModule = null;
-    public pdfview pdfViewModule = null;
-    public pdfwebview pdfWebViewModule = null;
-    public preferencias preferenciasModule = null;
-    public scanner scannerModule = null;
+    public dateutils _dateutils = null;
+    public main _main = null;
+    public codigo _codigo = null;
+    public starter _starter = null;
+    public edicion _edicion = null;
+    public adjuntosemail _adjuntosemail = null;
+    public appreload _appreload = null;
+    public biometricactividad _biometricactividad = null;
+    public bitmaps _bitmaps = null;
+    public buscador _buscador = null;
+    public buscaold _buscaold = null;
+    public calendario _calendario = null;
+    public catalogo _catalogo = null;
+    public condiciones _condiciones = null;
+    public creadocumento _creadocumento = null;
+    public cropimage _cropimage = null;
+    public downloadservice _downloadservice = null;
+    public edit _edit = null;
+    public firebasemessaging _firebasemessaging = null;
+    public firmacontratoservicio _firmacontratoservicio = null;
+    public firmar _firmar = null;
+    public firmarprotecciondatos _firmarprotecciondatos = null;
+    public googlemapclientes _googlemapclientes = null;
+    public googlemapedit _googlemapedit = null;
+    public infoamigos _infoamigos = null;
+    public infocuenta _infocuenta = null;
+    public login _login = null;
+    public muestraimagen _muestraimagen = null;
+    public pdfview _pdfview = null;
+    public pdfwebview _pdfwebview = null;
+    public preferencias _preferencias = null;
+    public scanner _scanner = null;
     public scanner_land _scanner_land = null;
-    public slideimage slideImageModule = null;
-    public tpv tpvModule = null;
-    public tt projectCode = null;
-    public asschedulerinternshared asSchedulerInternShared = null;
-    public asschedulerutils asSchedulerUtils = null;
-    public httputils2service httpUtils2Service = null;
-    public b4xcollections b4xCollections = null;
-    public xuiviewsutils xuiViewsUtils = null;
+    public slideimage _slideimage = null;
+    public tpv _tpv = null;
+    public tt _tt = null;
+    public asschedulerinternshared _asschedulerinternshared = null;
+    public asschedulerutils _asschedulerutils = null;
+    public httputils2service _httputils2service = null;
+    public b4xcollections _b4xcollections = null;
+    public xuiviewsutils _xuiviewsutils = null;
 
     // Creates the BA context on first use and runs the class globals sub
     private void innerInitialize(BA ba) throws Exception {
@@ -522,17 +522,13 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
     }
 
 	public ParsBottomSheet _bottomsheet = null;
-	public codigo _codigomod = null;
-	public starter _starter = null;
-	public pdfwebview _pdfwebview = null;
-	public tt _webutils = null;
 
 public String  _whatsapp_send_txt() throws Exception{
 bottomSheet.Initialize(ba,"bottomsheet");
 // Items 800 and 801 use the same WhatsApp icon; the ids, not the labels, tell the two choices
 // apart.
-bottomSheet.addItem((int) (800),_webutils._translate(ba,"WhatsApp").toUpperCase(),(_codigomod._buildicon(ba,BA.ObjectToString(_starter._icon_whatsapp),_starter._themecolor,__c.True).getObject()));
-bottomSheet.addItem((int) (801),_webutils._translate(ba,"Bussines").toUpperCase(),(_codigomod._buildicon(ba,BA.ObjectToString(_starter._icon_whatsapp),_starter._themecolor,__c.True).getObject()));
+bottomSheet.addItem((int) (800),_tt._translate(ba,"WhatsApp").toUpperCase(),(_codigo._buildicon(ba,BA.ObjectToString(_starter._icon_whatsapp),_starter._themecolor,__c.True).getObject()));
+bottomSheet.addItem((int) (801),_tt._translate(ba,"Bussines").toUpperCase(),(_codigo._buildicon(ba,BA.ObjectToString(_starter._icon_whatsapp),_starter._themecolor,__c.True).getObject()));
 bottomSheet.setMode(bottomSheet.MODE_GRID);
 bottomSheet.setBackgroundColor(__c.Colors.White);
 bottomSheet.setIconTintColor(_starter._themecolor);
@@ -581,22 +577,22 @@ pdfwebview._pdfurl = "https://"+starter._serverhost+"/application/views/informes
 pdfwebview._title = tt._translate(ba,"Formulario RGPD");
 // Each client field is copied to the viewer and appended to the post body in pairs; every value
 // except the client id passes through _encode, so the id goes into the body as it stands.
-_stringpost = "tokenpost="+parent._codigomod._encode(ba,parent._starter._token)+"&tabla=fi_clients&idtable="+parent._mclient_id;
+_stringpost = "tokenpost="+parent._codigo._encode(ba,parent._starter._token)+"&tabla=fi_clients&idtable="+parent._mclient_id;
 parent._pdfwebview._clientid = parent._mclient_id;
 parent._pdfwebview._client_name = parent._mclient_name;
-_stringpost = _stringpost+"&client_name="+parent._codigomod._encode(ba,parent._mclient_name);
+_stringpost = _stringpost+"&client_name="+parent._codigo._encode(ba,parent._mclient_name);
 parent._pdfwebview._client_address_1 = parent._mclient_address_1;
-_stringpost = _stringpost+"&client_address_1="+parent._codigomod._encode(ba,parent._mclient_address_1);
+_stringpost = _stringpost+"&client_address_1="+parent._codigo._encode(ba,parent._mclient_address_1);
 parent._pdfwebview._client_zip = parent._client_zip;
-_stringpost = _stringpost+"&client_zip="+parent._codigomod._encode(ba,parent._client_zip);
+_stringpost = _stringpost+"&client_zip="+parent._codigo._encode(ba,parent._client_zip);
 parent._pdfwebview._client_city = parent._client_city;
-_stringpost = _stringpost+"&client_city="+parent._codigomod._encode(ba,parent._client_city);
+_stringpost = _stringpost+"&client_city="+parent._codigo._encode(ba,parent._client_city);
 parent._pdfwebview._client_state = parent._client_state;
-_stringpost = _stringpost+"&client_state="+parent._codigomod._encode(ba,parent._client_state);
+_stringpost = _stringpost+"&client_state="+parent._codigo._encode(ba,parent._client_state);
 parent._pdfwebview._client_nif = parent._client_nif;
-_stringpost = _stringpost+"&client_nif="+parent._codigomod._encode(ba,parent._client_nif);
+_stringpost = _stringpost+"&client_nif="+parent._codigo._encode(ba,parent._client_nif);
 parent._pdfwebview._client_email = parent._client_email;
-_stringpost = _stringpost+"&client_email="+parent._codigomod._encode(ba,parent._client_email);
+_stringpost = _stringpost+"&client_email="+parent._codigo._encode(ba,parent._client_email);
 _j = new httpjob();
 _j._initialize(ba,"",parent);
 // The viewer fields are already filled before this post, so they hold the client data even when
@@ -676,8 +672,6 @@ return ;
     public String _eventname = "";
     public Object _usertype = null;
     public InputDialog.CustomLayoutDialog _dialog = null;
-    public main _main = null;
-    public tt _projectcodemodule = null;
 
 /**
  * Coroutine for cargainforme: each case of resume is one step, and a WaitFor returns from resume
@@ -730,7 +724,7 @@ this.state = 6;
 case 6:
 this.state = 7;
 // Show the question dialog and wait until its layout is ready
-_sf = parent._dialog.ShowAsync(parent._projectcodemodule._translate(ba,"Desea ver todos los años?"),parent._projectcodemodule._translate(ba,"SI").toUpperCase(),"",parent._projectcodemodule._translate(ba,"NO").toUpperCase(),ba,(Bitmap)(parent.__c.Null),parent.__c.False);
+_sf = parent._dialog.ShowAsync(parent._tt._translate(ba,"Desea ver todos los años?"),parent._tt._translate(ba,"SI").toUpperCase(),"",parent._tt._translate(ba,"NO").toUpperCase(),ba,(Bitmap)(parent.__c.Null),parent.__c.False);
 parent._dialog.SetSize(parent.__c.PerXToCurrent((float) (100),ba),parent.__c.DipToCurrent((int) (200)));
 // The check box can only be added after dialog_ready delivers the panel, so this wait must come
 // before adding it.
@@ -742,7 +736,7 @@ this.state = 7;
 // Add the "don't ask again" check box to the dialog panel, then wait for the answer
 _pnl = (PanelWrapper) result[0];
 parent._checkbox_vertodosejercicios.Initialize(ba,"checkbox_vertodosejercicios");
-parent._checkbox_vertodosejercicios.setText(BA.ObjectToCharSequence(parent._projectcodemodule._translate(ba,"No volver a preguntarlo")));
+parent._checkbox_vertodosejercicios.setText(BA.ObjectToCharSequence(parent._tt._translate(ba,"No volver a preguntarlo")));
 parent._checkbox_vertodosejercicios.setTextColor(parent._starter._textcolor);
 _pnl.AddView((View)(parent._checkbox_vertodosejercicios.getObject()),parent.__c.DipToCurrent((int) (20)),(int) (0),_pnl.getWidth(),parent.__c.DipToCurrent((int) (80)));
 parent.__c.WaitFor("dialog_result", ba, this, _sf);
@@ -876,7 +870,6 @@ if (true) break;
     // Label -> phone number of every known contact phone of the current client
     public Map contactPhones = null;
 
-    public starter appStarter = null;
 
     // Quotes a value as an SQL string literal
     private static String sqlLiteral(String value) {
@@ -1222,9 +1215,6 @@ if (true) break;
 	public String emailAddress = "";
 	public Map phoneMap = null;
 	public Object callerModule = null;
-	public codigo webUtils = null;
-	public pdfwebview pdfWebView = null;
-	public tt translator = null;
 
 	public static class ResumableSub_bottomsheet_BottomSheetItemClick extends BA.ResumableSub
 	{
@@ -1420,7 +1410,7 @@ if (true) break;
 
 						case 4:
 							state = 35;
-							if (parent.appStarter._whatsappmenuenabled && parent.appStarter._clienteditenabled) {state = 6;}
+							if (parent._starter._whatsappmenuenabled && parent._starter._clienteditenabled) {state = 6;}
 							else {state = 8;}
 							break;
 
@@ -1441,7 +1431,7 @@ if (true) break;
 
 						case 11:
 							state = 34;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 13:
@@ -1465,7 +1455,7 @@ if (true) break;
 
 						case 19:
 							state = 32;
-							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), "", Common.False);
+							parent._codigo._whatsapp_send_txt(ba, parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), "", Common.False);
 							break;
 
 						case 21:
@@ -1505,7 +1495,7 @@ if (true) break;
 
 						case 31:
 							state = 32;
-							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), "", Common.False);
+							parent._codigo._whatsapp_send_txt(ba, parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), "", Common.False);
 							break;
 
 						case 32:
@@ -1536,7 +1526,7 @@ if (true) break;
 
 						case 40:
 							state = 63;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 42:
@@ -1560,7 +1550,7 @@ if (true) break;
 
 						case 48:
 							state = 61;
-							parent.webUtils._llamar(ba, "+"+parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country));
+							parent._codigo._llamar(ba, "+"+parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country));
 							break;
 
 						case 50:
@@ -1600,7 +1590,7 @@ if (true) break;
 
 						case 60:
 							state = 61;
-							parent.webUtils._llamar(ba, "+"+parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country));
+							parent._codigo._llamar(ba, "+"+parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country));
 							break;
 
 						case 61:
@@ -1639,9 +1629,9 @@ if (true) break;
 							state = 72;
 							_mylist = new List();
 							_mylist.Initialize();
-							_mylist.Add((Object)(parent.translator._translate(ba, "Coordenadas GPS")));
-							_mylist.Add((Object)(parent.translator._translate(ba, "Dirección Calle y Número")));
-							parent.__c.InputListAsync(_mylist,BA.ObjectToCharSequence(parent.translator._translate(ba, "Cómo Llegar")),(int) (-1),ba, true);
+							_mylist.Add((Object)(parent._tt._translate(ba, "Coordenadas GPS")));
+							_mylist.Add((Object)(parent._tt._translate(ba, "Dirección Calle y Número")));
+							parent.__c.InputListAsync(_mylist,BA.ObjectToCharSequence(parent._tt._translate(ba, "Cómo Llegar")),(int) (-1),ba, true);
 							parent.__c.WaitFor("inputlist_result", ba, this, null);
 							state = 296;
 							return;
@@ -1654,12 +1644,12 @@ if (true) break;
 
 						case 74:
 							state = 77;
-							parent.webUtils._openmaps(ba, parent.gpsCoordinates);
+							parent._codigo._openmaps(ba, parent.gpsCoordinates);
 							break;
 
 						case 76:
 							state = 77;
-							parent.webUtils._openmaps(ba, parent.streetAddress);
+							parent._codigo._openmaps(ba, parent.streetAddress);
 							break;
 
 						case 77:
@@ -1668,7 +1658,7 @@ if (true) break;
 
 						case 79:
 							state = 88;
-							parent.webUtils._openmaps(ba, parent.gpsCoordinates);
+							parent._codigo._openmaps(ba, parent.gpsCoordinates);
 							break;
 
 						case 81:
@@ -1683,12 +1673,12 @@ if (true) break;
 
 						case 84:
 							state = 87;
-							parent.webUtils._openmaps(ba, parent.streetAddress);
+							parent._codigo._openmaps(ba, parent.streetAddress);
 							break;
 
 						case 86:
 							state = 87;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay dirección disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "No hay dirección disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 87:
@@ -1717,31 +1707,31 @@ if (true) break;
 
 						case 94:
 							state = 101;
-							parent.editModule._selectedclientid = (int) (Double.parseDouble(parent._mclient_id));
-							parent.editModule._tablename = "fi_clients";
-							parent.editModule._lastloadedkey = "";
-							parent.__c.StartActivity(ba, (Object)(parent.editModule.getObject()));
+							parent._edit._selectedclientid = (int) (Double.parseDouble(parent._mclient_id));
+							parent._edit._tablename = "fi_clients";
+							parent._edit._lastloadedkey = "";
+							parent.__c.StartActivity(ba, (Object)(parent._edit.getObject()));
 							break;
 
 						case 96:
 							state = 101;
-							parent.editModule._selectedclientid = (int) (Double.parseDouble(parent._mclient_id));
-							parent.editModule._tablename = "fi_proveedores";
-							parent.editModule._lastloadedkey = "";
-							parent.__c.StartActivity(ba, (Object)(parent.editModule.getObject()));
+							parent._edit._selectedclientid = (int) (Double.parseDouble(parent._mclient_id));
+							parent._edit._tablename = "fi_proveedores";
+							parent._edit._lastloadedkey = "";
+							parent.__c.StartActivity(ba, (Object)(parent._edit.getObject()));
 							break;
 
 						case 98:
 							state = 101;
-							parent.editModule._selectedclientid = (int) (Double.parseDouble(parent._mclient_id));
-							parent.editModule._tablename = "fi_item_lookups";
-							parent.editModule._lastloadedkey = "";
-							parent.__c.StartActivity(ba, (Object)(parent.editModule.getObject()));
+							parent._edit._selectedclientid = (int) (Double.parseDouble(parent._mclient_id));
+							parent._edit._tablename = "fi_item_lookups";
+							parent._edit._lastloadedkey = "";
+							parent.__c.StartActivity(ba, (Object)(parent._edit.getObject()));
 							break;
 
 						case 100:
 							state = 101;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "Seleccione un elemento de la lista")), anywheresoftware.b4a.keywords.Common.False);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "Seleccione un elemento de la lista")), anywheresoftware.b4a.keywords.Common.False);
 							break;
 
 						case 101:
@@ -1769,12 +1759,12 @@ if (true) break;
 
 						case 109:
 							state = 112;
-							parent.webUtils._envia_email(ba, parent.emailAddress, "", "", "", "");
+							parent._codigo._envia_email(ba, parent.emailAddress, "", "", "", "");
 							break;
 
 						case 111:
 							state = 112;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay email disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "No hay email disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 112:
@@ -1802,50 +1792,50 @@ if (true) break;
 
 						case 121:
 							state = 286;
-							parent.pdfWebView._viewurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/salida_articulos.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=salida_articulos&cliente="+parent._mclient_id+"&trimestre=-1&ano="+BA.NumberToString(parent.appStarter._selectedyear)+"&informe="+parent.webUtils._urlencode(ba, parent.translator._translate(ba, "Historico Cliente").replace(" ", "_"));
-							parent.pdfWebView._pdfurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=salida_articulos&cliente="+parent._mclient_id+"&trimestre=-1&ano="+BA.NumberToString(parent.appStarter._selectedyear)+"&informe="+parent.webUtils._urlencode(ba, parent.translator._translate(ba, "Historico Cliente").replace(" ", "_"));
-							parent.pdfWebView._title = parent.translator._translate(ba, "Historico Cliente");
-							parent.pdfWebView._clientid = "";
-							parent.pdfWebView._client_email = "";
-							parent.__c.StartActivity(ba, (Object)(parent.pdfWebView.getObject()));
+							parent._pdfwebview._viewurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/salida_articulos.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=salida_articulos&cliente="+parent._mclient_id+"&trimestre=-1&ano="+BA.NumberToString(parent._starter._selectedyear)+"&informe="+parent._codigo._urlencode(ba, parent._tt._translate(ba, "Historico Cliente").replace(" ", "_"));
+							parent._pdfwebview._pdfurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=salida_articulos&cliente="+parent._mclient_id+"&trimestre=-1&ano="+BA.NumberToString(parent._starter._selectedyear)+"&informe="+parent._codigo._urlencode(ba, parent._tt._translate(ba, "Historico Cliente").replace(" ", "_"));
+							parent._pdfwebview._title = parent._tt._translate(ba, "Historico Cliente");
+							parent._pdfwebview._clientid = "";
+							parent._pdfwebview._client_email = "";
+							parent.__c.StartActivity(ba, (Object)(parent._pdfwebview.getObject()));
 							break;
 
 						case 123:
 							state = 286;
-							parent.pdfWebView._title = parent.translator._translate(ba, parent.webUtils._formattarifaname(ba, parent.appStarter._menu_albaranes)+" del Cliente");
-							parent.pdfWebView._viewurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/albaranes.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=albaranes&cliente="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.pdfWebView._title.replace(" ", "_"));
-							parent.pdfWebView._pdfurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=albaranes&cliente="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.pdfWebView._title.replace(" ", "_"));
-							parent.pdfWebView._clientid = "";
-							parent.pdfWebView._client_email = "";
-							parent.__c.StartActivity(ba, (Object)(parent.pdfWebView.getObject()));
+							parent._pdfwebview._title = parent._tt._translate(ba, parent._codigo._formattarifaname(ba, parent._starter._menu_albaranes)+" del Cliente");
+							parent._pdfwebview._viewurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/albaranes.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=albaranes&cliente="+parent._mclient_id+"&informe="+parent._codigo._urlencode(ba, parent._pdfwebview._title.replace(" ", "_"));
+							parent._pdfwebview._pdfurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=albaranes&cliente="+parent._mclient_id+"&informe="+parent._codigo._urlencode(ba, parent._pdfwebview._title.replace(" ", "_"));
+							parent._pdfwebview._clientid = "";
+							parent._pdfwebview._client_email = "";
+							parent.__c.StartActivity(ba, (Object)(parent._pdfwebview.getObject()));
 							break;
 
 						case 125:
 							state = 286;
-							parent.pdfWebView._title = parent.translator._translate(ba, parent.webUtils._formattarifaname(ba, parent.appStarter._menu_facturas)+" del Cliente");
-							parent.pdfWebView._viewurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/facturas.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=facturas&cliente="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.pdfWebView._title.replace(" ", "_"));
-							parent.pdfWebView._pdfurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=facturas&cliente="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.pdfWebView._title.replace(" ", "_"));
-							parent.pdfWebView._clientid = "";
-							parent.pdfWebView._client_email = "";
-							parent.__c.StartActivity(ba, (Object)(parent.pdfWebView.getObject()));
+							parent._pdfwebview._title = parent._tt._translate(ba, parent._codigo._formattarifaname(ba, parent._starter._menu_facturas)+" del Cliente");
+							parent._pdfwebview._viewurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/facturas.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=facturas&cliente="+parent._mclient_id+"&informe="+parent._codigo._urlencode(ba, parent._pdfwebview._title.replace(" ", "_"));
+							parent._pdfwebview._pdfurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=facturas&cliente="+parent._mclient_id+"&informe="+parent._codigo._urlencode(ba, parent._pdfwebview._title.replace(" ", "_"));
+							parent._pdfwebview._clientid = "";
+							parent._pdfwebview._client_email = "";
+							parent.__c.StartActivity(ba, (Object)(parent._pdfwebview.getObject()));
 							break;
 
 						case 127:
 							state = 286;
-							parent.pdfWebView._title = parent.translator._translate(ba, "Efectos pendientes");
-							parent.pdfWebView._viewurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/efectos_clientes.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=efectos_clientes&estado=&cliente="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.pdfWebView._title.replace(" ", "_"));
-							parent.pdfWebView._pdfurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=efectos_clientes&estado=&cliente="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.pdfWebView._title.replace(" ", "_"));
-							parent.pdfWebView._clientid = "";
-							parent.pdfWebView._client_email = "";
-							parent.__c.StartActivity(ba, (Object)(parent.pdfWebView.getObject()));
+							parent._pdfwebview._title = parent._tt._translate(ba, "Efectos pendientes");
+							parent._pdfwebview._viewurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/efectos_clientes.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=efectos_clientes&estado=&cliente="+parent._mclient_id+"&informe="+parent._codigo._urlencode(ba, parent._pdfwebview._title.replace(" ", "_"));
+							parent._pdfwebview._pdfurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=efectos_clientes&estado=&cliente="+parent._mclient_id+"&informe="+parent._codigo._urlencode(ba, parent._pdfwebview._title.replace(" ", "_"));
+							parent._pdfwebview._clientid = "";
+							parent._pdfwebview._client_email = "";
+							parent.__c.StartActivity(ba, (Object)(parent._pdfwebview.getObject()));
 							break;
 
 						case 129:
 							state = 286;
-							parent.mainModule._searchtext = "";
-							parent.mainModule._pagenumber = 0;
-							parent.mainModule._result_id_from_listview = parent._mclient_id;
-							parent.mainModule._showresult = parent.__c.False;
+							parent._main._searchtext = "";
+							parent._main._pagenumber = 0;
+							parent._main._result_id_from_listview = parent._mclient_id;
+							parent._main._showresult = parent.__c.False;
 							parent.__c.CallSubDelayed2(ba, (Object)("Main"), ("compras"), (Object)(" (fi_proveedores.proveedor_id="+parent._mclient_id+") "));
 							break;
 
@@ -1854,7 +1844,7 @@ if (true) break;
 							_pdtecliente = parent.__c.CRLF;
 							_sql_pdtecliente = " SELECT numero, DATE_FORMAT(fechadate,'%d/%m/%Y') as fecha, balance  FROM (  \t\tSelect client_id, aquote_number As numero, aquote_date_created As fechadate, aquote_balance As balance FROM fi_aquotes  \t\tLEFT JOIN fi_aquote_amounts ON fi_aquote_amounts.aquote_id = fi_aquotes.aquote_id \t\tWHERE Round(aquote_balance)<>0 And invoice_id Not IN (Select invoice_id FROM fi_invoices)  \t\tUNION ALL \t\tSelect client_id, invoice_number As numero, invoice_date_created As fechadate, invoice_balance As balance FROM fi_invoices \t\tLEFT JOIN fi_invoice_amounts ON fi_invoice_amounts.invoice_id = fi_invoices.invoice_id \t\tWHERE Round(invoice_balance)<>0 \t\t) As a \t\tWHERE client_id = "+parent._mclient_id+"\t\tORDER BY fechadate ";
 							_mysqlphp1 = new mysqlphp();
-							_mysqlphp1._initialize(ba, parent, (ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout)(parent.__c.Null)), new String[] {_sql_pdtecliente}, parent.appStarter._dbname, parent.__c.False);
+							_mysqlphp1._initialize(ba, parent, (ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout)(parent.__c.Null)), new String[] {_sql_pdtecliente}, parent._starter._dbname, parent.__c.False);
 							_mysqlphp1._query();
 							parent.__c.WaitFor("query_finish", ba, this, _mysqlphp1);
 							state = 297;
@@ -1898,7 +1888,7 @@ if (true) break;
 						case 140:
 							state = 301;
 							_totalbalance = (float) (_totalbalance+BA.ObjectToNumber(_colquery_1.GetDefault((Object)("balance"),(Object)(0))));
-							_pdtecliente = _pdtecliente+parent.webUtils._formatstatementline(ba, BA.ObjectToString(_colquery_1.GetDefault((Object)("numero"),(Object)(""))), BA.ObjectToString(_colquery_1.GetDefault((Object)("fecha"),(Object)(""))), BA.ObjectToString(_colquery_1.GetDefault((Object)("balance"),(Object)("0,00"))));
+							_pdtecliente = _pdtecliente+parent._codigo._formatstatementline(ba, BA.ObjectToString(_colquery_1.GetDefault((Object)("numero"),(Object)(""))), BA.ObjectToString(_colquery_1.GetDefault((Object)("fecha"),(Object)(""))), BA.ObjectToString(_colquery_1.GetDefault((Object)("balance"),(Object)("0,00"))));
 							break;
 
 						case 141:
@@ -1914,7 +1904,7 @@ if (true) break;
 						case 144:
 							state = 145;
 							_cs = new CSBuilder();
-							_impresoraseleccionada = BA.ObjectToString(parent.appStarter._settings.Get((Object)("print")));
+							_impresoraseleccionada = BA.ObjectToString(parent._starter._settings.Get((Object)("print")));
 							break;
 
 						case 145:
@@ -1926,12 +1916,12 @@ if (true) break;
 						case 147:
 							// a printer is configured, so offer the print button
 							state = 150;
-							parent.__c.Msgbox2Async(BA.ObjectToCharSequence(_cs.Initialize().RelativeSize(0.9f).Color(parent.__c.Colors.Black).Append(BA.ObjectToCharSequence(_pdtecliente)).Pop().Bold().Append(BA.ObjectToCharSequence(parent.__c.CRLF)).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_OPPOSITE")).RelativeSize(1.2f).Append(BA.ObjectToCharSequence(parent.translator._translate(ba, "TOTAL").toUpperCase()+": "+parent.webUtils._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)+parent.__c.CRLF)).PopAll().getObject()),BA.ObjectToCharSequence(parent.translator._translate(ba, "BALANCE ACTUAL CLIENTE")+parent.__c.CRLF+parent.translator._translate(ba, "TOTAL")+": "+parent.webUtils._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)),parent.translator._translate(ba, "ACEPTAR"),"",parent.translator._translate(ba, "IMPRIMIR"),(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(parent.__c.Null)),ba, parent.__c.True);
+							parent.__c.Msgbox2Async(BA.ObjectToCharSequence(_cs.Initialize().RelativeSize(0.9f).Color(parent.__c.Colors.Black).Append(BA.ObjectToCharSequence(_pdtecliente)).Pop().Bold().Append(BA.ObjectToCharSequence(parent.__c.CRLF)).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_OPPOSITE")).RelativeSize(1.2f).Append(BA.ObjectToCharSequence(parent._tt._translate(ba, "TOTAL").toUpperCase()+": "+parent._codigo._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)+parent.__c.CRLF)).PopAll().getObject()),BA.ObjectToCharSequence(parent._tt._translate(ba, "BALANCE ACTUAL CLIENTE")+parent.__c.CRLF+parent._tt._translate(ba, "TOTAL")+": "+parent._codigo._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)),parent._tt._translate(ba, "ACEPTAR"),"",parent._tt._translate(ba, "IMPRIMIR"),(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(parent.__c.Null)),ba, parent.__c.True);
 							break;
 
 						case 149:
 							state = 150;
-							parent.__c.Msgbox2Async(BA.ObjectToCharSequence(_cs.Initialize().RelativeSize(0.9f).Color(parent.__c.Colors.Black).Append(BA.ObjectToCharSequence(_pdtecliente)).Pop().Bold().Append(BA.ObjectToCharSequence(parent.__c.CRLF)).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_OPPOSITE")).RelativeSize(1.2f).Append(BA.ObjectToCharSequence(parent.translator._translate(ba, "TOTAL").toUpperCase()+": "+parent.webUtils._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)+parent.__c.CRLF)).PopAll().getObject()),BA.ObjectToCharSequence(parent.translator._translate(ba, "BALANCE ACTUAL CLIENTE")+parent.__c.CRLF+parent.translator._translate(ba, "TOTAL")+": "+parent.webUtils._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)),parent.translator._translate(ba, "ACEPTAR"),"","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(parent.__c.Null)),ba, parent.__c.True);
+							parent.__c.Msgbox2Async(BA.ObjectToCharSequence(_cs.Initialize().RelativeSize(0.9f).Color(parent.__c.Colors.Black).Append(BA.ObjectToCharSequence(_pdtecliente)).Pop().Bold().Append(BA.ObjectToCharSequence(parent.__c.CRLF)).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_OPPOSITE")).RelativeSize(1.2f).Append(BA.ObjectToCharSequence(parent._tt._translate(ba, "TOTAL").toUpperCase()+": "+parent._codigo._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)+parent.__c.CRLF)).PopAll().getObject()),BA.ObjectToCharSequence(parent._tt._translate(ba, "BALANCE ACTUAL CLIENTE")+parent.__c.CRLF+parent._tt._translate(ba, "TOTAL")+": "+parent._codigo._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)),parent._tt._translate(ba, "ACEPTAR"),"","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(parent.__c.Null)),ba, parent.__c.True);
 							break;
 
 						case 150:
@@ -1950,7 +1940,7 @@ if (true) break;
 							state = 154;
 							_esc_cr = BA.ObjectToString(parent.__c.Chr((int) (13)))+BA.ObjectToString(parent.__c.Chr((int) (10)));
 							_adoublehigh = BA.ObjectToString(parent.__c.Chr((int) (27)))+"!"+BA.ObjectToString(parent.__c.Chr((int) (16)));
-							_pdtecliente = _pdtecliente+_adoublehigh+_esc_cr+_esc_cr+parent.translator._translate(ba, "TOTAL").toUpperCase()+": "+parent.webUtils._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)+_esc_cr+_esc_cr;
+							_pdtecliente = _pdtecliente+_adoublehigh+_esc_cr+_esc_cr+parent._tt._translate(ba, "TOTAL").toUpperCase()+": "+parent._codigo._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)+_esc_cr+_esc_cr;
 							parent._printbluetooth(_pdtecliente);
 							break;
 
@@ -1960,7 +1950,7 @@ if (true) break;
 
 						case 156:
 							state = 157;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "Sin Balance Pendiente")), anywheresoftware.b4a.keywords.Common.False);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "Sin Balance Pendiente")), anywheresoftware.b4a.keywords.Common.False);
 							break;
 
 						case 157:
@@ -1969,7 +1959,7 @@ if (true) break;
 
 						case 159:
 							state = 160;
-							parent.webUtils._mensaje_error_conexion(ba, parent.__c.False);
+							parent._codigo._mensaje_error_conexion(ba, parent.__c.False);
 							break;
 
 						case 160:
@@ -1978,16 +1968,16 @@ if (true) break;
 
 						case 162:
 							state = 286;
-							parent.__c.CallSubDelayed2(ba, (Object)(parent.mainModule.getObject()), ("verarticulo"), (Object)(parent._mclient_id));
+							parent.__c.CallSubDelayed2(ba, (Object)(parent._main.getObject()), ("verarticulo"), (Object)(parent._mclient_id));
 							break;
 
 						case 164:
 							state = 286;
-							parent.calendarioModule._currentmode = "Agenda";
-							parent.calendarioModule._client_id = parent._mclient_id;
-							parent.calendarioModule._client_name = parent._mclient_name;
+							parent._calendario._currentmode = "Agenda";
+							parent._calendario._client_id = parent._mclient_id;
+							parent._calendario._client_name = parent._mclient_name;
 							parent.__c.StartActivity(ba, (Object)("calendario"));
-							parent.webUtils._setanimationactivity(ba, "noanim", "noanim");
+							parent._codigo._setanimationactivity(ba, "noanim", "noanim");
 							break;
 
 						case 166:
@@ -2002,39 +1992,39 @@ if (true) break;
 
 						case 170:
 							state = 286;
-							parent.pdfWebView._viewurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/movimiento_articulos.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=movimiento_articulos&articulo="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.translator._translate(ba, "Histórico articulos").replace(" ", "_"));
-							parent.pdfWebView._pdfurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=movimiento_articulos&articulo="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.translator._translate(ba, "Histórico articulos").replace(" ", "_"));
-							parent.pdfWebView._title = parent.translator._translate(ba, "Histórico Articulos");
-							parent.pdfWebView._clientid = "";
-							parent.pdfWebView._client_email = "";
-							parent.__c.StartActivity(ba, (Object)(parent.pdfWebView.getObject()));
+							parent._pdfwebview._viewurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/movimiento_articulos.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=movimiento_articulos&articulo="+parent._mclient_id+"&informe="+parent._codigo._urlencode(ba, parent._tt._translate(ba, "Histórico articulos").replace(" ", "_"));
+							parent._pdfwebview._pdfurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=movimiento_articulos&articulo="+parent._mclient_id+"&informe="+parent._codigo._urlencode(ba, parent._tt._translate(ba, "Histórico articulos").replace(" ", "_"));
+							parent._pdfwebview._title = parent._tt._translate(ba, "Histórico Articulos");
+							parent._pdfwebview._clientid = "";
+							parent._pdfwebview._client_email = "";
+							parent.__c.StartActivity(ba, (Object)(parent._pdfwebview.getObject()));
 							break;
 
 						case 172:
 							state = 286;
-							parent.calendarioModule._currentmode = "Agenda";
-							parent.calendarioModule._client_id = "0";
-							parent.calendarioModule._client_name = "";
+							parent._calendario._currentmode = "Agenda";
+							parent._calendario._client_id = "0";
+							parent._calendario._client_name = "";
 							parent.__c.StartActivity(ba, (Object)("calendario"));
-							parent.webUtils._setanimationactivity(ba, "noanim", "noanim");
+							parent._codigo._setanimationactivity(ba, "noanim", "noanim");
 							break;
 
 						case 174:
 							state = 286;
-							parent.calendarioModule._currentmode = "Vencimiento Facturas";
-							parent.calendarioModule._client_id = "0";
-							parent.calendarioModule._client_name = "";
+							parent._calendario._currentmode = "Vencimiento Facturas";
+							parent._calendario._client_id = "0";
+							parent._calendario._client_name = "";
 							parent.__c.StartActivity(ba, (Object)("calendario"));
-							parent.webUtils._setanimationactivity(ba, "noanim", "noanim");
+							parent._codigo._setanimationactivity(ba, "noanim", "noanim");
 							break;
 
 						case 176:
 							state = 286;
-							parent.calendarioModule._currentmode = "Vencimiento Compras";
-							parent.calendarioModule._client_id = "0";
-							parent.calendarioModule._client_name = "";
+							parent._calendario._currentmode = "Vencimiento Compras";
+							parent._calendario._client_id = "0";
+							parent._calendario._client_name = "";
 							parent.__c.StartActivity(ba, (Object)("calendario"));
-							parent.webUtils._setanimationactivity(ba, "noanim", "noanim");
+							parent._codigo._setanimationactivity(ba, "noanim", "noanim");
 							break;
 
 						case 178:
@@ -2059,8 +2049,8 @@ if (true) break;
 						case 183:
 							state = 184;
 							this.catchState = 0;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "Google Calendar, no disponible")), anywheresoftware.b4a.keywords.Common.False);
-							parent.webUtils._logerror(ba, "Error Caught: "+BA.ObjectToString(parent.__c.LastException(ba)));
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "Google Calendar, no disponible")), anywheresoftware.b4a.keywords.Common.False);
+							parent._codigo._logerror(ba, "Error Caught: "+BA.ObjectToString(parent.__c.LastException(ba)));
 							break;
 
 						case 184:
@@ -2082,16 +2072,16 @@ if (true) break;
 							state = 192;
 							this.catchState = 191;
 							_fechaaviso = "";
-							_fechaaviso = parent.webUtils._dateformat(ba, "yyyyMMdd");
-							_googleevent = "location=Online+event&action=TEMPLATE&details="+parent.webUtils._urlencode(ba, "")+"&text="+parent.webUtils._urlencode(ba, "")+"&dates="+_fechaaviso+"T120000Z%2F"+_fechaaviso+"T120000Z";
-							parent.webUtils._openurl(ba, "http://www.google.com/calendar/event?"+_googleevent);
+							_fechaaviso = parent._codigo._dateformat(ba, "yyyyMMdd");
+							_googleevent = "location=Online+event&action=TEMPLATE&details="+parent._codigo._urlencode(ba, "")+"&text="+parent._codigo._urlencode(ba, "")+"&dates="+_fechaaviso+"T120000Z%2F"+_fechaaviso+"T120000Z";
+							parent._codigo._openurl(ba, "http://www.google.com/calendar/event?"+_googleevent);
 							break;
 
 						case 191:
 							state = 192;
 							this.catchState = 0;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "Google Calendar, no disponible")), anywheresoftware.b4a.keywords.Common.False);
-							parent.webUtils._logerror(ba, "Error Caught: "+BA.ObjectToString(parent.__c.LastException(ba)));
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "Google Calendar, no disponible")), anywheresoftware.b4a.keywords.Common.False);
+							parent._codigo._logerror(ba, "Error Caught: "+BA.ObjectToString(parent.__c.LastException(ba)));
 							break;
 
 						case 192:
@@ -2119,7 +2109,7 @@ if (true) break;
 
 						case 201:
 							state = 224;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 203:
@@ -2143,7 +2133,7 @@ if (true) break;
 
 						case 209:
 							state = 222;
-							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), "", Common.False);
+							parent._codigo._whatsapp_send_txt(ba, parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), "", Common.False);
 							break;
 
 						case 211:
@@ -2183,7 +2173,7 @@ if (true) break;
 
 						case 221:
 							state = 222;
-							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), "", Common.False);
+							parent._codigo._whatsapp_send_txt(ba, parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), "", Common.False);
 							break;
 
 						case 222:
@@ -2210,7 +2200,7 @@ if (true) break;
 
 						case 229:
 							state = 252;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 231:
@@ -2234,7 +2224,7 @@ if (true) break;
 
 						case 237:
 							state = 250;
-							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), "", Common.True);
+							parent._codigo._whatsapp_send_txt(ba, parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), "", Common.True);
 							break;
 
 						case 239:
@@ -2274,7 +2264,7 @@ if (true) break;
 
 						case 249:
 							state = 250;
-							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), "", Common.True);
+							parent._codigo._whatsapp_send_txt(ba, parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), "", Common.True);
 							break;
 
 						case 250:
@@ -2318,7 +2308,7 @@ if (true) break;
 
 						case 262:
 							state = 285;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 264:
@@ -2342,7 +2332,7 @@ if (true) break;
 
 						case 270:
 							state = 283;
-							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), parent.sourceTag, _primerobussines);
+							parent._codigo._whatsapp_send_txt(ba, parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), parent.sourceTag, _primerobussines);
 							break;
 
 						case 272:
@@ -2382,7 +2372,7 @@ if (true) break;
 
 						case 282:
 							state = 283;
-							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), parent.sourceTag, _primerobussines);
+							parent._codigo._whatsapp_send_txt(ba, parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), parent.sourceTag, _primerobussines);
 							break;
 
 						case 283:

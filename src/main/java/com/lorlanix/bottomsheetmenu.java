@@ -41,7 +41,7 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
 
       //Class member variables
     public Common __c = null;
-	public ParsBottomSheet bottomSheet = null;
+	public ParsBottomSheet _bottomsheet = null;
     public String _mclient_id = "";
     public String clientFax = "";
     public String clientWeb = "";
@@ -126,17 +126,17 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
     public String _createmenu() throws Exception {
         // The event prefix "bottomsheet" routes item clicks to _bottomsheet_bottomsheetitemclick,
         // so the two names must stay in step.
-        bottomSheet.Initialize(ba, "bottomsheet");
+        _bottomsheet.Initialize(ba, "bottomsheet");
         // Item ids 200 to 203 are what the click handler gets, so each id must stay tied to its
         // entry whatever else is shown.
-        bottomSheet.addItem(200,
+        _bottomsheet.addItem(200,
                 tt._translate(ba, "Agenda").toUpperCase(),
                 codigo._buildicon(ba, BA.ObjectToString(starter._icon_calendar),
                 starter._maincolor, true).getObject());
         // The invoice-due entry is added only when the access level is above zero, so 201 may be
         // absent from the sheet.
         if (starter._acceso_facturas > 0) {
-            bottomSheet.addItem(201,
+            _bottomsheet.addItem(201,
                     tt._translate(ba, "Venc.Facturas").toUpperCase(),
                     codigo._buildicon(ba, BA.ObjectToString(starter._icon_calendar),
                     starter._maincolor, true).getObject());
@@ -144,20 +144,20 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         // The purchases-due entry follows the same rule as invoices, so 202 may be absent from the
         // sheet.
         if (starter._acceso_compras > 0) {
-            bottomSheet.addItem(202,
+            _bottomsheet.addItem(202,
                     tt._translate(ba, "Venc.Compras").toUpperCase(),
                     codigo._buildicon(ba, BA.ObjectToString(starter._icon_calendar),
                     starter._maincolor, true).getObject());
         }
-        bottomSheet.addItem(203,
+        _bottomsheet.addItem(203,
                 tt._translate(ba, "Google").toUpperCase(),
                 codigo._buildicon(ba, BA.ObjectToString(starter._icon_google), starter._maincolor,
                 true).getObject());
         // Grid mode, background and tint are set after all items are added and before the sheet is
         // shown.
-        bottomSheet.setMode(bottomSheet.MODE_GRID);
-        bottomSheet.setBackgroundColor(Colors.White);
-        bottomSheet.setIconTintColor(starter._maincolor);
+        _bottomsheet.setMode(_bottomsheet.MODE_GRID);
+        _bottomsheet.setBackgroundColor(Colors.White);
+        _bottomsheet.setIconTintColor(starter._maincolor);
         _showbottomsheet();
         return "";
     }
@@ -186,58 +186,58 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         _cargadatoscliente();
 
         // The event prefix "bottomsheet" must match the handler names that receive item clicks.
-        bottomSheet.Initialize(ba, "bottomsheet");
+        _bottomsheet.Initialize(ba, "bottomsheet");
 
         // Contact options are offered only for "c" and "p" records; "a" gets the history option
         // instead, and any other type gets neither.
         if (userType.equals("c") || userType.equals("p")) {
             if (starter._iswhatsappclient || starter._iswhatsapppvp)
-                bottomSheet.addItem(1, tt._translate(ba, "Whatsapp").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_whatsapp), starter._intvalue24, true).getObject());
-            bottomSheet.addItem(2, tt._translate(ba, "Llamar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_phone), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(1, tt._translate(ba, "Whatsapp").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_whatsapp), starter._intvalue24, true).getObject());
+            _bottomsheet.addItem(2, tt._translate(ba, "Llamar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_phone), starter._intvalue24, false).getObject());
             if (starter._flag12)
-                bottomSheet.addItem(3, tt._translate(ba, "Cómo Llegar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_map_marker), starter._intvalue24, true).getObject());
+                _bottomsheet.addItem(3, tt._translate(ba, "Cómo Llegar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_map_marker), starter._intvalue24, true).getObject());
         }
         else {
             if (userType.equals("a")){
                 if (starter._acceso_informes == 1)
-                    bottomSheet.addItem(100, tt._translate(ba, "Historico").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
+                    _bottomsheet.addItem(100, tt._translate(ba, "Historico").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
             }
         }
 
         if (userType.equals("c")) {
 
             if (starter._acceso_presupuestos!=0)
-                bottomSheet.addItem(10, starter._menu_presupuestos.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(10, starter._menu_presupuestos.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
             if (starter._acceso_albaranes!=0)
-                bottomSheet.addItem(11, starter._menu_albaranes.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(11, starter._menu_albaranes.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
             if (starter._acceso_facturas!=0)
-                bottomSheet.addItem(12, starter._menu_facturas.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(12, starter._menu_facturas.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
 
             if (starter._acceso_informes == 1){
-                bottomSheet.addItem(13, tt._translate(ba, "Articulos Historico").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(13, tt._translate(ba, "Articulos Historico").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
                 // Report labels reuse the configurable menu names with an "Inf." prefix, e.g. a
                 // name of "Albaranes" shows as "INF.ALBARANES".
-                bottomSheet.addItem(14, ("Inf." + starter._menu_albaranes).toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
-                bottomSheet.addItem(15, ("Inf." + starter._menu_facturas).toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(14, ("Inf." + starter._menu_albaranes).toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(15, ("Inf." + starter._menu_facturas).toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
             }
             // Pending items and balance need either reports or history access, unlike the report
             // entries above, which require reports alone.
             if (starter._acceso_informes == 1 || starter._acceso_historicos == 1)
-                bottomSheet.addItem(16, tt._translate(ba, "Efectos pendientes").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(16, tt._translate(ba, "Efectos pendientes").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
 
             if (starter._acceso_informes == 1 || starter._acceso_historicos == 1)
-                bottomSheet.addItem(18, tt._translate(ba, "Balance pendiente").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_euro), starter._intvalue24, true).getObject());
+                _bottomsheet.addItem(18, tt._translate(ba, "Balance pendiente").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_euro), starter._intvalue24, true).getObject());
 
         }
         else {
             if (userType.equals("p")) {
                 if (starter._acceso_compras > 0)
-                    bottomSheet.addItem(17, starter._menu_compras.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
+                    _bottomsheet.addItem(17, starter._menu_compras.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
             }
         }
 
         if (userType.equals("c") || userType.equals("p"))
-            bottomSheet.addItem(5, tt._translate(ba, "Email").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_email), starter._intvalue24, true).getObject());
+            _bottomsheet.addItem(5, tt._translate(ba, "Email").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_email), starter._intvalue24, true).getObject());
 
 
         // For "c" and "p" the edit option also depends on the record id; every other user type
@@ -249,14 +249,14 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
                 // NumberFormatException and aborts the whole menu; only ids above 1 get the edit
                 // option.
                 if (Double.parseDouble(str) > 1)
-                    bottomSheet.addItem(4, tt._translate(ba, "Editar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_firmar), starter._intvalue24, false).getObject());
+                    _bottomsheet.addItem(4, tt._translate(ba, "Editar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_firmar), starter._intvalue24, false).getObject());
             }
             else
-                bottomSheet.addItem(4, tt._translate(ba, "Editar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_firmar), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(4, tt._translate(ba, "Editar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_firmar), starter._intvalue24, false).getObject());
         }
 
         if (userType.equals("a")) {
-            bottomSheet.addItem(19, tt._translate(ba, "Ver").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_search), starter._intvalue24, false).getObject());
+            _bottomsheet.addItem(19, tt._translate(ba, "Ver").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_search), starter._intvalue24, false).getObject());
         }
 
         // "aa" is compared as its own value, so it never matches the "a" branches above.
@@ -264,7 +264,7 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
             if (starter._flag13)
                 ; // no cargo opciones.
             else
-                bottomSheet.addItem(22, tt._translate(ba, "Ver").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_search), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(22, tt._translate(ba, "Ver").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_search), starter._intvalue24, false).getObject());
         }
 
 
@@ -272,17 +272,17 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         if (userType.equals("c") || userType.equals("p")) {
             // The calendar option requires API level 21 or higher as well as flag9.
             if (starter._sdkversion >= 21 && starter._flag9)
-                bottomSheet.addItem(20, tt._translate(ba, "Agrega Calendar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_calendar), starter._intvalue24, true).getObject());
+                _bottomsheet.addItem(20, tt._translate(ba, "Agrega Calendar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_calendar), starter._intvalue24, true).getObject());
         }
 
         if (userType.equals("c")) {
-            bottomSheet.addItem(21, tt._translate(ba, "RGPD").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_umbrella), starter._intvalue24, true).getObject());
+            _bottomsheet.addItem(21, tt._translate(ba, "RGPD").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_umbrella), starter._intvalue24, true).getObject());
         }
 
         // Mode, colours and tint are applied after all items are added and before _showbottomsheet.
-        bottomSheet.setMode(bottomSheet.MODE_GRID);
-        bottomSheet.setBackgroundColor(Colors.White);
-        bottomSheet.setIconTintColor(starter._intvalue24);
+        _bottomsheet.setMode(_bottomsheet.MODE_GRID);
+        _bottomsheet.setBackgroundColor(Colors.White);
+        _bottomsheet.setIconTintColor(starter._intvalue24);
 
         _showbottomsheet();
         return "";
@@ -300,7 +300,7 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
      * Resets every field to an empty or new instance; the string fields are never left null.
      */
     public String _class_globals() throws Exception{
-        bottomSheet =new ParsBottomSheet();
+        _bottomsheet =new ParsBottomSheet();
         userType ="";
         _mclient_id ="";
         sourceTag ="";
@@ -367,26 +367,26 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         return "";
     }
     public String buildLinesMenu() throws Exception{
-        // Every build method re-initializes the shared bottomSheet with the "bottomsheet" event
+        // Every build method re-initializes the shared _bottomsheet with the "bottomsheet" event
         // prefix before adding items.
-        bottomSheet.Initialize(ba, "bottomsheet");
+        _bottomsheet.Initialize(ba, "bottomsheet");
 
         // Item ids for this sheet start at 600 and the attach menu uses 500, so the bottomsheet
         // event handler can tell which menu an id came from; new items must keep within their own
         // range.
-        bottomSheet.addItem(600, tt._translate(ba, "SUBIR L\u00cdNEA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_arrow_upward), starter._themecolor, false).getObject());
-        bottomSheet.addItem(601, tt._translate(ba, "BAJAR L\u00cdNEA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_arrow_downward), starter._themecolor, false).getObject());
-        bottomSheet.addItem(602, tt._translate(ba, "BORRAR L\u00cdNEA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_close), starter._themecolor, false).getObject());
+        _bottomsheet.addItem(600, tt._translate(ba, "SUBIR L\u00cdNEA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_arrow_upward), starter._themecolor, false).getObject());
+        _bottomsheet.addItem(601, tt._translate(ba, "BAJAR L\u00cdNEA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_arrow_downward), starter._themecolor, false).getObject());
+        _bottomsheet.addItem(602, tt._translate(ba, "BORRAR L\u00cdNEA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_close), starter._themecolor, false).getObject());
         // The label item appears only when print_etiquetas is set in starter._settings,
         // _print_label_producto is not "0" and _acceso_solo_catalogo is 0, so the grid shows three
         // or four items.
         if(!codigo._nulltodefault(ba, starter._settings.Get("print_etiquetas"),"").equals("") && !starter._print_label_producto.equals("0") && starter._acceso_solo_catalogo==0) {
-            bottomSheet.addItem(603, tt._translate(ba, "IMPRIME ETIQUETA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_ticket), starter._themecolor, true).getObject());
+            _bottomsheet.addItem(603, tt._translate(ba, "IMPRIME ETIQUETA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_ticket), starter._themecolor, true).getObject());
         }
 
-        bottomSheet.setMode(bottomSheet.MODE_GRID);
-        bottomSheet.setBackgroundColor(Common.Colors.White);
-        bottomSheet.setIconTintColor(starter._themecolor);
+        _bottomsheet.setMode(_bottomsheet.MODE_GRID);
+        _bottomsheet.setBackgroundColor(Common.Colors.White);
+        _bottomsheet.setIconTintColor(starter._themecolor);
         _showbottomsheet();
         return "";
     }
@@ -394,18 +394,18 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
      * Builds a six-item grid that lets the user choose an attachment source or file type.
      */
     public String buildAttachMenu() throws Exception{
-        bottomSheet.Initialize(ba, "bottomsheet");
+        _bottomsheet.Initialize(ba, "bottomsheet");
 
-        bottomSheet.addItem(500, tt._translate(ba, "GALERIA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_image), starter._themecolor, false).getObject());
-        bottomSheet.addItem(501, tt._translate(ba, "CAMARA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_photo_camera), starter._themecolor, false).getObject());
-        bottomSheet.addItem(502, tt._translate(ba, "PDF").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_pdf), starter._themecolor, true).getObject());
-        bottomSheet.addItem(503, tt._translate(ba, "EXCEL").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_file_excel_o), starter._themecolor, true).getObject());
-        bottomSheet.addItem(504, tt._translate(ba, "WORD").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_file_word_o), starter._themecolor, true).getObject());
-        bottomSheet.addItem(505, tt._translate(ba, "TODOS").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_file_o), starter._themecolor, true).getObject());
+        _bottomsheet.addItem(500, tt._translate(ba, "GALERIA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_image), starter._themecolor, false).getObject());
+        _bottomsheet.addItem(501, tt._translate(ba, "CAMARA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_photo_camera), starter._themecolor, false).getObject());
+        _bottomsheet.addItem(502, tt._translate(ba, "PDF").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_pdf), starter._themecolor, true).getObject());
+        _bottomsheet.addItem(503, tt._translate(ba, "EXCEL").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_file_excel_o), starter._themecolor, true).getObject());
+        _bottomsheet.addItem(504, tt._translate(ba, "WORD").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_file_word_o), starter._themecolor, true).getObject());
+        _bottomsheet.addItem(505, tt._translate(ba, "TODOS").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_file_o), starter._themecolor, true).getObject());
 
-        bottomSheet.setMode(bottomSheet.MODE_GRID);
-        bottomSheet.setBackgroundColor(Common.Colors.White);
-        bottomSheet.setIconTintColor(starter._themecolor);
+        _bottomsheet.setMode(_bottomsheet.MODE_GRID);
+        _bottomsheet.setBackgroundColor(Common.Colors.White);
+        _bottomsheet.setIconTintColor(starter._themecolor);
         _showbottomsheet();
         return "";
     }
@@ -416,59 +416,59 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
     public String _showimagesourcemenu() throws Exception {
         // Initialize runs before addItem, so each call starts a fresh sheet rather than adding to
         // the items of the previous menu.
-        this.bottomSheet.Initialize(this.ba, "bottomsheet");
+        this._bottomsheet.Initialize(this.ba, "bottomsheet");
         // The ids 500 and 501 identify the chosen source in the "bottomsheet" click event; the
         // other menus use the 300, 400 and 700 ranges so one handler can tell them apart.
-        this.bottomSheet.addItem(500, tt._translate(this.ba, "GALERIA").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._material_image), starter._accentcolor, false).getObject());
-        this.bottomSheet.addItem(501, tt._translate(this.ba, "CAMARA").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._material_photo_camera), starter._accentcolor, false).getObject());
-        this.bottomSheet.setMode(this.bottomSheet.MODE_GRID);
-        this.bottomSheet.setBackgroundColor(Colors.White);
-        this.bottomSheet.setIconTintColor(starter._accentcolor);
+        this._bottomsheet.addItem(500, tt._translate(this.ba, "GALERIA").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._material_image), starter._accentcolor, false).getObject());
+        this._bottomsheet.addItem(501, tt._translate(this.ba, "CAMARA").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._material_photo_camera), starter._accentcolor, false).getObject());
+        this._bottomsheet.setMode(this._bottomsheet.MODE_GRID);
+        this._bottomsheet.setBackgroundColor(Colors.White);
+        this._bottomsheet.setIconTintColor(starter._accentcolor);
         this._showbottomsheet();
         return "";
     }
 
     public String _showWhatsAppMenu() throws Exception {
-        this.bottomSheet.Initialize(this.ba, "bottomsheet");
-        this.bottomSheet.addItem(300, tt._translate(this.ba, "WhatsApp").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
-        this.bottomSheet.addItem(301, tt._translate(this.ba, "Bussines").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
-        this.bottomSheet.setMode(this.bottomSheet.MODE_GRID);
-        this.bottomSheet.setBackgroundColor(Colors.White);
-        this.bottomSheet.setIconTintColor(starter._accentcolor);
+        this._bottomsheet.Initialize(this.ba, "bottomsheet");
+        this._bottomsheet.addItem(300, tt._translate(this.ba, "WhatsApp").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
+        this._bottomsheet.addItem(301, tt._translate(this.ba, "Bussines").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
+        this._bottomsheet.setMode(this._bottomsheet.MODE_GRID);
+        this._bottomsheet.setBackgroundColor(Colors.White);
+        this._bottomsheet.setIconTintColor(starter._accentcolor);
         this._showbottomsheet();
         return "";
     }
 
     public String _menuwhatsapp_edit_cliente() throws Exception {
-        this.bottomSheet.Initialize(this.ba, "bottomsheet");
+        this._bottomsheet.Initialize(this.ba, "bottomsheet");
         // These use 400/401 instead of 300/301, so a click from the client edit form is told apart
         // from the same two choices in _showWhatsAppMenu.
-        this.bottomSheet.addItem(400, tt._translate(this.ba, "WhatsApp").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
-        this.bottomSheet.addItem(401, tt._translate(this.ba, "Bussines").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
-        this.bottomSheet.setMode(this.bottomSheet.MODE_GRID);
-        this.bottomSheet.setBackgroundColor(Colors.White);
-        this.bottomSheet.setIconTintColor(starter._accentcolor);
+        this._bottomsheet.addItem(400, tt._translate(this.ba, "WhatsApp").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
+        this._bottomsheet.addItem(401, tt._translate(this.ba, "Bussines").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
+        this._bottomsheet.setMode(this._bottomsheet.MODE_GRID);
+        this._bottomsheet.setBackgroundColor(Colors.White);
+        this._bottomsheet.setIconTintColor(starter._accentcolor);
         this._showbottomsheet();
         return "";
     }
 
     public String _showfilemenu() throws Exception {
-        this.bottomSheet.Initialize(this.ba, "bottomsheet");
-        this.bottomSheet.addItem(700, tt._translate(this.ba, "Visualizar").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._material_findinpage), starter._accentcolor, false).getObject());
-        this.bottomSheet.addItem(701, tt._translate(this.ba, "Imprimir").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_print), starter._accentcolor, true).getObject());
-        this.bottomSheet.addItem(702, tt._translate(this.ba, "Email").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_email), starter._accentcolor, true).getObject());
-        this.bottomSheet.addItem(703, tt._translate(this.ba, "Compartir PDF").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._material_icon_share), starter._accentcolor, false).getObject());
+        this._bottomsheet.Initialize(this.ba, "bottomsheet");
+        this._bottomsheet.addItem(700, tt._translate(this.ba, "Visualizar").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._material_findinpage), starter._accentcolor, false).getObject());
+        this._bottomsheet.addItem(701, tt._translate(this.ba, "Imprimir").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_print), starter._accentcolor, true).getObject());
+        this._bottomsheet.addItem(702, tt._translate(this.ba, "Email").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_email), starter._accentcolor, true).getObject());
+        this._bottomsheet.addItem(703, tt._translate(this.ba, "Compartir PDF").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._material_icon_share), starter._accentcolor, false).getObject());
         // Items 704 and 705 are added only for installed apps, so the grid shows four to six
         // entries.
         if (starter._whatsappinstalled) {
-            this.bottomSheet.addItem(704, tt._translate(this.ba, "WhatsApp").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
+            this._bottomsheet.addItem(704, tt._translate(this.ba, "WhatsApp").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
         }
         if (starter._whatsappbusinessinstalled) {
-            this.bottomSheet.addItem(705, tt._translate(this.ba, "WhatsApp Business").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
+            this._bottomsheet.addItem(705, tt._translate(this.ba, "WhatsApp Business").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
         }
-        this.bottomSheet.setMode(this.bottomSheet.MODE_GRID);
-        this.bottomSheet.setBackgroundColor(Colors.White);
-        this.bottomSheet.setIconTintColor(starter._accentcolor);
+        this._bottomsheet.setMode(this._bottomsheet.MODE_GRID);
+        this._bottomsheet.setBackgroundColor(Colors.White);
+        this._bottomsheet.setIconTintColor(starter._accentcolor);
         this._showbottomsheet();
         return "";
     }
@@ -512,7 +512,7 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
             // built items are discarded silently, and a failure in show is logged rather than
             // thrown to the menu builder.
             if (!Common.IsPaused(this.ba, this.callerModule)) {
-                this.bottomSheet.show(this.ba);
+                this._bottomsheet.show(this.ba);
             }
         } catch (Exception e) {
             this.ba.setLastException(e);
@@ -521,17 +521,16 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         return "";
     }
 
-	public ParsBottomSheet _bottomsheet = null;
 
 public String  _whatsapp_send_txt() throws Exception{
-bottomSheet.Initialize(ba,"bottomsheet");
+_bottomsheet.Initialize(ba,"bottomsheet");
 // Items 800 and 801 use the same WhatsApp icon; the ids, not the labels, tell the two choices
 // apart.
-bottomSheet.addItem((int) (800),_tt._translate(ba,"WhatsApp").toUpperCase(),(_codigo._buildicon(ba,BA.ObjectToString(_starter._icon_whatsapp),_starter._themecolor,__c.True).getObject()));
-bottomSheet.addItem((int) (801),_tt._translate(ba,"Bussines").toUpperCase(),(_codigo._buildicon(ba,BA.ObjectToString(_starter._icon_whatsapp),_starter._themecolor,__c.True).getObject()));
-bottomSheet.setMode(bottomSheet.MODE_GRID);
-bottomSheet.setBackgroundColor(__c.Colors.White);
-bottomSheet.setIconTintColor(_starter._themecolor);
+_bottomsheet.addItem((int) (800),_tt._translate(ba,"WhatsApp").toUpperCase(),(_codigo._buildicon(ba,BA.ObjectToString(_starter._icon_whatsapp),_starter._themecolor,__c.True).getObject()));
+_bottomsheet.addItem((int) (801),_tt._translate(ba,"Bussines").toUpperCase(),(_codigo._buildicon(ba,BA.ObjectToString(_starter._icon_whatsapp),_starter._themecolor,__c.True).getObject()));
+_bottomsheet.setMode(_bottomsheet.MODE_GRID);
+_bottomsheet.setBackgroundColor(__c.Colors.White);
+_bottomsheet.setIconTintColor(_starter._themecolor);
 _showbottomsheet();
 return "";
 }

@@ -190,7 +190,7 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
 
         // Contact options are offered only for "c" and "p" records; "a" gets the history option
         // instead, and any other type gets neither.
-        if (userType.equals("c") || userType.equals("p")) {
+        if (_usertype.equals("c") || _usertype.equals("p")) {
             if (starter._iswhatsappclient || starter._iswhatsapppvp)
                 _bottomsheet.addItem(1, tt._translate(ba, "Whatsapp").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_whatsapp), starter._intvalue24, true).getObject());
             _bottomsheet.addItem(2, tt._translate(ba, "Llamar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_phone), starter._intvalue24, false).getObject());
@@ -198,13 +198,13 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
                 _bottomsheet.addItem(3, tt._translate(ba, "Cómo Llegar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_map_marker), starter._intvalue24, true).getObject());
         }
         else {
-            if (userType.equals("a")){
+            if (_usertype.equals("a")){
                 if (starter._acceso_informes == 1)
                     _bottomsheet.addItem(100, tt._translate(ba, "Historico").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
             }
         }
 
-        if (userType.equals("c")) {
+        if (_usertype.equals("c")) {
 
             if (starter._acceso_presupuestos!=0)
                 _bottomsheet.addItem(10, starter._menu_presupuestos.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
@@ -230,20 +230,20 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
 
         }
         else {
-            if (userType.equals("p")) {
+            if (_usertype.equals("p")) {
                 if (starter._acceso_compras > 0)
                     _bottomsheet.addItem(17, starter._menu_compras.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
             }
         }
 
-        if (userType.equals("c") || userType.equals("p"))
+        if (_usertype.equals("c") || _usertype.equals("p"))
             _bottomsheet.addItem(5, tt._translate(ba, "Email").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_email), starter._intvalue24, true).getObject());
 
 
         // For "c" and "p" the edit option also depends on the record id; every other user type
         // gets it from the access flag alone.
         if (starter._acceso_editaficha == 1) {
-            if (userType.equals("c") || userType.equals("p")) {
+            if (_usertype.equals("c") || _usertype.equals("p")) {
                 String str = _mclient_id;
                 // Parses the id as a number, so an empty or non-numeric _mclient_id throws
                 // NumberFormatException and aborts the whole menu; only ids above 1 get the edit
@@ -255,12 +255,12 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
                 _bottomsheet.addItem(4, tt._translate(ba, "Editar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_firmar), starter._intvalue24, false).getObject());
         }
 
-        if (userType.equals("a")) {
+        if (_usertype.equals("a")) {
             _bottomsheet.addItem(19, tt._translate(ba, "Ver").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_search), starter._intvalue24, false).getObject());
         }
 
         // "aa" is compared as its own value, so it never matches the "a" branches above.
-        if (userType.equals("aa")) {
+        if (_usertype.equals("aa")) {
             if (starter._flag13)
                 ; // no cargo opciones.
             else
@@ -269,13 +269,13 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
 
 
 
-        if (userType.equals("c") || userType.equals("p")) {
+        if (_usertype.equals("c") || _usertype.equals("p")) {
             // The calendar option requires API level 21 or higher as well as flag9.
             if (starter._sdkversion >= 21 && starter._flag9)
                 _bottomsheet.addItem(20, tt._translate(ba, "Agrega Calendar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_calendar), starter._intvalue24, true).getObject());
         }
 
-        if (userType.equals("c")) {
+        if (_usertype.equals("c")) {
             _bottomsheet.addItem(21, tt._translate(ba, "RGPD").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_umbrella), starter._intvalue24, true).getObject());
         }
 
@@ -301,7 +301,7 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
      */
     public String _class_globals() throws Exception{
         _bottomsheet =new ParsBottomSheet();
-        userType ="";
+        _usertype ="";
         _mclient_id ="";
         sourceTag ="";
         streetAddress ="";
@@ -332,7 +332,7 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
     public String _initialize(BA ba, Object calref, String usertype, String client_id, String source_tag) throws Exception{
         innerInitialize(ba);
         callerModule=calref;
-        userType=usertype;
+        _usertype=usertype;
         sourceTag=source_tag;
         _mclient_id=client_id;
         // Builds the menu that matches the requested type
@@ -346,9 +346,9 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         } else if (usertype.equals("whatsapp_edit_cliente")) {
             _menuwhatsapp_edit_cliente();
         } else if (usertype.equals("whatsapp_send_txt")) {
-            // userType is overwritten with "c" here, so after this point the field no longer holds
+            // _usertype is overwritten with "c" here, so after this point the field no longer holds
             // the value the caller passed.
-            userType="c";
+            _usertype="c";
             _cargadatoscliente();
             // Delayed so the whatsapp_send_txt sub runs after _initialize has returned, once
             // _cargadatoscliente has started loading the phones its click reads.
@@ -669,7 +669,6 @@ return ;
 }
 
     public String _eventname = "";
-    public Object _usertype = null;
     public InputDialog.CustomLayoutDialog _dialog = null;
 
 /**
@@ -845,7 +844,7 @@ this.state = 32;
 
 case 32:
 this.state = 33;
-parent.__c.CallSubNew3(ba,parent.callerModule,"BottomSheetItemClick",(Object)(parent.userType),(Object)(_bottomsheetid));
+parent.__c.CallSubNew3(ba,parent.callerModule,"BottomSheetItemClick",(Object)(parent._usertype),(Object)(_bottomsheetid));
 if (true) break;
 
 case 33:
@@ -858,7 +857,7 @@ if (true) break;
 }
 
     // "c" = client, "p" = supplier, "a"/"aa" = item lookup
-    public String userType = "";
+    public String _usertype = "";
 
     public String clientAddressCity = "";
 
@@ -914,16 +913,16 @@ if (true) break;
                         this._query_buscador = "";
                         break;
                     case 1:
-                        // If userType matches none of "c", "p", "a" or "aa", the query stays ""
+                        // If _usertype matches none of "c", "p", "a" or "aa", the query stays ""
                         // and is still sent in state 8.
                         state = 8;
-                        if (parent.userType.equals("c")) { 
+                        if (parent._usertype.equals("c")) { 
                             state = 3;
                         }
-                        else if (parent.userType.equals("p")) { 
+                        else if (parent._usertype.equals("p")) { 
                             state = 5;
                         }
-                        else if (parent.userType.equals("a") || parent.userType.equals("aa")) { 
+                        else if (parent._usertype.equals("a") || parent._usertype.equals("aa")) { 
                             state = 7;
                         }
                         break;
@@ -1439,7 +1438,7 @@ if (true) break;
 
 						case 14:
 							state = 33;
-							if (parent.userType.equals("c") || parent.userType.equals("p")) {state = 16;}
+							if (parent._usertype.equals("c") || parent._usertype.equals("p")) {state = 16;}
 							break;
 
 						case 16:
@@ -1534,7 +1533,7 @@ if (true) break;
 
 						case 43:
 							state = 62;
-							if (parent.userType.equals("c") || parent.userType.equals("p")) {state = 45;}
+							if (parent._usertype.equals("c") || parent._usertype.equals("p")) {state = 45;}
 							break;
 
 						case 45:
@@ -1610,7 +1609,7 @@ if (true) break;
 
 						case 66:
 							state = 89;
-							if (parent.userType.equals("c") || parent.userType.equals("p")) {state = 68;}
+							if (parent._usertype.equals("c") || parent._usertype.equals("p")) {state = 68;}
 							break;
 
 						case 68:
@@ -1698,9 +1697,9 @@ if (true) break;
 
 						case 92:
 							state = 101;
-							if (parent.userType.equals("c")) {state = 94;}
-							else if (parent.userType.equals("p")) {state = 96;}
-							else if (parent.userType.equals("a") || parent.userType.equals("aa")) {state = 98;}
+							if (parent._usertype.equals("c")) {state = 94;}
+							else if (parent._usertype.equals("p")) {state = 96;}
+							else if (parent._usertype.equals("a") || parent._usertype.equals("aa")) {state = 98;}
 							else {state = 100;}
 							break;
 
@@ -1743,7 +1742,7 @@ if (true) break;
 
 						case 104:
 							state = 113;
-							if (parent.userType.equals("c") || parent.userType.equals("p")) {state = 106;}
+							if (parent._usertype.equals("c") || parent._usertype.equals("p")) {state = 106;}
 							break;
 
 						case 106:
@@ -2117,7 +2116,7 @@ if (true) break;
 
 						case 204:
 							state = 223;
-							if (parent.userType.equals("c") || parent.userType.equals("p")) {state = 206;}
+							if (parent._usertype.equals("c") || parent._usertype.equals("p")) {state = 206;}
 							break;
 
 						case 206:
@@ -2208,7 +2207,7 @@ if (true) break;
 
 						case 232:
 							state = 251;
-							if (parent.userType.equals("c") || parent.userType.equals("p")) {state = 234;}
+							if (parent._usertype.equals("c") || parent._usertype.equals("p")) {state = 234;}
 							break;
 
 						case 234:
@@ -2316,7 +2315,7 @@ if (true) break;
 
 						case 265:
 							state = 284;
-							if (parent.userType.equals("c")) {state = 267;}
+							if (parent._usertype.equals("c")) {state = 267;}
 							break;
 
 						case 267:
@@ -2394,7 +2393,7 @@ if (true) break;
 
 						case 288:
 							state = 289;
-							parent.__c.CallSubNew3(ba,parent.callerModule,"BottomSheetItemClick",parent.userType,(Object)(_bottomsheetid));
+							parent.__c.CallSubNew3(ba,parent.callerModule,"BottomSheetItemClick",parent._usertype,(Object)(_bottomsheetid));
 							break;
 
 						case 289:

@@ -214,7 +214,7 @@ public class buscadorTest extends AppTest {
         assertNull(text(dialog, "Ana Ruiz"));
         ((View) text(dialog, "Casa Vieja").getParent()).performClick();
         until(() -> b._bottomsheetmenu._mclient_name.equals("Casa Vieja"));
-        assertEquals("c", b._bottomsheetmenu.userType);
+        assertEquals("c", b._bottomsheetmenu._usertype);
         assertEquals("13", b._bottomsheetmenu._mclient_id);
         assertEquals("Casa Vieja", b._bottomsheetmenu._mclient_name);
     }

@@ -139,7 +139,7 @@ public class googlemapclientesTest extends AppTest {
         map.clickInfoWindow(ana);
         bottomsheetmenu sheet = googlemapclientes.mostCurrent.bottomSheetMenu;
         idleUntil(() -> sheet._mclient_name.equals("Ana Ruiz"));
-        assertEquals("c", sheet.userType);
+        assertEquals("c", sheet._usertype);
         assertEquals("1", sheet._mclient_id);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -89,7 +89,7 @@ public class informesTest extends AppTest {
         for (int i = 0; i < b._clv1._getsize(); i++)
             if (texts((View) b._clv1._getpanel(i).getObject()).startsWith(name + "|")) ((View) ((View) b._clv1._getpanel(i).getObject()).getParent()).performClick();
         bottomsheetmenu m = b._bottomsheetmenu;
-        idleUntil(() -> m._mclient_name.equals(name) || m.userType.equals("a"));
+        idleUntil(() -> m._mclient_name.equals(name) || m._usertype.equals("a"));
         idle(300);
         return m;
     }

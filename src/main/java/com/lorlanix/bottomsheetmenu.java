@@ -49,7 +49,6 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
     public String clientAddress2 = "";
     public Map clientData = null;
     public Object selectedItem = null;
-    public InputDialog.CustomLayoutDialog customDialog = null;
     public ACCheckBoxWrapper _checkbox_vertodosejercicios = null;
     public dateutils _dateutils = null;
     public main _main = null;
@@ -293,8 +292,6 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
     public String clientExtra3="", _mclient_address_1="",  _client_zip="",_client_city="", _client_state="";
     public String _client_nif="", _client_email="";
     public Map dataMap;
-    public Object callerRef;
-    public InputDialog.CustomLayoutDialog layoutDialog;
 
     /**
      * Resets every field to an empty or new instance; the string fields are never left null.
@@ -409,9 +406,6 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         _showbottomsheet();
         return "";
     }
-
-    // Module that opened the menu; the sheet is only shown while it is not paused
-    public Object callbackModule = null;
 
     public String _showimagesourcemenu() throws Exception {
         // Initialize runs before addItem, so each call starts a fresh sheet rather than adding to
@@ -859,15 +853,6 @@ if (true) break;
     // "c" = client, "p" = supplier, "a"/"aa" = item lookup
     public String _usertype = "";
 
-    public String clientAddressCity = "";
-
-    public String clientLatLon = "";
-
-    public String clientMailAddress = "";
-
-    // Label -> phone number of every known contact phone of the current client
-    public Map contactPhones = null;
-
 
     // Quotes a value as an SQL string literal
     private static String sqlLiteral(String value) {
@@ -1211,7 +1196,9 @@ if (true) break;
 	public String streetAddress = "";
 	public String gpsCoordinates = "";
 	public String emailAddress = "";
+    // Label -> phone number of every known contact phone of the current client
 	public Map phoneMap = null;
+    // Module that opened the menu; the sheet is only shown while it is not paused
 	public Object callerModule = null;
 
 	public static class ResumableSub_bottomsheet_BottomSheetItemClick extends BA.ResumableSub

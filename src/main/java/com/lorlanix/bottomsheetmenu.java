@@ -243,11 +243,10 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         // gets it from the access flag alone.
         if (starter._acceso_editaficha == 1) {
             if (_usertype.equals("c") || _usertype.equals("p")) {
-                String str = _mclient_id;
                 // Parses the id as a number, so an empty or non-numeric _mclient_id throws
                 // NumberFormatException and aborts the whole menu; only ids above 1 get the edit
                 // option.
-                if (Double.parseDouble(str) > 1)
+                if (Double.parseDouble(_mclient_id) > 1)
                     _bottomsheet.addItem(4, tt._translate(ba, "Editar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_firmar), starter._intvalue24, false).getObject());
             }
             else
@@ -339,7 +338,7 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         if (usertype.equals("calendar")) {
             _createmenu();
         } else if (usertype.equals("whatsapp")) {
-            _showWhatsAppMenu();
+            _showwhatsappmenu();
         } else if (usertype.equals("whatsapp_edit_cliente")) {
             _menuwhatsapp_edit_cliente();
         } else if (usertype.equals("whatsapp_send_txt")) {
@@ -422,7 +421,7 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         return "";
     }
 
-    public String _showWhatsAppMenu() throws Exception {
+    public String _showwhatsappmenu() throws Exception {
         this._bottomsheet.Initialize(this.ba, "bottomsheet");
         this._bottomsheet.addItem(300, tt._translate(this.ba, "WhatsApp").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
         this._bottomsheet.addItem(301, tt._translate(this.ba, "Bussines").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
@@ -436,7 +435,7 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
     public String _menuwhatsapp_edit_cliente() throws Exception {
         this._bottomsheet.Initialize(this.ba, "bottomsheet");
         // These use 400/401 instead of 300/301, so a click from the client edit form is told apart
-        // from the same two choices in _showWhatsAppMenu.
+        // from the same two choices in _showwhatsappmenu.
         this._bottomsheet.addItem(400, tt._translate(this.ba, "WhatsApp").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
         this._bottomsheet.addItem(401, tt._translate(this.ba, "Bussines").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
         this._bottomsheet.setMode(this._bottomsheet.MODE_GRID);

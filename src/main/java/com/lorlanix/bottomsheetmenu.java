@@ -117,8 +117,8 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
     /**
      * The click is handled as a resumable sub, so this call can return before its work ends.
      */
-    public void _bottomsheet_bottomsheetitemclick(int i) throws Exception {
-        new ResumableSub_bottomsheet_BottomSheetItemClick(this, i).resume(ba, null);
+    public void _bottomsheet_bottomsheetitemclick(int _bottomsheetid) throws Exception {
+        new ResumableSub_bottomsheet_BottomSheetItemClick(this, _bottomsheetid).resume(ba, null);
     }
 
     // Fills the bottom sheet with the menu entries the user has access to and shows it
@@ -172,9 +172,9 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
     /**
      * The report loads as a resumable sub, so this call can return before the report is ready.
      */
-    public void _cargainforme(String s, int i)
+    public void _cargainforme(String _informe, int _bottomsheetid)
             throws Exception {
-        new ResumableSub_cargainforme(this, s, i).resume(ba, null);
+        new ResumableSub_cargainforme(this, _informe, _bottomsheetid).resume(ba, null);
     }
 
     /**

@@ -945,10 +945,10 @@ return _t;
         // For every view the extra value is the page's date in ticks. Year, decade and century
         // pages are all filled by the same year content builder.
         if (_m_currentview.equals(_getcurrentview_monthview())) {
-            _drawmonth(_contentpanel, BA.ObjectToLongNumber((Object)(_extra)));
+            _drawmonth(_contentpanel, BA.ObjectToLongNumber(_extra));
         }
         else if (_m_currentview.equals(_getcurrentview_yearview()) || _m_currentview.equals(_getcurrentview_decadeview()) || _m_currentview.equals(_getcurrentview_centuryview())) {
-            _createviewcells(_contentpanel, BA.ObjectToLongNumber((Object)(_extra)));
+            _createviewcells(_contentpanel, BA.ObjectToLongNumber(_extra));
         }
         return "";
     }

@@ -41,7 +41,7 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
 
       //Class member variables
     public Common __c = null;
-	public ParsBottomSheet bottomSheet = null;
+	public ParsBottomSheet _bottomsheet = null;
     public String _mclient_id = "";
     public String clientFax = "";
     public String clientWeb = "";
@@ -49,49 +49,48 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
     public String clientAddress2 = "";
     public Map clientData = null;
     public Object selectedItem = null;
-    public InputDialog.CustomLayoutDialog customDialog = null;
     public ACCheckBoxWrapper _checkbox_vertodosejercicios = null;
-    public dateutils dateUtils = null;
-    public main mainModule = null;
-    public codigo codigoModule = null;
-    public starter starterModule = null;
-    public edicion editionModule = null;
-    public adjuntosemail adjuntosEmailModule = null;
-    public appreload appReloadModule = null;
-    public biometricactividad biometricActividadModule = null;
-    public bitmaps bitmapsModule = null;
-    public buscador buscadorModule = null;
-    public buscaold buscaOldModule = null;
-    public calendario calendarioModule = null;
-    public catalogo catalogoModule = null;
-    public condiciones condicionesModule = null;
-    public creadocumento documentCreatorModule = null;
-    public cropimage cropImageModule = null;
-    public downloadservice downloadServiceModule = null;
-    public edit editModule = null;
-    public firebasemessaging firebaseMessagingModule = null;
-    public firmacontratoservicio contractSignService = null;
-    public firmar signModule = null;
-    public firmarprotecciondatos signDataProtectionModule = null;
-    public googlemapclientes googleMapClientsModule = null;
-    public googlemapedit googleMapEditModule = null;
-    public infoamigos infoAmigosModule = null;
-    public infocuenta accountInfoModule = null;
-    public login loginModule = null;
-    public muestraimagen muestraImagenModule = null;
-    public pdfview pdfViewModule = null;
-    public pdfwebview pdfWebViewModule = null;
-    public preferencias preferenciasModule = null;
-    public scanner scannerModule = null;
+    public dateutils _dateutils = null;
+    public main _main = null;
+    public codigo _codigo = null;
+    public starter _starter = null;
+    public edicion _edicion = null;
+    public adjuntosemail _adjuntosemail = null;
+    public appreload _appreload = null;
+    public biometricactividad _biometricactividad = null;
+    public bitmaps _bitmaps = null;
+    public buscador _buscador = null;
+    public buscaold _buscaold = null;
+    public calendario _calendario = null;
+    public catalogo _catalogo = null;
+    public condiciones _condiciones = null;
+    public creadocumento _creadocumento = null;
+    public cropimage _cropimage = null;
+    public downloadservice _downloadservice = null;
+    public edit _edit = null;
+    public firebasemessaging _firebasemessaging = null;
+    public firmacontratoservicio _firmacontratoservicio = null;
+    public firmar _firmar = null;
+    public firmarprotecciondatos _firmarprotecciondatos = null;
+    public googlemapclientes _googlemapclientes = null;
+    public googlemapedit _googlemapedit = null;
+    public infoamigos _infoamigos = null;
+    public infocuenta _infocuenta = null;
+    public login _login = null;
+    public muestraimagen _muestraimagen = null;
+    public pdfview _pdfview = null;
+    public pdfwebview _pdfwebview = null;
+    public preferencias _preferencias = null;
+    public scanner _scanner = null;
     public scanner_land _scanner_land = null;
-    public slideimage slideImageModule = null;
-    public tpv tpvModule = null;
-    public tt projectCode = null;
-    public asschedulerinternshared asSchedulerInternShared = null;
-    public asschedulerutils asSchedulerUtils = null;
-    public httputils2service httpUtils2Service = null;
-    public b4xcollections b4xCollections = null;
-    public xuiviewsutils xuiViewsUtils = null;
+    public slideimage _slideimage = null;
+    public tpv _tpv = null;
+    public tt _tt = null;
+    public asschedulerinternshared _asschedulerinternshared = null;
+    public asschedulerutils _asschedulerutils = null;
+    public httputils2service _httputils2service = null;
+    public b4xcollections _b4xcollections = null;
+    public xuiviewsutils _xuiviewsutils = null;
 
     // Creates the BA context on first use and runs the class globals sub
     private void innerInitialize(BA ba) throws Exception {
@@ -118,25 +117,25 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
     /**
      * The click is handled as a resumable sub, so this call can return before its work ends.
      */
-    public void _bottomsheet_bottomsheetitemclick(int i) throws Exception {
-        new ResumableSub_bottomsheet_BottomSheetItemClick(this, i).resume(ba, null);
+    public void _bottomsheet_bottomsheetitemclick(int _bottomsheetid) throws Exception {
+        new ResumableSub_bottomsheet_BottomSheetItemClick(this, _bottomsheetid).resume(ba, null);
     }
 
     // Fills the bottom sheet with the menu entries the user has access to and shows it
     public String _createmenu() throws Exception {
         // The event prefix "bottomsheet" routes item clicks to _bottomsheet_bottomsheetitemclick,
         // so the two names must stay in step.
-        bottomSheet.Initialize(ba, "bottomsheet");
+        _bottomsheet.Initialize(ba, "bottomsheet");
         // Item ids 200 to 203 are what the click handler gets, so each id must stay tied to its
         // entry whatever else is shown.
-        bottomSheet.addItem(200,
+        _bottomsheet.addItem(200,
                 tt._translate(ba, "Agenda").toUpperCase(),
                 codigo._buildicon(ba, BA.ObjectToString(starter._icon_calendar),
                 starter._maincolor, true).getObject());
         // The invoice-due entry is added only when the access level is above zero, so 201 may be
         // absent from the sheet.
         if (starter._acceso_facturas > 0) {
-            bottomSheet.addItem(201,
+            _bottomsheet.addItem(201,
                     tt._translate(ba, "Venc.Facturas").toUpperCase(),
                     codigo._buildicon(ba, BA.ObjectToString(starter._icon_calendar),
                     starter._maincolor, true).getObject());
@@ -144,24 +143,20 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         // The purchases-due entry follows the same rule as invoices, so 202 may be absent from the
         // sheet.
         if (starter._acceso_compras > 0) {
-            bottomSheet.addItem(202,
+            _bottomsheet.addItem(202,
                     tt._translate(ba, "Venc.Compras").toUpperCase(),
                     codigo._buildicon(ba, BA.ObjectToString(starter._icon_calendar),
                     starter._maincolor, true).getObject());
         }
-        bottomSheet.addItem(203,
+        _bottomsheet.addItem(203,
                 tt._translate(ba, "Google").toUpperCase(),
                 codigo._buildicon(ba, BA.ObjectToString(starter._icon_google), starter._maincolor,
                 true).getObject());
-        ParsBottomSheet sheet = bottomSheet;
         // Grid mode, background and tint are set after all items are added and before the sheet is
         // shown.
-        sheet.setMode(sheet.MODE_GRID);
-        ParsBottomSheet sheet1 = bottomSheet;
-        Colors colors = Common.Colors;
-        // The value -1 is 0xFFFFFFFF as ARGB, which is opaque white.
-        sheet1.setBackgroundColor(-1);
-        bottomSheet.setIconTintColor(starter._maincolor);
+        _bottomsheet.setMode(_bottomsheet.MODE_GRID);
+        _bottomsheet.setBackgroundColor(Colors.White);
+        _bottomsheet.setIconTintColor(starter._maincolor);
         _showbottomsheet();
         return "";
     }
@@ -177,9 +172,9 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
     /**
      * The report loads as a resumable sub, so this call can return before the report is ready.
      */
-    public void _cargainforme(String s, int i)
+    public void _cargainforme(String _informe, int _bottomsheetid)
             throws Exception {
-        new ResumableSub_cargainforme(this, s, i).resume(ba, null);
+        new ResumableSub_cargainforme(this, _informe, _bottomsheetid).resume(ba, null);
     }
 
     /**
@@ -190,103 +185,102 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         _cargadatoscliente();
 
         // The event prefix "bottomsheet" must match the handler names that receive item clicks.
-        bottomSheet.Initialize(ba, "bottomsheet");
+        _bottomsheet.Initialize(ba, "bottomsheet");
 
         // Contact options are offered only for "c" and "p" records; "a" gets the history option
         // instead, and any other type gets neither.
-        if (userType.equals("c") || userType.equals("p")) {
+        if (_usertype.equals("c") || _usertype.equals("p")) {
             if (starter._iswhatsappclient || starter._iswhatsapppvp)
-                bottomSheet.addItem(1, tt._translate(ba, "Whatsapp").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_whatsapp), starter._intvalue24, true).getObject());
-            bottomSheet.addItem(2, tt._translate(ba, "Llamar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_phone), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(1, tt._translate(ba, "Whatsapp").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_whatsapp), starter._intvalue24, true).getObject());
+            _bottomsheet.addItem(2, tt._translate(ba, "Llamar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_phone), starter._intvalue24, false).getObject());
             if (starter._flag12)
-                bottomSheet.addItem(3, tt._translate(ba, "Cómo Llegar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_map_marker), starter._intvalue24, true).getObject());
+                _bottomsheet.addItem(3, tt._translate(ba, "Cómo Llegar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_map_marker), starter._intvalue24, true).getObject());
         }
         else {
-            if (userType.equals("a")){
+            if (_usertype.equals("a")){
                 if (starter._acceso_informes == 1)
-                    bottomSheet.addItem(100, tt._translate(ba, "Historico").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
+                    _bottomsheet.addItem(100, tt._translate(ba, "Historico").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
             }
         }
 
-        if (userType.equals("c")) {
+        if (_usertype.equals("c")) {
 
             if (starter._acceso_presupuestos!=0)
-                bottomSheet.addItem(10, starter._menu_presupuestos.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(10, starter._menu_presupuestos.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
             if (starter._acceso_albaranes!=0)
-                bottomSheet.addItem(11, starter._menu_albaranes.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(11, starter._menu_albaranes.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
             if (starter._acceso_facturas!=0)
-                bottomSheet.addItem(12, starter._menu_facturas.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(12, starter._menu_facturas.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
 
             if (starter._acceso_informes == 1){
-                bottomSheet.addItem(13, tt._translate(ba, "Articulos Historico").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(13, tt._translate(ba, "Articulos Historico").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
                 // Report labels reuse the configurable menu names with an "Inf." prefix, e.g. a
                 // name of "Albaranes" shows as "INF.ALBARANES".
-                bottomSheet.addItem(14, ("Inf." + starter._menu_albaranes).toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
-                bottomSheet.addItem(15, ("Inf." + starter._menu_facturas).toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(14, ("Inf." + starter._menu_albaranes).toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(15, ("Inf." + starter._menu_facturas).toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
             }
             // Pending items and balance need either reports or history access, unlike the report
             // entries above, which require reports alone.
             if (starter._acceso_informes == 1 || starter._acceso_historicos == 1)
-                bottomSheet.addItem(16, tt._translate(ba, "Efectos pendientes").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(16, tt._translate(ba, "Efectos pendientes").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_findinpage), starter._intvalue24, false).getObject());
 
             if (starter._acceso_informes == 1 || starter._acceso_historicos == 1)
-                bottomSheet.addItem(18, tt._translate(ba, "Balance pendiente").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_euro), starter._intvalue24, true).getObject());
+                _bottomsheet.addItem(18, tt._translate(ba, "Balance pendiente").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_euro), starter._intvalue24, true).getObject());
 
         }
         else {
-            if (userType.equals("p")) {
+            if (_usertype.equals("p")) {
                 if (starter._acceso_compras > 0)
-                    bottomSheet.addItem(17, starter._menu_compras.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
+                    _bottomsheet.addItem(17, starter._menu_compras.toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_list), starter._intvalue24, false).getObject());
             }
         }
 
-        if (userType.equals("c") || userType.equals("p"))
-            bottomSheet.addItem(5, tt._translate(ba, "Email").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_email), starter._intvalue24, true).getObject());
+        if (_usertype.equals("c") || _usertype.equals("p"))
+            _bottomsheet.addItem(5, tt._translate(ba, "Email").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_email), starter._intvalue24, true).getObject());
 
 
         // For "c" and "p" the edit option also depends on the record id; every other user type
         // gets it from the access flag alone.
         if (starter._acceso_editaficha == 1) {
-            if (userType.equals("c") || userType.equals("p")) {
-                String str = _mclient_id;
+            if (_usertype.equals("c") || _usertype.equals("p")) {
                 // Parses the id as a number, so an empty or non-numeric _mclient_id throws
                 // NumberFormatException and aborts the whole menu; only ids above 1 get the edit
                 // option.
-                if (Double.parseDouble(str) > 1)
-                    bottomSheet.addItem(4, tt._translate(ba, "Editar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_firmar), starter._intvalue24, false).getObject());
+                if (Double.parseDouble(_mclient_id) > 1)
+                    _bottomsheet.addItem(4, tt._translate(ba, "Editar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_firmar), starter._intvalue24, false).getObject());
             }
             else
-                bottomSheet.addItem(4, tt._translate(ba, "Editar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_firmar), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(4, tt._translate(ba, "Editar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_firmar), starter._intvalue24, false).getObject());
         }
 
-        if (userType.equals("a")) {
-            bottomSheet.addItem(19, tt._translate(ba, "Ver").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_search), starter._intvalue24, false).getObject());
+        if (_usertype.equals("a")) {
+            _bottomsheet.addItem(19, tt._translate(ba, "Ver").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_search), starter._intvalue24, false).getObject());
         }
 
         // "aa" is compared as its own value, so it never matches the "a" branches above.
-        if (userType.equals("aa")) {
+        if (_usertype.equals("aa")) {
             if (starter._flag13)
                 ; // no cargo opciones.
             else
-                bottomSheet.addItem(22, tt._translate(ba, "Ver").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_search), starter._intvalue24, false).getObject());
+                _bottomsheet.addItem(22, tt._translate(ba, "Ver").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_search), starter._intvalue24, false).getObject());
         }
 
 
 
-        if (userType.equals("c") || userType.equals("p")) {
+        if (_usertype.equals("c") || _usertype.equals("p")) {
             // The calendar option requires API level 21 or higher as well as flag9.
             if (starter._sdkversion >= 21 && starter._flag9)
-                bottomSheet.addItem(20, tt._translate(ba, "Agrega Calendar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_calendar), starter._intvalue24, true).getObject());
+                _bottomsheet.addItem(20, tt._translate(ba, "Agrega Calendar").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_calendar), starter._intvalue24, true).getObject());
         }
 
-        if (userType.equals("c")) {
-            bottomSheet.addItem(21, tt._translate(ba, "RGPD").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_umbrella), starter._intvalue24, true).getObject());
+        if (_usertype.equals("c")) {
+            _bottomsheet.addItem(21, tt._translate(ba, "RGPD").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_umbrella), starter._intvalue24, true).getObject());
         }
 
         // Mode, colours and tint are applied after all items are added and before _showbottomsheet.
-        bottomSheet.setMode(bottomSheet.MODE_GRID);
-        bottomSheet.setBackgroundColor(Colors.White);
-        bottomSheet.setIconTintColor(starter._intvalue24);
+        _bottomsheet.setMode(_bottomsheet.MODE_GRID);
+        _bottomsheet.setBackgroundColor(Colors.White);
+        _bottomsheet.setIconTintColor(starter._intvalue24);
 
         _showbottomsheet();
         return "";
@@ -297,15 +291,13 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
     public String clientExtra3="", _mclient_address_1="",  _client_zip="",_client_city="", _client_state="";
     public String _client_nif="", _client_email="";
     public Map dataMap;
-    public Object callerRef;
-    public InputDialog.CustomLayoutDialog layoutDialog;
 
     /**
      * Resets every field to an empty or new instance; the string fields are never left null.
      */
     public String _class_globals() throws Exception{
-        bottomSheet =new ParsBottomSheet();
-        userType ="";
+        _bottomsheet =new ParsBottomSheet();
+        _usertype ="";
         _mclient_id ="";
         sourceTag ="";
         streetAddress ="";
@@ -336,7 +328,7 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
     public String _initialize(BA ba, Object calref, String usertype, String client_id, String source_tag) throws Exception{
         innerInitialize(ba);
         callerModule=calref;
-        userType=usertype;
+        _usertype=usertype;
         sourceTag=source_tag;
         _mclient_id=client_id;
         // Builds the menu that matches the requested type
@@ -346,13 +338,13 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         if (usertype.equals("calendar")) {
             _createmenu();
         } else if (usertype.equals("whatsapp")) {
-            _showWhatsAppMenu();
+            _showwhatsappmenu();
         } else if (usertype.equals("whatsapp_edit_cliente")) {
             _menuwhatsapp_edit_cliente();
         } else if (usertype.equals("whatsapp_send_txt")) {
-            // userType is overwritten with "c" here, so after this point the field no longer holds
+            // _usertype is overwritten with "c" here, so after this point the field no longer holds
             // the value the caller passed.
-            userType="c";
+            _usertype="c";
             _cargadatoscliente();
             // Delayed so the whatsapp_send_txt sub runs after _initialize has returned, once
             // _cargadatoscliente has started loading the phones its click reads.
@@ -371,26 +363,26 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         return "";
     }
     public String buildLinesMenu() throws Exception{
-        // Every build method re-initializes the shared bottomSheet with the "bottomsheet" event
+        // Every build method re-initializes the shared _bottomsheet with the "bottomsheet" event
         // prefix before adding items.
-        bottomSheet.Initialize(ba, "bottomsheet");
+        _bottomsheet.Initialize(ba, "bottomsheet");
 
         // Item ids for this sheet start at 600 and the attach menu uses 500, so the bottomsheet
         // event handler can tell which menu an id came from; new items must keep within their own
         // range.
-        bottomSheet.addItem(600, tt._translate(ba, "SUBIR L\u00cdNEA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_arrow_upward), starter._themecolor, false).getObject());
-        bottomSheet.addItem(601, tt._translate(ba, "BAJAR L\u00cdNEA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_arrow_downward), starter._themecolor, false).getObject());
-        bottomSheet.addItem(602, tt._translate(ba, "BORRAR L\u00cdNEA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_close), starter._themecolor, false).getObject());
+        _bottomsheet.addItem(600, tt._translate(ba, "SUBIR L\u00cdNEA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_arrow_upward), starter._themecolor, false).getObject());
+        _bottomsheet.addItem(601, tt._translate(ba, "BAJAR L\u00cdNEA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_arrow_downward), starter._themecolor, false).getObject());
+        _bottomsheet.addItem(602, tt._translate(ba, "BORRAR L\u00cdNEA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_close), starter._themecolor, false).getObject());
         // The label item appears only when print_etiquetas is set in starter._settings,
         // _print_label_producto is not "0" and _acceso_solo_catalogo is 0, so the grid shows three
         // or four items.
         if(!codigo._nulltodefault(ba, starter._settings.Get("print_etiquetas"),"").equals("") && !starter._print_label_producto.equals("0") && starter._acceso_solo_catalogo==0) {
-            bottomSheet.addItem(603, tt._translate(ba, "IMPRIME ETIQUETA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_ticket), starter._themecolor, true).getObject());
+            _bottomsheet.addItem(603, tt._translate(ba, "IMPRIME ETIQUETA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_ticket), starter._themecolor, true).getObject());
         }
 
-        bottomSheet.setMode(bottomSheet.MODE_GRID);
-        bottomSheet.setBackgroundColor(Common.Colors.White);
-        bottomSheet.setIconTintColor(starter._themecolor);
+        _bottomsheet.setMode(_bottomsheet.MODE_GRID);
+        _bottomsheet.setBackgroundColor(Common.Colors.White);
+        _bottomsheet.setIconTintColor(starter._themecolor);
         _showbottomsheet();
         return "";
     }
@@ -398,94 +390,78 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
      * Builds a six-item grid that lets the user choose an attachment source or file type.
      */
     public String buildAttachMenu() throws Exception{
-        bottomSheet.Initialize(ba, "bottomsheet");
+        _bottomsheet.Initialize(ba, "bottomsheet");
 
-        bottomSheet.addItem(500, tt._translate(ba, "GALERIA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_image), starter._themecolor, false).getObject());
-        bottomSheet.addItem(501, tt._translate(ba, "CAMARA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_photo_camera), starter._themecolor, false).getObject());
-        bottomSheet.addItem(502, tt._translate(ba, "PDF").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_pdf), starter._themecolor, true).getObject());
-        bottomSheet.addItem(503, tt._translate(ba, "EXCEL").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_file_excel_o), starter._themecolor, true).getObject());
-        bottomSheet.addItem(504, tt._translate(ba, "WORD").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_file_word_o), starter._themecolor, true).getObject());
-        bottomSheet.addItem(505, tt._translate(ba, "TODOS").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_file_o), starter._themecolor, true).getObject());
+        _bottomsheet.addItem(500, tt._translate(ba, "GALERIA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_image), starter._themecolor, false).getObject());
+        _bottomsheet.addItem(501, tt._translate(ba, "CAMARA").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._material_photo_camera), starter._themecolor, false).getObject());
+        _bottomsheet.addItem(502, tt._translate(ba, "PDF").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_pdf), starter._themecolor, true).getObject());
+        _bottomsheet.addItem(503, tt._translate(ba, "EXCEL").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_file_excel_o), starter._themecolor, true).getObject());
+        _bottomsheet.addItem(504, tt._translate(ba, "WORD").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_file_word_o), starter._themecolor, true).getObject());
+        _bottomsheet.addItem(505, tt._translate(ba, "TODOS").toUpperCase(), codigo._buildicon(ba, BA.ObjectToString(starter._icon_file_o), starter._themecolor, true).getObject());
 
-        bottomSheet.setMode(bottomSheet.MODE_GRID);
-        bottomSheet.setBackgroundColor(Common.Colors.White);
-        bottomSheet.setIconTintColor(starter._themecolor);
+        _bottomsheet.setMode(_bottomsheet.MODE_GRID);
+        _bottomsheet.setBackgroundColor(Common.Colors.White);
+        _bottomsheet.setIconTintColor(starter._themecolor);
         _showbottomsheet();
         return "";
     }
 
-    // Module that opened the menu; the sheet is only shown while it is not paused
-    public Object callbackModule = null;
-
     public String _showimagesourcemenu() throws Exception {
         // Initialize runs before addItem, so each call starts a fresh sheet rather than adding to
         // the items of the previous menu.
-        this.bottomSheet.Initialize(this.ba, "bottomsheet");
+        this._bottomsheet.Initialize(this.ba, "bottomsheet");
         // The ids 500 and 501 identify the chosen source in the "bottomsheet" click event; the
         // other menus use the 300, 400 and 700 ranges so one handler can tell them apart.
-        this.bottomSheet.addItem(500, tt._translate(this.ba, "GALERIA").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._material_image), starter._accentcolor, false).getObject());
-        this.bottomSheet.addItem(501, tt._translate(this.ba, "CAMARA").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._material_photo_camera), starter._accentcolor, false).getObject());
-        ParsBottomSheet parsBottomSheet = this.bottomSheet;
-        parsBottomSheet.setMode(parsBottomSheet.MODE_GRID);
-        ParsBottomSheet parsBottomSheet2 = this.bottomSheet;
-        Colors colors = Common.Colors;
-        // -1 is the ARGB int 0xFFFFFFFF, an opaque white background.
-        parsBottomSheet2.setBackgroundColor(-1);
-        this.bottomSheet.setIconTintColor(starter._accentcolor);
+        this._bottomsheet.addItem(500, tt._translate(this.ba, "GALERIA").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._material_image), starter._accentcolor, false).getObject());
+        this._bottomsheet.addItem(501, tt._translate(this.ba, "CAMARA").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._material_photo_camera), starter._accentcolor, false).getObject());
+        this._bottomsheet.setMode(this._bottomsheet.MODE_GRID);
+        this._bottomsheet.setBackgroundColor(Colors.White);
+        this._bottomsheet.setIconTintColor(starter._accentcolor);
         this._showbottomsheet();
         return "";
     }
 
-    public String _showWhatsAppMenu() throws Exception {
-        this.bottomSheet.Initialize(this.ba, "bottomsheet");
-        this.bottomSheet.addItem(300, tt._translate(this.ba, "WhatsApp").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
-        this.bottomSheet.addItem(301, tt._translate(this.ba, "Bussines").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
-        ParsBottomSheet parsBottomSheet = this.bottomSheet;
-        parsBottomSheet.setMode(parsBottomSheet.MODE_GRID);
-        ParsBottomSheet parsBottomSheet2 = this.bottomSheet;
-        Colors colors = Common.Colors;
-        parsBottomSheet2.setBackgroundColor(-1);
-        this.bottomSheet.setIconTintColor(starter._accentcolor);
+    public String _showwhatsappmenu() throws Exception {
+        this._bottomsheet.Initialize(this.ba, "bottomsheet");
+        this._bottomsheet.addItem(300, tt._translate(this.ba, "WhatsApp").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
+        this._bottomsheet.addItem(301, tt._translate(this.ba, "Bussines").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
+        this._bottomsheet.setMode(this._bottomsheet.MODE_GRID);
+        this._bottomsheet.setBackgroundColor(Colors.White);
+        this._bottomsheet.setIconTintColor(starter._accentcolor);
         this._showbottomsheet();
         return "";
     }
 
     public String _menuwhatsapp_edit_cliente() throws Exception {
-        this.bottomSheet.Initialize(this.ba, "bottomsheet");
+        this._bottomsheet.Initialize(this.ba, "bottomsheet");
         // These use 400/401 instead of 300/301, so a click from the client edit form is told apart
-        // from the same two choices in _showWhatsAppMenu.
-        this.bottomSheet.addItem(400, tt._translate(this.ba, "WhatsApp").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
-        this.bottomSheet.addItem(401, tt._translate(this.ba, "Bussines").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
-        ParsBottomSheet parsBottomSheet = this.bottomSheet;
-        parsBottomSheet.setMode(parsBottomSheet.MODE_GRID);
-        ParsBottomSheet parsBottomSheet2 = this.bottomSheet;
-        Colors colors = Common.Colors;
-        parsBottomSheet2.setBackgroundColor(-1);
-        this.bottomSheet.setIconTintColor(starter._accentcolor);
+        // from the same two choices in _showwhatsappmenu.
+        this._bottomsheet.addItem(400, tt._translate(this.ba, "WhatsApp").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
+        this._bottomsheet.addItem(401, tt._translate(this.ba, "Bussines").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
+        this._bottomsheet.setMode(this._bottomsheet.MODE_GRID);
+        this._bottomsheet.setBackgroundColor(Colors.White);
+        this._bottomsheet.setIconTintColor(starter._accentcolor);
         this._showbottomsheet();
         return "";
     }
 
     public String _showfilemenu() throws Exception {
-        this.bottomSheet.Initialize(this.ba, "bottomsheet");
-        this.bottomSheet.addItem(700, tt._translate(this.ba, "Visualizar").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._material_findinpage), starter._accentcolor, false).getObject());
-        this.bottomSheet.addItem(701, tt._translate(this.ba, "Imprimir").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_print), starter._accentcolor, true).getObject());
-        this.bottomSheet.addItem(702, tt._translate(this.ba, "Email").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_email), starter._accentcolor, true).getObject());
-        this.bottomSheet.addItem(703, tt._translate(this.ba, "Compartir PDF").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._material_icon_share), starter._accentcolor, false).getObject());
+        this._bottomsheet.Initialize(this.ba, "bottomsheet");
+        this._bottomsheet.addItem(700, tt._translate(this.ba, "Visualizar").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._material_findinpage), starter._accentcolor, false).getObject());
+        this._bottomsheet.addItem(701, tt._translate(this.ba, "Imprimir").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_print), starter._accentcolor, true).getObject());
+        this._bottomsheet.addItem(702, tt._translate(this.ba, "Email").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_email), starter._accentcolor, true).getObject());
+        this._bottomsheet.addItem(703, tt._translate(this.ba, "Compartir PDF").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._material_icon_share), starter._accentcolor, false).getObject());
         // Items 704 and 705 are added only for installed apps, so the grid shows four to six
         // entries.
         if (starter._whatsappinstalled) {
-            this.bottomSheet.addItem(704, tt._translate(this.ba, "WhatsApp").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
+            this._bottomsheet.addItem(704, tt._translate(this.ba, "WhatsApp").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
         }
         if (starter._whatsappbusinessinstalled) {
-            this.bottomSheet.addItem(705, tt._translate(this.ba, "WhatsApp Business").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
+            this._bottomsheet.addItem(705, tt._translate(this.ba, "WhatsApp Business").toUpperCase(), codigo._buildicon(this.ba, BA.ObjectToString(starter._icon_whatsapp), starter._accentcolor, true).getObject());
         }
-        ParsBottomSheet parsBottomSheet = this.bottomSheet;
-        parsBottomSheet.setMode(parsBottomSheet.MODE_GRID);
-        ParsBottomSheet parsBottomSheet2 = this.bottomSheet;
-        Colors colors = Common.Colors;
-        parsBottomSheet2.setBackgroundColor(-1);
-        this.bottomSheet.setIconTintColor(starter._accentcolor);
+        this._bottomsheet.setMode(this._bottomsheet.MODE_GRID);
+        this._bottomsheet.setBackgroundColor(Colors.White);
+        this._bottomsheet.setIconTintColor(starter._accentcolor);
         this._showbottomsheet();
         return "";
     }
@@ -529,7 +505,7 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
             // built items are discarded silently, and a failure in show is logged rather than
             // thrown to the menu builder.
             if (!Common.IsPaused(this.ba, this.callerModule)) {
-                this.bottomSheet.show(this.ba);
+                this._bottomsheet.show(this.ba);
             }
         } catch (Exception e) {
             this.ba.setLastException(e);
@@ -538,21 +514,16 @@ public class bottomsheetmenu extends B4AClass.ImplB4AClass implements BA.SubDele
         return "";
     }
 
-	public ParsBottomSheet _bottomsheet = null;
-	public codigo _codigomod = null;
-	public starter _starter = null;
-	public pdfwebview _pdfwebview = null;
-	public tt _webutils = null;
 
 public String  _whatsapp_send_txt() throws Exception{
-bottomSheet.Initialize(ba,"bottomsheet");
+_bottomsheet.Initialize(ba,"bottomsheet");
 // Items 800 and 801 use the same WhatsApp icon; the ids, not the labels, tell the two choices
 // apart.
-bottomSheet.addItem((int) (800),_webutils._translate(ba,"WhatsApp").toUpperCase(),(_codigomod._buildicon(ba,BA.ObjectToString(_starter._icon_whatsapp),_starter._themecolor,__c.True).getObject()));
-bottomSheet.addItem((int) (801),_webutils._translate(ba,"Bussines").toUpperCase(),(_codigomod._buildicon(ba,BA.ObjectToString(_starter._icon_whatsapp),_starter._themecolor,__c.True).getObject()));
-bottomSheet.setMode(bottomSheet.MODE_GRID);
-bottomSheet.setBackgroundColor(__c.Colors.White);
-bottomSheet.setIconTintColor(_starter._themecolor);
+_bottomsheet.addItem((int) (800),_tt._translate(ba,"WhatsApp").toUpperCase(),(_codigo._buildicon(ba,BA.ObjectToString(_starter._icon_whatsapp),_starter._themecolor,__c.True).getObject()));
+_bottomsheet.addItem((int) (801),_tt._translate(ba,"Bussines").toUpperCase(),(_codigo._buildicon(ba,BA.ObjectToString(_starter._icon_whatsapp),_starter._themecolor,__c.True).getObject()));
+_bottomsheet.setMode(_bottomsheet.MODE_GRID);
+_bottomsheet.setBackgroundColor(__c.Colors.White);
+_bottomsheet.setIconTintColor(_starter._themecolor);
 _showbottomsheet();
 return "";
 }
@@ -598,22 +569,22 @@ pdfwebview._pdfurl = "https://"+starter._serverhost+"/application/views/informes
 pdfwebview._title = tt._translate(ba,"Formulario RGPD");
 // Each client field is copied to the viewer and appended to the post body in pairs; every value
 // except the client id passes through _encode, so the id goes into the body as it stands.
-_stringpost = "tokenpost="+parent._codigomod._encode(ba,parent._starter._token)+"&tabla=fi_clients&idtable="+parent._mclient_id;
+_stringpost = "tokenpost="+parent._codigo._encode(ba,parent._starter._token)+"&tabla=fi_clients&idtable="+parent._mclient_id;
 parent._pdfwebview._clientid = parent._mclient_id;
 parent._pdfwebview._client_name = parent._mclient_name;
-_stringpost = _stringpost+"&client_name="+parent._codigomod._encode(ba,parent._mclient_name);
+_stringpost = _stringpost+"&client_name="+parent._codigo._encode(ba,parent._mclient_name);
 parent._pdfwebview._client_address_1 = parent._mclient_address_1;
-_stringpost = _stringpost+"&client_address_1="+parent._codigomod._encode(ba,parent._mclient_address_1);
+_stringpost = _stringpost+"&client_address_1="+parent._codigo._encode(ba,parent._mclient_address_1);
 parent._pdfwebview._client_zip = parent._client_zip;
-_stringpost = _stringpost+"&client_zip="+parent._codigomod._encode(ba,parent._client_zip);
+_stringpost = _stringpost+"&client_zip="+parent._codigo._encode(ba,parent._client_zip);
 parent._pdfwebview._client_city = parent._client_city;
-_stringpost = _stringpost+"&client_city="+parent._codigomod._encode(ba,parent._client_city);
+_stringpost = _stringpost+"&client_city="+parent._codigo._encode(ba,parent._client_city);
 parent._pdfwebview._client_state = parent._client_state;
-_stringpost = _stringpost+"&client_state="+parent._codigomod._encode(ba,parent._client_state);
+_stringpost = _stringpost+"&client_state="+parent._codigo._encode(ba,parent._client_state);
 parent._pdfwebview._client_nif = parent._client_nif;
-_stringpost = _stringpost+"&client_nif="+parent._codigomod._encode(ba,parent._client_nif);
+_stringpost = _stringpost+"&client_nif="+parent._codigo._encode(ba,parent._client_nif);
 parent._pdfwebview._client_email = parent._client_email;
-_stringpost = _stringpost+"&client_email="+parent._codigomod._encode(ba,parent._client_email);
+_stringpost = _stringpost+"&client_email="+parent._codigo._encode(ba,parent._client_email);
 _j = new httpjob();
 _j._initialize(ba,"",parent);
 // The viewer fields are already filled before this post, so they hold the client data even when
@@ -691,10 +662,7 @@ return ;
 }
 
     public String _eventname = "";
-    public Object _usertype = null;
     public InputDialog.CustomLayoutDialog _dialog = null;
-    public main _main = null;
-    public tt _projectcodemodule = null;
 
 /**
  * Coroutine for cargainforme: each case of resume is one step, and a WaitFor returns from resume
@@ -747,7 +715,7 @@ this.state = 6;
 case 6:
 this.state = 7;
 // Show the question dialog and wait until its layout is ready
-_sf = parent._dialog.ShowAsync(parent._projectcodemodule._translate(ba,"Desea ver todos los años?"),parent._projectcodemodule._translate(ba,"SI").toUpperCase(),"",parent._projectcodemodule._translate(ba,"NO").toUpperCase(),ba,(Bitmap)(parent.__c.Null),parent.__c.False);
+_sf = parent._dialog.ShowAsync(parent._tt._translate(ba,"Desea ver todos los años?"),parent._tt._translate(ba,"SI").toUpperCase(),"",parent._tt._translate(ba,"NO").toUpperCase(),ba,(Bitmap)(parent.__c.Null),parent.__c.False);
 parent._dialog.SetSize(parent.__c.PerXToCurrent((float) (100),ba),parent.__c.DipToCurrent((int) (200)));
 // The check box can only be added after dialog_ready delivers the panel, so this wait must come
 // before adding it.
@@ -759,7 +727,7 @@ this.state = 7;
 // Add the "don't ask again" check box to the dialog panel, then wait for the answer
 _pnl = (PanelWrapper) result[0];
 parent._checkbox_vertodosejercicios.Initialize(ba,"checkbox_vertodosejercicios");
-parent._checkbox_vertodosejercicios.setText(BA.ObjectToCharSequence(parent._projectcodemodule._translate(ba,"No volver a preguntarlo")));
+parent._checkbox_vertodosejercicios.setText(BA.ObjectToCharSequence(parent._tt._translate(ba,"No volver a preguntarlo")));
 parent._checkbox_vertodosejercicios.setTextColor(parent._starter._textcolor);
 _pnl.AddView((View)(parent._checkbox_vertodosejercicios.getObject()),parent.__c.DipToCurrent((int) (20)),(int) (0),_pnl.getWidth(),parent.__c.DipToCurrent((int) (80)));
 parent.__c.WaitFor("dialog_result", ba, this, _sf);
@@ -869,7 +837,7 @@ this.state = 32;
 
 case 32:
 this.state = 33;
-parent.__c.CallSubNew3(ba,parent.callerModule,"BottomSheetItemClick",(Object)(parent.userType),(Object)(_bottomsheetid));
+parent.__c.CallSubNew3(ba,parent.callerModule,"BottomSheetItemClick",(Object)(parent._usertype),(Object)(_bottomsheetid));
 if (true) break;
 
 case 33:
@@ -882,18 +850,8 @@ if (true) break;
 }
 
     // "c" = client, "p" = supplier, "a"/"aa" = item lookup
-    public String userType = "";
+    public String _usertype = "";
 
-    public String clientAddressCity = "";
-
-    public String clientLatLon = "";
-
-    public String clientMailAddress = "";
-
-    // Label -> phone number of every known contact phone of the current client
-    public Map contactPhones = null;
-
-    public starter appStarter = null;
 
     // Quotes a value as an SQL string literal
     private static String sqlLiteral(String value) {
@@ -939,16 +897,16 @@ if (true) break;
                         this._query_buscador = "";
                         break;
                     case 1:
-                        // If userType matches none of "c", "p", "a" or "aa", the query stays ""
+                        // If _usertype matches none of "c", "p", "a" or "aa", the query stays ""
                         // and is still sent in state 8.
                         state = 8;
-                        if (parent.userType.equals("c")) { 
+                        if (parent._usertype.equals("c")) { 
                             state = 3;
                         }
-                        else if (parent.userType.equals("p")) { 
+                        else if (parent._usertype.equals("p")) { 
                             state = 5;
                         }
-                        else if (parent.userType.equals("a") || parent.userType.equals("aa")) { 
+                        else if (parent._usertype.equals("a") || parent._usertype.equals("aa")) { 
                             state = 7;
                         }
                         break;
@@ -1237,11 +1195,10 @@ if (true) break;
 	public String streetAddress = "";
 	public String gpsCoordinates = "";
 	public String emailAddress = "";
+    // Label -> phone number of every known contact phone of the current client
 	public Map phoneMap = null;
+    // Module that opened the menu; the sheet is only shown while it is not paused
 	public Object callerModule = null;
-	public codigo webUtils = null;
-	public pdfwebview pdfWebView = null;
-	public tt translator = null;
 
 	public static class ResumableSub_bottomsheet_BottomSheetItemClick extends BA.ResumableSub
 	{
@@ -1437,7 +1394,7 @@ if (true) break;
 
 						case 4:
 							state = 35;
-							if (parent.appStarter._whatsappmenuenabled && parent.appStarter._clienteditenabled) {state = 6;}
+							if (parent._starter._whatsappmenuenabled && parent._starter._clienteditenabled) {state = 6;}
 							else {state = 8;}
 							break;
 
@@ -1458,7 +1415,7 @@ if (true) break;
 
 						case 11:
 							state = 34;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 13:
@@ -1467,7 +1424,7 @@ if (true) break;
 
 						case 14:
 							state = 33;
-							if (parent.userType.equals("c") || parent.userType.equals("p")) {state = 16;}
+							if (parent._usertype.equals("c") || parent._usertype.equals("p")) {state = 16;}
 							break;
 
 						case 16:
@@ -1482,7 +1439,7 @@ if (true) break;
 
 						case 19:
 							state = 32;
-							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), "", Common.False);
+							parent._codigo._whatsapp_send_txt(ba, parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), "", Common.False);
 							break;
 
 						case 21:
@@ -1522,7 +1479,7 @@ if (true) break;
 
 						case 31:
 							state = 32;
-							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), "", Common.False);
+							parent._codigo._whatsapp_send_txt(ba, parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), "", Common.False);
 							break;
 
 						case 32:
@@ -1553,7 +1510,7 @@ if (true) break;
 
 						case 40:
 							state = 63;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 42:
@@ -1562,7 +1519,7 @@ if (true) break;
 
 						case 43:
 							state = 62;
-							if (parent.userType.equals("c") || parent.userType.equals("p")) {state = 45;}
+							if (parent._usertype.equals("c") || parent._usertype.equals("p")) {state = 45;}
 							break;
 
 						case 45:
@@ -1577,7 +1534,7 @@ if (true) break;
 
 						case 48:
 							state = 61;
-							parent.webUtils._llamar(ba, "+"+parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country));
+							parent._codigo._llamar(ba, "+"+parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country));
 							break;
 
 						case 50:
@@ -1617,7 +1574,7 @@ if (true) break;
 
 						case 60:
 							state = 61;
-							parent.webUtils._llamar(ba, "+"+parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country));
+							parent._codigo._llamar(ba, "+"+parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country));
 							break;
 
 						case 61:
@@ -1638,7 +1595,7 @@ if (true) break;
 
 						case 66:
 							state = 89;
-							if (parent.userType.equals("c") || parent.userType.equals("p")) {state = 68;}
+							if (parent._usertype.equals("c") || parent._usertype.equals("p")) {state = 68;}
 							break;
 
 						case 68:
@@ -1656,9 +1613,9 @@ if (true) break;
 							state = 72;
 							_mylist = new List();
 							_mylist.Initialize();
-							_mylist.Add((Object)(parent.translator._translate(ba, "Coordenadas GPS")));
-							_mylist.Add((Object)(parent.translator._translate(ba, "Dirección Calle y Número")));
-							parent.__c.InputListAsync(_mylist,BA.ObjectToCharSequence(parent.translator._translate(ba, "Cómo Llegar")),(int) (-1),ba, true);
+							_mylist.Add((Object)(parent._tt._translate(ba, "Coordenadas GPS")));
+							_mylist.Add((Object)(parent._tt._translate(ba, "Dirección Calle y Número")));
+							parent.__c.InputListAsync(_mylist,BA.ObjectToCharSequence(parent._tt._translate(ba, "Cómo Llegar")),(int) (-1),ba, true);
 							parent.__c.WaitFor("inputlist_result", ba, this, null);
 							state = 296;
 							return;
@@ -1671,12 +1628,12 @@ if (true) break;
 
 						case 74:
 							state = 77;
-							parent.webUtils._openmaps(ba, parent.gpsCoordinates);
+							parent._codigo._openmaps(ba, parent.gpsCoordinates);
 							break;
 
 						case 76:
 							state = 77;
-							parent.webUtils._openmaps(ba, parent.streetAddress);
+							parent._codigo._openmaps(ba, parent.streetAddress);
 							break;
 
 						case 77:
@@ -1685,7 +1642,7 @@ if (true) break;
 
 						case 79:
 							state = 88;
-							parent.webUtils._openmaps(ba, parent.gpsCoordinates);
+							parent._codigo._openmaps(ba, parent.gpsCoordinates);
 							break;
 
 						case 81:
@@ -1700,12 +1657,12 @@ if (true) break;
 
 						case 84:
 							state = 87;
-							parent.webUtils._openmaps(ba, parent.streetAddress);
+							parent._codigo._openmaps(ba, parent.streetAddress);
 							break;
 
 						case 86:
 							state = 87;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay dirección disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "No hay dirección disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 87:
@@ -1726,39 +1683,39 @@ if (true) break;
 
 						case 92:
 							state = 101;
-							if (parent.userType.equals("c")) {state = 94;}
-							else if (parent.userType.equals("p")) {state = 96;}
-							else if (parent.userType.equals("a") || parent.userType.equals("aa")) {state = 98;}
+							if (parent._usertype.equals("c")) {state = 94;}
+							else if (parent._usertype.equals("p")) {state = 96;}
+							else if (parent._usertype.equals("a") || parent._usertype.equals("aa")) {state = 98;}
 							else {state = 100;}
 							break;
 
 						case 94:
 							state = 101;
-							parent.editModule._selectedclientid = (int) (Double.parseDouble(parent._mclient_id));
-							parent.editModule._tablename = "fi_clients";
-							parent.editModule._lastloadedkey = "";
-							parent.__c.StartActivity(ba, (Object)(parent.editModule.getObject()));
+							parent._edit._selectedclientid = (int) (Double.parseDouble(parent._mclient_id));
+							parent._edit._tablename = "fi_clients";
+							parent._edit._lastloadedkey = "";
+							parent.__c.StartActivity(ba, (Object)(parent._edit.getObject()));
 							break;
 
 						case 96:
 							state = 101;
-							parent.editModule._selectedclientid = (int) (Double.parseDouble(parent._mclient_id));
-							parent.editModule._tablename = "fi_proveedores";
-							parent.editModule._lastloadedkey = "";
-							parent.__c.StartActivity(ba, (Object)(parent.editModule.getObject()));
+							parent._edit._selectedclientid = (int) (Double.parseDouble(parent._mclient_id));
+							parent._edit._tablename = "fi_proveedores";
+							parent._edit._lastloadedkey = "";
+							parent.__c.StartActivity(ba, (Object)(parent._edit.getObject()));
 							break;
 
 						case 98:
 							state = 101;
-							parent.editModule._selectedclientid = (int) (Double.parseDouble(parent._mclient_id));
-							parent.editModule._tablename = "fi_item_lookups";
-							parent.editModule._lastloadedkey = "";
-							parent.__c.StartActivity(ba, (Object)(parent.editModule.getObject()));
+							parent._edit._selectedclientid = (int) (Double.parseDouble(parent._mclient_id));
+							parent._edit._tablename = "fi_item_lookups";
+							parent._edit._lastloadedkey = "";
+							parent.__c.StartActivity(ba, (Object)(parent._edit.getObject()));
 							break;
 
 						case 100:
 							state = 101;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "Seleccione un elemento de la lista")), anywheresoftware.b4a.keywords.Common.False);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "Seleccione un elemento de la lista")), anywheresoftware.b4a.keywords.Common.False);
 							break;
 
 						case 101:
@@ -1771,7 +1728,7 @@ if (true) break;
 
 						case 104:
 							state = 113;
-							if (parent.userType.equals("c") || parent.userType.equals("p")) {state = 106;}
+							if (parent._usertype.equals("c") || parent._usertype.equals("p")) {state = 106;}
 							break;
 
 						case 106:
@@ -1786,12 +1743,12 @@ if (true) break;
 
 						case 109:
 							state = 112;
-							parent.webUtils._envia_email(ba, parent.emailAddress, "", "", "", "");
+							parent._codigo._envia_email(ba, parent.emailAddress, "", "", "", "");
 							break;
 
 						case 111:
 							state = 112;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay email disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "No hay email disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 112:
@@ -1819,50 +1776,50 @@ if (true) break;
 
 						case 121:
 							state = 286;
-							parent.pdfWebView._viewurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/salida_articulos.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=salida_articulos&cliente="+parent._mclient_id+"&trimestre=-1&ano="+BA.NumberToString(parent.appStarter._selectedyear)+"&informe="+parent.webUtils._urlencode(ba, parent.translator._translate(ba, "Historico Cliente").replace(" ", "_"));
-							parent.pdfWebView._pdfurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=salida_articulos&cliente="+parent._mclient_id+"&trimestre=-1&ano="+BA.NumberToString(parent.appStarter._selectedyear)+"&informe="+parent.webUtils._urlencode(ba, parent.translator._translate(ba, "Historico Cliente").replace(" ", "_"));
-							parent.pdfWebView._title = parent.translator._translate(ba, "Historico Cliente");
-							parent.pdfWebView._clientid = "";
-							parent.pdfWebView._client_email = "";
-							parent.__c.StartActivity(ba, (Object)(parent.pdfWebView.getObject()));
+							parent._pdfwebview._viewurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/salida_articulos.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=salida_articulos&cliente="+parent._mclient_id+"&trimestre=-1&ano="+BA.NumberToString(parent._starter._selectedyear)+"&informe="+parent._codigo._urlencode(ba, parent._tt._translate(ba, "Historico Cliente").replace(" ", "_"));
+							parent._pdfwebview._pdfurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=salida_articulos&cliente="+parent._mclient_id+"&trimestre=-1&ano="+BA.NumberToString(parent._starter._selectedyear)+"&informe="+parent._codigo._urlencode(ba, parent._tt._translate(ba, "Historico Cliente").replace(" ", "_"));
+							parent._pdfwebview._title = parent._tt._translate(ba, "Historico Cliente");
+							parent._pdfwebview._clientid = "";
+							parent._pdfwebview._client_email = "";
+							parent.__c.StartActivity(ba, (Object)(parent._pdfwebview.getObject()));
 							break;
 
 						case 123:
 							state = 286;
-							parent.pdfWebView._title = parent.translator._translate(ba, parent.webUtils._formattarifaname(ba, parent.appStarter._menu_albaranes)+" del Cliente");
-							parent.pdfWebView._viewurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/albaranes.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=albaranes&cliente="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.pdfWebView._title.replace(" ", "_"));
-							parent.pdfWebView._pdfurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=albaranes&cliente="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.pdfWebView._title.replace(" ", "_"));
-							parent.pdfWebView._clientid = "";
-							parent.pdfWebView._client_email = "";
-							parent.__c.StartActivity(ba, (Object)(parent.pdfWebView.getObject()));
+							parent._pdfwebview._title = parent._tt._translate(ba, parent._codigo._formattarifaname(ba, parent._starter._menu_albaranes)+" del Cliente");
+							parent._pdfwebview._viewurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/albaranes.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=albaranes&cliente="+parent._mclient_id+"&informe="+parent._codigo._urlencode(ba, parent._pdfwebview._title.replace(" ", "_"));
+							parent._pdfwebview._pdfurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=albaranes&cliente="+parent._mclient_id+"&informe="+parent._codigo._urlencode(ba, parent._pdfwebview._title.replace(" ", "_"));
+							parent._pdfwebview._clientid = "";
+							parent._pdfwebview._client_email = "";
+							parent.__c.StartActivity(ba, (Object)(parent._pdfwebview.getObject()));
 							break;
 
 						case 125:
 							state = 286;
-							parent.pdfWebView._title = parent.translator._translate(ba, parent.webUtils._formattarifaname(ba, parent.appStarter._menu_facturas)+" del Cliente");
-							parent.pdfWebView._viewurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/facturas.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=facturas&cliente="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.pdfWebView._title.replace(" ", "_"));
-							parent.pdfWebView._pdfurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=facturas&cliente="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.pdfWebView._title.replace(" ", "_"));
-							parent.pdfWebView._clientid = "";
-							parent.pdfWebView._client_email = "";
-							parent.__c.StartActivity(ba, (Object)(parent.pdfWebView.getObject()));
+							parent._pdfwebview._title = parent._tt._translate(ba, parent._codigo._formattarifaname(ba, parent._starter._menu_facturas)+" del Cliente");
+							parent._pdfwebview._viewurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/facturas.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=facturas&cliente="+parent._mclient_id+"&informe="+parent._codigo._urlencode(ba, parent._pdfwebview._title.replace(" ", "_"));
+							parent._pdfwebview._pdfurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=facturas&cliente="+parent._mclient_id+"&informe="+parent._codigo._urlencode(ba, parent._pdfwebview._title.replace(" ", "_"));
+							parent._pdfwebview._clientid = "";
+							parent._pdfwebview._client_email = "";
+							parent.__c.StartActivity(ba, (Object)(parent._pdfwebview.getObject()));
 							break;
 
 						case 127:
 							state = 286;
-							parent.pdfWebView._title = parent.translator._translate(ba, "Efectos pendientes");
-							parent.pdfWebView._viewurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/efectos_clientes.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=efectos_clientes&estado=&cliente="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.pdfWebView._title.replace(" ", "_"));
-							parent.pdfWebView._pdfurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=efectos_clientes&estado=&cliente="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.pdfWebView._title.replace(" ", "_"));
-							parent.pdfWebView._clientid = "";
-							parent.pdfWebView._client_email = "";
-							parent.__c.StartActivity(ba, (Object)(parent.pdfWebView.getObject()));
+							parent._pdfwebview._title = parent._tt._translate(ba, "Efectos pendientes");
+							parent._pdfwebview._viewurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/efectos_clientes.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=efectos_clientes&estado=&cliente="+parent._mclient_id+"&informe="+parent._codigo._urlencode(ba, parent._pdfwebview._title.replace(" ", "_"));
+							parent._pdfwebview._pdfurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=efectos_clientes&estado=&cliente="+parent._mclient_id+"&informe="+parent._codigo._urlencode(ba, parent._pdfwebview._title.replace(" ", "_"));
+							parent._pdfwebview._clientid = "";
+							parent._pdfwebview._client_email = "";
+							parent.__c.StartActivity(ba, (Object)(parent._pdfwebview.getObject()));
 							break;
 
 						case 129:
 							state = 286;
-							parent.mainModule._searchtext = "";
-							parent.mainModule._pagenumber = 0;
-							parent.mainModule._result_id_from_listview = parent._mclient_id;
-							parent.mainModule._showresult = parent.__c.False;
+							parent._main._searchtext = "";
+							parent._main._pagenumber = 0;
+							parent._main._result_id_from_listview = parent._mclient_id;
+							parent._main._showresult = parent.__c.False;
 							parent.__c.CallSubDelayed2(ba, (Object)("Main"), ("compras"), (Object)(" (fi_proveedores.proveedor_id="+parent._mclient_id+") "));
 							break;
 
@@ -1871,7 +1828,7 @@ if (true) break;
 							_pdtecliente = parent.__c.CRLF;
 							_sql_pdtecliente = " SELECT numero, DATE_FORMAT(fechadate,'%d/%m/%Y') as fecha, balance  FROM (  \t\tSelect client_id, aquote_number As numero, aquote_date_created As fechadate, aquote_balance As balance FROM fi_aquotes  \t\tLEFT JOIN fi_aquote_amounts ON fi_aquote_amounts.aquote_id = fi_aquotes.aquote_id \t\tWHERE Round(aquote_balance)<>0 And invoice_id Not IN (Select invoice_id FROM fi_invoices)  \t\tUNION ALL \t\tSelect client_id, invoice_number As numero, invoice_date_created As fechadate, invoice_balance As balance FROM fi_invoices \t\tLEFT JOIN fi_invoice_amounts ON fi_invoice_amounts.invoice_id = fi_invoices.invoice_id \t\tWHERE Round(invoice_balance)<>0 \t\t) As a \t\tWHERE client_id = "+parent._mclient_id+"\t\tORDER BY fechadate ";
 							_mysqlphp1 = new mysqlphp();
-							_mysqlphp1._initialize(ba, parent, (ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout)(parent.__c.Null)), new String[] {_sql_pdtecliente}, parent.appStarter._dbname, parent.__c.False);
+							_mysqlphp1._initialize(ba, parent, (ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout)(parent.__c.Null)), new String[] {_sql_pdtecliente}, parent._starter._dbname, parent.__c.False);
 							_mysqlphp1._query();
 							parent.__c.WaitFor("query_finish", ba, this, _mysqlphp1);
 							state = 297;
@@ -1915,7 +1872,7 @@ if (true) break;
 						case 140:
 							state = 301;
 							_totalbalance = (float) (_totalbalance+BA.ObjectToNumber(_colquery_1.GetDefault((Object)("balance"),(Object)(0))));
-							_pdtecliente = _pdtecliente+parent.webUtils._formatstatementline(ba, BA.ObjectToString(_colquery_1.GetDefault((Object)("numero"),(Object)(""))), BA.ObjectToString(_colquery_1.GetDefault((Object)("fecha"),(Object)(""))), BA.ObjectToString(_colquery_1.GetDefault((Object)("balance"),(Object)("0,00"))));
+							_pdtecliente = _pdtecliente+parent._codigo._formatstatementline(ba, BA.ObjectToString(_colquery_1.GetDefault((Object)("numero"),(Object)(""))), BA.ObjectToString(_colquery_1.GetDefault((Object)("fecha"),(Object)(""))), BA.ObjectToString(_colquery_1.GetDefault((Object)("balance"),(Object)("0,00"))));
 							break;
 
 						case 141:
@@ -1931,7 +1888,7 @@ if (true) break;
 						case 144:
 							state = 145;
 							_cs = new CSBuilder();
-							_impresoraseleccionada = BA.ObjectToString(parent.appStarter._settings.Get((Object)("print")));
+							_impresoraseleccionada = BA.ObjectToString(parent._starter._settings.Get((Object)("print")));
 							break;
 
 						case 145:
@@ -1943,12 +1900,12 @@ if (true) break;
 						case 147:
 							// a printer is configured, so offer the print button
 							state = 150;
-							parent.__c.Msgbox2Async(BA.ObjectToCharSequence(_cs.Initialize().RelativeSize(0.9f).Color(parent.__c.Colors.Black).Append(BA.ObjectToCharSequence(_pdtecliente)).Pop().Bold().Append(BA.ObjectToCharSequence(parent.__c.CRLF)).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_OPPOSITE")).RelativeSize(1.2f).Append(BA.ObjectToCharSequence(parent.translator._translate(ba, "TOTAL").toUpperCase()+": "+parent.webUtils._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)+parent.__c.CRLF)).PopAll().getObject()),BA.ObjectToCharSequence(parent.translator._translate(ba, "BALANCE ACTUAL CLIENTE")+parent.__c.CRLF+parent.translator._translate(ba, "TOTAL")+": "+parent.webUtils._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)),parent.translator._translate(ba, "ACEPTAR"),"",parent.translator._translate(ba, "IMPRIMIR"),(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(parent.__c.Null)),ba, parent.__c.True);
+							parent.__c.Msgbox2Async(BA.ObjectToCharSequence(_cs.Initialize().RelativeSize(0.9f).Color(parent.__c.Colors.Black).Append(BA.ObjectToCharSequence(_pdtecliente)).Pop().Bold().Append(BA.ObjectToCharSequence(parent.__c.CRLF)).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_OPPOSITE")).RelativeSize(1.2f).Append(BA.ObjectToCharSequence(parent._tt._translate(ba, "TOTAL").toUpperCase()+": "+parent._codigo._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)+parent.__c.CRLF)).PopAll().getObject()),BA.ObjectToCharSequence(parent._tt._translate(ba, "BALANCE ACTUAL CLIENTE")+parent.__c.CRLF+parent._tt._translate(ba, "TOTAL")+": "+parent._codigo._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)),parent._tt._translate(ba, "ACEPTAR"),"",parent._tt._translate(ba, "IMPRIMIR"),(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(parent.__c.Null)),ba, parent.__c.True);
 							break;
 
 						case 149:
 							state = 150;
-							parent.__c.Msgbox2Async(BA.ObjectToCharSequence(_cs.Initialize().RelativeSize(0.9f).Color(parent.__c.Colors.Black).Append(BA.ObjectToCharSequence(_pdtecliente)).Pop().Bold().Append(BA.ObjectToCharSequence(parent.__c.CRLF)).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_OPPOSITE")).RelativeSize(1.2f).Append(BA.ObjectToCharSequence(parent.translator._translate(ba, "TOTAL").toUpperCase()+": "+parent.webUtils._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)+parent.__c.CRLF)).PopAll().getObject()),BA.ObjectToCharSequence(parent.translator._translate(ba, "BALANCE ACTUAL CLIENTE")+parent.__c.CRLF+parent.translator._translate(ba, "TOTAL")+": "+parent.webUtils._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)),parent.translator._translate(ba, "ACEPTAR"),"","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(parent.__c.Null)),ba, parent.__c.True);
+							parent.__c.Msgbox2Async(BA.ObjectToCharSequence(_cs.Initialize().RelativeSize(0.9f).Color(parent.__c.Colors.Black).Append(BA.ObjectToCharSequence(_pdtecliente)).Pop().Bold().Append(BA.ObjectToCharSequence(parent.__c.CRLF)).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_OPPOSITE")).RelativeSize(1.2f).Append(BA.ObjectToCharSequence(parent._tt._translate(ba, "TOTAL").toUpperCase()+": "+parent._codigo._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)+parent.__c.CRLF)).PopAll().getObject()),BA.ObjectToCharSequence(parent._tt._translate(ba, "BALANCE ACTUAL CLIENTE")+parent.__c.CRLF+parent._tt._translate(ba, "TOTAL")+": "+parent._codigo._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)),parent._tt._translate(ba, "ACEPTAR"),"","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(parent.__c.Null)),ba, parent.__c.True);
 							break;
 
 						case 150:
@@ -1967,7 +1924,7 @@ if (true) break;
 							state = 154;
 							_esc_cr = BA.ObjectToString(parent.__c.Chr((int) (13)))+BA.ObjectToString(parent.__c.Chr((int) (10)));
 							_adoublehigh = BA.ObjectToString(parent.__c.Chr((int) (27)))+"!"+BA.ObjectToString(parent.__c.Chr((int) (16)));
-							_pdtecliente = _pdtecliente+_adoublehigh+_esc_cr+_esc_cr+parent.translator._translate(ba, "TOTAL").toUpperCase()+": "+parent.webUtils._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)+_esc_cr+_esc_cr;
+							_pdtecliente = _pdtecliente+_adoublehigh+_esc_cr+_esc_cr+parent._tt._translate(ba, "TOTAL").toUpperCase()+": "+parent._codigo._formatprice(ba, BA.NumberToString(_totalbalance), parent.__c.True)+_esc_cr+_esc_cr;
 							parent._printbluetooth(_pdtecliente);
 							break;
 
@@ -1977,7 +1934,7 @@ if (true) break;
 
 						case 156:
 							state = 157;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "Sin Balance Pendiente")), anywheresoftware.b4a.keywords.Common.False);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "Sin Balance Pendiente")), anywheresoftware.b4a.keywords.Common.False);
 							break;
 
 						case 157:
@@ -1986,7 +1943,7 @@ if (true) break;
 
 						case 159:
 							state = 160;
-							parent.webUtils._mensaje_error_conexion(ba, parent.__c.False);
+							parent._codigo._mensaje_error_conexion(ba, parent.__c.False);
 							break;
 
 						case 160:
@@ -1995,16 +1952,16 @@ if (true) break;
 
 						case 162:
 							state = 286;
-							parent.__c.CallSubDelayed2(ba, (Object)(parent.mainModule.getObject()), ("verarticulo"), (Object)(parent._mclient_id));
+							parent.__c.CallSubDelayed2(ba, (Object)(parent._main.getObject()), ("verarticulo"), (Object)(parent._mclient_id));
 							break;
 
 						case 164:
 							state = 286;
-							parent.calendarioModule._currentmode = "Agenda";
-							parent.calendarioModule._client_id = parent._mclient_id;
-							parent.calendarioModule._client_name = parent._mclient_name;
+							parent._calendario._currentmode = "Agenda";
+							parent._calendario._client_id = parent._mclient_id;
+							parent._calendario._client_name = parent._mclient_name;
 							parent.__c.StartActivity(ba, (Object)("calendario"));
-							parent.webUtils._setanimationactivity(ba, "noanim", "noanim");
+							parent._codigo._setanimationactivity(ba, "noanim", "noanim");
 							break;
 
 						case 166:
@@ -2019,39 +1976,39 @@ if (true) break;
 
 						case 170:
 							state = 286;
-							parent.pdfWebView._viewurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/movimiento_articulos.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=movimiento_articulos&articulo="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.translator._translate(ba, "Histórico articulos").replace(" ", "_"));
-							parent.pdfWebView._pdfurl = "https://"+parent.appStarter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent.appStarter._dbname+"&psalt="+parent.appStarter._sessionkey+"&dir="+parent.appStarter._serverhost+"&link=movimiento_articulos&articulo="+parent._mclient_id+"&informe="+parent.webUtils._urlencode(ba, parent.translator._translate(ba, "Histórico articulos").replace(" ", "_"));
-							parent.pdfWebView._title = parent.translator._translate(ba, "Histórico Articulos");
-							parent.pdfWebView._clientid = "";
-							parent.pdfWebView._client_email = "";
-							parent.__c.StartActivity(ba, (Object)(parent.pdfWebView.getObject()));
+							parent._pdfwebview._viewurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/movimiento_articulos.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=movimiento_articulos&articulo="+parent._mclient_id+"&informe="+parent._codigo._urlencode(ba, parent._tt._translate(ba, "Histórico articulos").replace(" ", "_"));
+							parent._pdfwebview._pdfurl = "https://"+parent._starter._serverhost+"/"+"application/views/informes/pdf.php?db="+parent._starter._dbname+"&psalt="+parent._starter._sessionkey+"&dir="+parent._starter._serverhost+"&link=movimiento_articulos&articulo="+parent._mclient_id+"&informe="+parent._codigo._urlencode(ba, parent._tt._translate(ba, "Histórico articulos").replace(" ", "_"));
+							parent._pdfwebview._title = parent._tt._translate(ba, "Histórico Articulos");
+							parent._pdfwebview._clientid = "";
+							parent._pdfwebview._client_email = "";
+							parent.__c.StartActivity(ba, (Object)(parent._pdfwebview.getObject()));
 							break;
 
 						case 172:
 							state = 286;
-							parent.calendarioModule._currentmode = "Agenda";
-							parent.calendarioModule._client_id = "0";
-							parent.calendarioModule._client_name = "";
+							parent._calendario._currentmode = "Agenda";
+							parent._calendario._client_id = "0";
+							parent._calendario._client_name = "";
 							parent.__c.StartActivity(ba, (Object)("calendario"));
-							parent.webUtils._setanimationactivity(ba, "noanim", "noanim");
+							parent._codigo._setanimationactivity(ba, "noanim", "noanim");
 							break;
 
 						case 174:
 							state = 286;
-							parent.calendarioModule._currentmode = "Vencimiento Facturas";
-							parent.calendarioModule._client_id = "0";
-							parent.calendarioModule._client_name = "";
+							parent._calendario._currentmode = "Vencimiento Facturas";
+							parent._calendario._client_id = "0";
+							parent._calendario._client_name = "";
 							parent.__c.StartActivity(ba, (Object)("calendario"));
-							parent.webUtils._setanimationactivity(ba, "noanim", "noanim");
+							parent._codigo._setanimationactivity(ba, "noanim", "noanim");
 							break;
 
 						case 176:
 							state = 286;
-							parent.calendarioModule._currentmode = "Vencimiento Compras";
-							parent.calendarioModule._client_id = "0";
-							parent.calendarioModule._client_name = "";
+							parent._calendario._currentmode = "Vencimiento Compras";
+							parent._calendario._client_id = "0";
+							parent._calendario._client_name = "";
 							parent.__c.StartActivity(ba, (Object)("calendario"));
-							parent.webUtils._setanimationactivity(ba, "noanim", "noanim");
+							parent._codigo._setanimationactivity(ba, "noanim", "noanim");
 							break;
 
 						case 178:
@@ -2076,8 +2033,8 @@ if (true) break;
 						case 183:
 							state = 184;
 							this.catchState = 0;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "Google Calendar, no disponible")), anywheresoftware.b4a.keywords.Common.False);
-							parent.webUtils._logerror(ba, "Error Caught: "+BA.ObjectToString(parent.__c.LastException(ba)));
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "Google Calendar, no disponible")), anywheresoftware.b4a.keywords.Common.False);
+							parent._codigo._logerror(ba, "Error Caught: "+BA.ObjectToString(parent.__c.LastException(ba)));
 							break;
 
 						case 184:
@@ -2099,16 +2056,16 @@ if (true) break;
 							state = 192;
 							this.catchState = 191;
 							_fechaaviso = "";
-							_fechaaviso = parent.webUtils._dateformat(ba, "yyyyMMdd");
-							_googleevent = "location=Online+event&action=TEMPLATE&details="+parent.webUtils._urlencode(ba, "")+"&text="+parent.webUtils._urlencode(ba, "")+"&dates="+_fechaaviso+"T120000Z%2F"+_fechaaviso+"T120000Z";
-							parent.webUtils._openurl(ba, "http://www.google.com/calendar/event?"+_googleevent);
+							_fechaaviso = parent._codigo._dateformat(ba, "yyyyMMdd");
+							_googleevent = "location=Online+event&action=TEMPLATE&details="+parent._codigo._urlencode(ba, "")+"&text="+parent._codigo._urlencode(ba, "")+"&dates="+_fechaaviso+"T120000Z%2F"+_fechaaviso+"T120000Z";
+							parent._codigo._openurl(ba, "http://www.google.com/calendar/event?"+_googleevent);
 							break;
 
 						case 191:
 							state = 192;
 							this.catchState = 0;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "Google Calendar, no disponible")), anywheresoftware.b4a.keywords.Common.False);
-							parent.webUtils._logerror(ba, "Error Caught: "+BA.ObjectToString(parent.__c.LastException(ba)));
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "Google Calendar, no disponible")), anywheresoftware.b4a.keywords.Common.False);
+							parent._codigo._logerror(ba, "Error Caught: "+BA.ObjectToString(parent.__c.LastException(ba)));
 							break;
 
 						case 192:
@@ -2136,7 +2093,7 @@ if (true) break;
 
 						case 201:
 							state = 224;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 203:
@@ -2145,7 +2102,7 @@ if (true) break;
 
 						case 204:
 							state = 223;
-							if (parent.userType.equals("c") || parent.userType.equals("p")) {state = 206;}
+							if (parent._usertype.equals("c") || parent._usertype.equals("p")) {state = 206;}
 							break;
 
 						case 206:
@@ -2160,7 +2117,7 @@ if (true) break;
 
 						case 209:
 							state = 222;
-							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), "", Common.False);
+							parent._codigo._whatsapp_send_txt(ba, parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), "", Common.False);
 							break;
 
 						case 211:
@@ -2200,7 +2157,7 @@ if (true) break;
 
 						case 221:
 							state = 222;
-							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), "", Common.False);
+							parent._codigo._whatsapp_send_txt(ba, parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), "", Common.False);
 							break;
 
 						case 222:
@@ -2227,7 +2184,7 @@ if (true) break;
 
 						case 229:
 							state = 252;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 231:
@@ -2236,7 +2193,7 @@ if (true) break;
 
 						case 232:
 							state = 251;
-							if (parent.userType.equals("c") || parent.userType.equals("p")) {state = 234;}
+							if (parent._usertype.equals("c") || parent._usertype.equals("p")) {state = 234;}
 							break;
 
 						case 234:
@@ -2251,7 +2208,7 @@ if (true) break;
 
 						case 237:
 							state = 250;
-							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), "", Common.True);
+							parent._codigo._whatsapp_send_txt(ba, parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), "", Common.True);
 							break;
 
 						case 239:
@@ -2291,7 +2248,7 @@ if (true) break;
 
 						case 249:
 							state = 250;
-							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), "", Common.True);
+							parent._codigo._whatsapp_send_txt(ba, parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), "", Common.True);
 							break;
 
 						case 250:
@@ -2335,7 +2292,7 @@ if (true) break;
 
 						case 262:
 							state = 285;
-							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.translator._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
+							parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._tt._translate(ba, "No hay numero tlf disponible")), anywheresoftware.b4a.keywords.Common.True);
 							break;
 
 						case 264:
@@ -2344,7 +2301,7 @@ if (true) break;
 
 						case 265:
 							state = 284;
-							if (parent.userType.equals("c")) {state = 267;}
+							if (parent._usertype.equals("c")) {state = 267;}
 							break;
 
 						case 267:
@@ -2359,7 +2316,7 @@ if (true) break;
 
 						case 270:
 							state = 283;
-							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), parent.sourceTag, _primerobussines);
+							parent._codigo._whatsapp_send_txt(ba, parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((0))), parent._mclient_country), parent.sourceTag, _primerobussines);
 							break;
 
 						case 272:
@@ -2399,7 +2356,7 @@ if (true) break;
 
 						case 282:
 							state = 283;
-							parent.webUtils._whatsapp_send_txt(ba, parent.webUtils._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), parent.sourceTag, _primerobussines);
+							parent._codigo._whatsapp_send_txt(ba, parent._codigo._formatphone(ba, BA.ObjectToString(parent.phoneMap.GetValueAt((_ret))), parent._mclient_country), parent.sourceTag, _primerobussines);
 							break;
 
 						case 283:
@@ -2422,7 +2379,7 @@ if (true) break;
 
 						case 288:
 							state = 289;
-							parent.__c.CallSubNew3(ba,parent.callerModule,"BottomSheetItemClick",parent.userType,(Object)(_bottomsheetid));
+							parent.__c.CallSubNew3(ba,parent.callerModule,"BottomSheetItemClick",parent._usertype,(Object)(_bottomsheetid));
 							break;
 
 						case 289:

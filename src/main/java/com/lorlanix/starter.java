@@ -337,19 +337,13 @@ public class starter extends Service {
      * The helper objects below are null until created, so each use must come after its
      * initialisation.
      */
-    public static Phone phoneHelper;
-    public static stringfunction2 stringFunctions;
     public static preferenceactivity.PreferenceManager preferenceManager;
     /**
      * serviceReady starts false. Code that waits for this flag sees false until some code assigns
      * true.
      */
     public static boolean serviceReady;
-    public static RuntimePermissions runtimePermissionsHelper;
     public static FirebaseAnalyticsWrapper analytics;
-    public static fileprovider fileProvider;
-    public static callsubutils callSubUtils;
-    public static clscameraintent cameraIntent;
     /**
      * Timestamps default to 0. A difference taken against an unset start measures from 0, not from
      * a real start time.
@@ -362,17 +356,8 @@ public class starter extends Service {
     public static boolean busy;
     public static CanvasWrapper.BitmapWrapper sharedBitmap;
     public static GPS gps;
-    /**
-     * The gps string fields start as "". An empty value is the only state they have until some
-     * code writes a position or an action.
-     */
-    public static String gpsAction = "";
-    public static String gpsFirmaFirst = "";
-    public static String gpsFirmaSecond = "";
-    public static String gpsPosition = "";
     public static LocationWrapper locationHelper;
     public static localizator localizator;
-    public static String authPassword = "";
     /**
      * configMap, sessionMap and cacheMap are null until assigned, so a lookup before that fails
      * rather than returning nothing.
@@ -396,10 +381,8 @@ public class starter extends Service {
     public static long endTime;
     public static long lastSyncTime;
     public static long lastCheckTime;
-    public static String androidId = "";
     public static String deviceModel = "";
     public static String appVersion = "";
-    public static String sessionKey = "";
     public static String serverUrl = "";
     public static String lastQuery = "";
     public static String searchText = "";
@@ -460,11 +443,8 @@ public class starter extends Service {
      */
     public static int screenWidth;
     public static int screenHeight;
-    public static int primaryColor;
-    public static int accentColor;
     public static int textColor;
     public static int backgroundColor;
-    public static String themeName = "";
     public static int fontSize;
     public static int titleSize;
     public static int rowHeight;
@@ -480,8 +460,6 @@ public class starter extends Service {
     public static String companyWeb = "";
     public static String bankAccount = "";
     public static String paymentTerms = "";
-    public static String footerText = "";
-    public static String headerText = "";
     public static String logoPath = "";
     public static String signaturePath = "";
     public static String currencySymbol = "";
@@ -3178,20 +3156,13 @@ com.lorlanix.starter parent;
             }
         }
 }
-    // Helper code module (logging and connection error messages)
-    public codigo codeHelper = null;
-    // Database name passed to the PHP query module
-    public static String dbName = "";
     public static List familias, domicilios, ivas, formatos, invoiceGroups, itemLookupPacks;
     public static List ivaNames, ivaPercents, ivaIds;
     public static List subfamilias, marcas, usuarios, tarifas, tarifasCliente, modosPago, rutas, modosBanco;
     public static int timeout = 0;
-    public static String apiUser = "";
     public static String token = "";
     public static String password = "";
-    public static String serverHost = "";
     public static String _apipath = "";
-    public tt translator = null;
 
     // Uploads the photo taken into the shared folder to the server and reports the result to the caller.
     public static class ResumableSub_subeimagen extends BA.ResumableSub {
@@ -3950,15 +3921,7 @@ com.lorlanix.starter parent;
 	}
 	// when set, printing goes to a fixed printer address
 	public static boolean _usetestprinter;
-	public infocuenta accountInfo = null;
-	public tt translations = null;
-
-    public main mainActivity = null;
-    public downloadservice downloadService = null;
-    public tt codeHelper2 = null;
         public static String serverDomain = "";
-        public static String articles = "";
-        public static String pendingToken = "";
 
     // Stores the current GPS position and time on the given document row.
     public static class ResumableSub_gpsfirma extends BA.ResumableSub {
@@ -4953,10 +4916,6 @@ processBA.setLastException(e);
 }
 }
 
-	// Downloaded bitmaps keyed by their link; "noimage" holds the placeholder.
-	public static Map bitmapCache;
-	public codigo _f = null;
-
 	    // Checks the account against the server and stores the settings it returns.
 	    public static class ResumableSub_compruebacuenta extends BA.ResumableSub {
 
@@ -5593,14 +5552,8 @@ starter.processBA.setLastException(e);
 	public static String _serverDomain = "";
 	public static String _articles = "";
 	public static String _remembervotedate = "";
-	public static String _phpScriptPath = "";
 	public static String _apkurl = "";
 	public static String _apkurllegacy = "";
-
-	// Modules used by the project
-	public main parent = null;
-	public codigo m_codigo = null;
-	public tt m_ProjectCodeModule = null;
 
 	// Escapes a value placed inside a quoted SQL string literal
 	private static String escapeSqlLiteral(String value) {

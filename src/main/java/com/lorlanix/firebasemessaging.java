@@ -49,46 +49,46 @@ public class firebasemessaging extends BroadcastReceiver {
     private ReceiverHelper _receiver;
     public Common __c = null;
     public ReceiverHelper receiverHelper = null;
-    public dateutils dateutilsModule = null;
-    public main mainModule = null;
-    public codigo codigoModule = null;
-    public starter starterModule = null;
-    public edicion edicionModule = null;
-    public adjuntosemail adjuntosemailModule = null;
-    public appreload appreloadModule = null;
-    public biometricactividad biometricactividadModule = null;
-    public bitmaps bitmapsModule = null;
-    public buscador buscadorModule = null;
-    public buscaold buscaoldModule = null;
-    public calendario calendarioModule = null;
-    public catalogo catalogoModule = null;
-    public condiciones condicionesModule = null;
-    public creadocumento creadocumentoModule = null;
-    public cropimage cropimageModule = null;
-    public downloadservice downloadserviceModule = null;
-    public edit editModule = null;
-    public firmacontratoservicio firmacontratoservicioModule = null;
-    public firmar firmarModule = null;
-    public firmarprotecciondatos firmarprotecciondatosModule = null;
-    public googlemapclientes googlemapclientesModule = null;
-    public googlemapedit googlemapeditModule = null;
-    public infoamigos infoamigosModule = null;
-    public infocuenta infocuentaModule = null;
-    public login loginModule = null;
-    public muestraimagen muestraimagenModule = null;
-    public pdfview pdfviewModule = null;
-    public pdfwebview pdfwebviewModule = null;
-    public preferencias preferenciasModule = null;
-    public scanner scannerModule = null;
+    public dateutils _dateutils = null;
+    public main _main = null;
+    public codigo _codigo = null;
+    public starter _starter = null;
+    public edicion _edicion = null;
+    public adjuntosemail _adjuntosemail = null;
+    public appreload _appreload = null;
+    public biometricactividad _biometricactividad = null;
+    public bitmaps _bitmaps = null;
+    public buscador _buscador = null;
+    public buscaold _buscaold = null;
+    public calendario _calendario = null;
+    public catalogo _catalogo = null;
+    public condiciones _condiciones = null;
+    public creadocumento _creadocumento = null;
+    public cropimage _cropimage = null;
+    public downloadservice _downloadservice = null;
+    public edit _edit = null;
+    public firmacontratoservicio _firmacontratoservicio = null;
+    public firmar _firmar = null;
+    public firmarprotecciondatos _firmarprotecciondatos = null;
+    public googlemapclientes _googlemapclientes = null;
+    public googlemapedit _googlemapedit = null;
+    public infoamigos _infoamigos = null;
+    public infocuenta _infocuenta = null;
+    public login _login = null;
+    public muestraimagen _muestraimagen = null;
+    public pdfview _pdfview = null;
+    public pdfwebview _pdfwebview = null;
+    public preferencias _preferencias = null;
+    public scanner _scanner = null;
     public scanner_land _scanner_land = null;
-    public slideimage slideimageModule = null;
-    public tpv tpvModule = null;
-    public tt ttModule = null;
-    public asschedulerinternshared asschedulerinternsharedModule = null;
-    public asschedulerutils asschedulerutilsModule = null;
-    public httputils2service httputils2serviceModule = null;
-    public b4xcollections b4xcollectionsModule = null;
-    public xuiviewsutils xuiviewsutilsModule = null;
+    public slideimage _slideimage = null;
+    public tpv _tpv = null;
+    public tt _tt = null;
+    public asschedulerinternshared _asschedulerinternshared = null;
+    public asschedulerutils _asschedulerutils = null;
+    public httputils2service _httputils2service = null;
+    public b4xcollections _b4xcollections = null;
+    public xuiviewsutils _xuiviewsutils = null;
 
     public static Class<?> getObject() {
 		return firebasemessaging.class;
@@ -144,11 +144,11 @@ case 0:
 this.state = -1;
 _j = new httpjob();
 _j._initialize(processBA,"",firebasemessaging.getObject());
-_stringpost = "tokenpost="+mostCurrent.codigoModule._encode(processBA,mostCurrent.starterModule._token)+"&tipo="+mostCurrent.codigoModule._encode(processBA,_tipo)+"&modo="+mostCurrent.codigoModule._encode(processBA,_modo)+"&imei="+mostCurrent.codigoModule._encode(processBA,mostCurrent.starterModule._phonehelper.GetSettings("android_id"))+"&current_user_email="+mostCurrent.codigoModule._encode(processBA,_current_user_email)+"&aviso_user_email="+mostCurrent.codigoModule._encode(processBA,_aviso_user_email)+"&forcepopup="+mostCurrent.codigoModule._encode(processBA,_forcepopup)+"&urlpromo="+mostCurrent.codigoModule._encode(processBA,_urlpromo)+"&tag_main="+mostCurrent.codigoModule._encode(processBA,_tag_main)+"&promo_titulo="+mostCurrent.codigoModule._encode(processBA,_promo_titulo)+"&promo_subtitulo="+mostCurrent.codigoModule._encode(processBA,_promo_subtitulo)+"&promo_packagename="+mostCurrent.codigoModule._encode(processBA,_promo_packagename)+"&urlimage="+mostCurrent.codigoModule._encode(processBA,_urlimage)+"&notifyicon="+mostCurrent.codigoModule._encode(processBA,_notifyicon)+"&importancelevel="+mostCurrent.codigoModule._encode(processBA,_importancelevel)+"&avisowhatsapp="+mostCurrent.codigoModule._encode(processBA,_avisowhatsapp)+"&avisolinea1="+mostCurrent.codigoModule._encode(processBA,_avisolinea1)+"&avisolinea2="+mostCurrent.codigoModule._encode(processBA,_avisolinea2)+"&avisolinea3="+mostCurrent.codigoModule._encode(processBA,_avisolinea3)+"&finishurl="+mostCurrent.codigoModule._encode(processBA,_finishurl)+"&version="+mostCurrent.codigoModule._encode(processBA,Common.Application.getVersionName());
-_j._poststring("https://"+mostCurrent.starterModule._serverhost+_confirmpath,_stringpost);
-_j._getrequest().SetHeader("Authorization","Basic "+mostCurrent.codigoModule._encode(processBA,mostCurrent.starterModule._apiuser+":"+mostCurrent.starterModule._authpassword));
-_j._username = mostCurrent.starterModule._apiuser;
-_j._password = mostCurrent.starterModule._authpassword;
+_stringpost = "tokenpost="+mostCurrent._codigo._encode(processBA,mostCurrent._starter._token)+"&tipo="+mostCurrent._codigo._encode(processBA,_tipo)+"&modo="+mostCurrent._codigo._encode(processBA,_modo)+"&imei="+mostCurrent._codigo._encode(processBA,mostCurrent._starter._phonehelper.GetSettings("android_id"))+"&current_user_email="+mostCurrent._codigo._encode(processBA,_current_user_email)+"&aviso_user_email="+mostCurrent._codigo._encode(processBA,_aviso_user_email)+"&forcepopup="+mostCurrent._codigo._encode(processBA,_forcepopup)+"&urlpromo="+mostCurrent._codigo._encode(processBA,_urlpromo)+"&tag_main="+mostCurrent._codigo._encode(processBA,_tag_main)+"&promo_titulo="+mostCurrent._codigo._encode(processBA,_promo_titulo)+"&promo_subtitulo="+mostCurrent._codigo._encode(processBA,_promo_subtitulo)+"&promo_packagename="+mostCurrent._codigo._encode(processBA,_promo_packagename)+"&urlimage="+mostCurrent._codigo._encode(processBA,_urlimage)+"&notifyicon="+mostCurrent._codigo._encode(processBA,_notifyicon)+"&importancelevel="+mostCurrent._codigo._encode(processBA,_importancelevel)+"&avisowhatsapp="+mostCurrent._codigo._encode(processBA,_avisowhatsapp)+"&avisolinea1="+mostCurrent._codigo._encode(processBA,_avisolinea1)+"&avisolinea2="+mostCurrent._codigo._encode(processBA,_avisolinea2)+"&avisolinea3="+mostCurrent._codigo._encode(processBA,_avisolinea3)+"&finishurl="+mostCurrent._codigo._encode(processBA,_finishurl)+"&version="+mostCurrent._codigo._encode(processBA,Common.Application.getVersionName());
+_j._poststring("https://"+mostCurrent._starter._serverhost+_confirmpath,_stringpost);
+_j._getrequest().SetHeader("Authorization","Basic "+mostCurrent._codigo._encode(processBA,mostCurrent._starter._apiuser+":"+mostCurrent._starter._authpassword));
+_j._username = mostCurrent._starter._apiuser;
+_j._password = mostCurrent._starter._authpassword;
 Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 1;
 return;
@@ -190,13 +190,13 @@ return;
 
 case 0:
 this.state = 1;
-mostCurrent.codigoModule._logmessage(processBA,"Message arrived");
+mostCurrent._codigo._logmessage(processBA,"Message arrived");
 _tipo = BA.ObjectToString(_message.GetData().GetDefault("tipo",""));
 _checkconnect = BA.ObjectToString(_message.GetData().GetDefault("checkconnect",""));
 _openurl = BA.ObjectToString(_message.GetData().GetDefault("openurl",""));
 _aviso_user_email = BA.ObjectToString(_message.GetData().GetDefault("aviso_user_email",""));
 _forcepopup = BA.ObjectToString(_message.GetData().GetDefault("forcepopup",""));
-_current_user_email = mostCurrent.starterModule._preferencemanager.GetString("usuario");
+_current_user_email = mostCurrent._starter._preferencemanager.GetString("usuario");
 continue;
 
 case 1:
@@ -220,11 +220,11 @@ if (_current_user_email.toUpperCase().equals(_aviso_user_email.toUpperCase()) ==
 this.state = 8;
 continue;
 }
-if (mostCurrent.starterModule._preferencemanager.GetString("avisos_popup").equals("0") && _forcepopup.equals("1") == false) { 
+if (mostCurrent._starter._preferencemanager.GetString("avisos_popup").equals("0") && _forcepopup.equals("1") == false) { 
 this.state = 10;
 continue;
 }
-if (mostCurrent.starterModule._preferencemanager.GetString("user_type").equals("1") == false) { 
+if (mostCurrent._starter._preferencemanager.GetString("user_type").equals("1") == false) { 
 this.state = 12;
 }
 continue;
@@ -406,7 +406,7 @@ return;
 case 57:
 this.state = 58;
 this.catchState = 0;
-mostCurrent.codigoModule._logmessage(processBA,BA.ObjectToString(Common.LastException(processBA)));
+mostCurrent._codigo._logmessage(processBA,BA.ObjectToString(Common.LastException(processBA)));
 continue;
 
 case 58:
@@ -441,11 +441,11 @@ continue;
 
 case 67:
 this.state = 74;
-if (mostCurrent.codigoModule._nulltodefault(processBA,_tag_main,"").equals("") == false) { 
+if (mostCurrent._codigo._nulltodefault(processBA,_tag_main,"").equals("") == false) { 
 this.state = 69;
 continue;
 }
-if (mostCurrent.codigoModule._nulltodefault(processBA,_urlpromo,"").equals("") == false) { 
+if (mostCurrent._codigo._nulltodefault(processBA,_urlpromo,"").equals("") == false) { 
 this.state = 71;
 continue;
 }
@@ -475,7 +475,7 @@ continue;
 case 76:
 this.state = 77;
 this.catchState = 0;
-mostCurrent.codigoModule._logmessage(processBA,BA.ObjectToString(Common.LastException(processBA)));
+mostCurrent._codigo._logmessage(processBA,BA.ObjectToString(Common.LastException(processBA)));
 continue;
 
 case 77:
@@ -558,7 +558,7 @@ continue;
 }
 
 public static String _subscribetotopics() throws Exception{
-mostCurrent.codigoModule._logmessage(processBA,"Firebase-SubscribeToTopics");
+mostCurrent._codigo._logmessage(processBA,"Firebase-SubscribeToTopics");
 try {
 if (firebaseMessage.IsInitialized() == false) { 
 firebaseMessage.Initialize(processBA,"");
@@ -567,22 +567,22 @@ if (firebaseMessage.IsInitialized()) {
 firebaseMessage.SubscribeToTopic("general");
 firebaseMessage.SubscribeToTopic("checkconnect");
 firebaseMessage.SubscribeToTopic(Common.Application.getVersionName());
-if (mostCurrent.starterModule._preferencemanager.GetString("master_user_id").equals("") == false) { 
-firebaseMessage.SubscribeToTopic(mostCurrent.starterModule._preferencemanager.GetString("master_user_id"));
+if (mostCurrent._starter._preferencemanager.GetString("master_user_id").equals("") == false) { 
+firebaseMessage.SubscribeToTopic(mostCurrent._starter._preferencemanager.GetString("master_user_id"));
 }
-if (mostCurrent.starterModule._preferencemanager.GetString("deviceID").equals("") == false) { 
-firebaseMessage.SubscribeToTopic(mostCurrent.starterModule._preferencemanager.GetString("deviceID"));
+if (mostCurrent._starter._preferencemanager.GetString("deviceID").equals("") == false) { 
+firebaseMessage.SubscribeToTopic(mostCurrent._starter._preferencemanager.GetString("deviceID"));
 }
 }
 } 
        catch (Exception e) {
 			processBA.setLastException(e);
-mostCurrent.codigoModule._logmessage(processBA,BA.ObjectToString(Common.LastException(processBA)));
+mostCurrent._codigo._logmessage(processBA,BA.ObjectToString(Common.LastException(processBA)));
 }
 return "";
 }
 public static String  _fm_tokenrefresh(String _token) throws Exception{
-mostCurrent.codigoModule._logmessage(processBA,"Firebase_TokenRefresh: "+_token);
+mostCurrent._codigo._logmessage(processBA,"Firebase_TokenRefresh: "+_token);
 return "";
 }
 public static String  _notificacion_texto() throws Exception{
@@ -605,7 +605,7 @@ _notification0._setalerts(_notif_sound,_notif_light,_notif_vibra);
 _notification0._setlargeiconfile("icon.png");
 CSBuilder _cs = new CSBuilder();
 Object _title = _cs.Initialize().Bold().Append(BA.ObjectToCharSequence(_promo_titulo)).PopAll().getObject();
-_notification0._setinfo(_title,mostCurrent.codigoModule._getcodevalue(processBA),Common.SmartStringFormatter("",_avisolinea1.trim())+"\n"+Common.SmartStringFormatter("",_avisolinea2.trim())+"\n\n"+Common.SmartStringFormatter("",_avisolinea3.trim())+"\n");
+_notification0._setinfo(_title,mostCurrent._codigo._getcodevalue(processBA),Common.SmartStringFormatter("",_avisolinea1.trim())+"\n"+Common.SmartStringFormatter("",_avisolinea2.trim())+"\n\n"+Common.SmartStringFormatter("",_avisolinea3.trim())+"\n");
 _open_intent.Initialize("android.intent.action.VIEW","https://api.whatsapp.com/send?phone="+Common.SmartStringFormatter("",_avisowhatsapp)+"&text="+Common.SmartStringFormatter("",""));
 _open_intent.SetComponent("android/com.android.internal.app.ResolverActivity");
 _notification0._build(_cs.Initialize().Bold().Append(BA.ObjectToCharSequence("SampleBilling")).PopAll().getObject(),_promo_subtitulo,"tag",Common.Null,_open_intent).Notify(1);
@@ -634,7 +634,7 @@ Common.CallSubDelayed2(processBA,firebasemessaging.getObject(),"confirmanotifica
 } 
        catch (Exception e) {
 			processBA.setLastException(e);
-mostCurrent.codigoModule._logmessage(processBA,BA.ObjectToString(Common.LastException(processBA)));
+mostCurrent._codigo._logmessage(processBA,BA.ObjectToString(Common.LastException(processBA)));
 _notificacion_texto();
 }
 }else {
@@ -685,7 +685,7 @@ firebaseMessage.HandleIntent(_intent.getObject());
 return "";
 }
 public static String  _firebasesubscribetotopic(String _topic) throws Exception{
-mostCurrent.codigoModule._logmessage(processBA,"FirebaseSubscribeToTopic:"+_topic);
+mostCurrent._codigo._logmessage(processBA,"FirebaseSubscribeToTopic:"+_topic);
 try {
 if (firebaseMessage.IsInitialized()) { 
 firebaseMessage.SubscribeToTopic(_topic);
@@ -693,12 +693,12 @@ firebaseMessage.SubscribeToTopic(_topic);
 } 
        catch (Exception e) {
 			processBA.setLastException(e);
-mostCurrent.codigoModule._logmessage(processBA,BA.ObjectToString(Common.LastException(processBA)));
+mostCurrent._codigo._logmessage(processBA,BA.ObjectToString(Common.LastException(processBA)));
 }
 return "";
 }
 public static String  _firebaseunsubscribetotopic(String _topic) throws Exception{
-mostCurrent.codigoModule._logmessage(processBA,"FirebaseUNSubscribeToTopic:"+_topic);
+mostCurrent._codigo._logmessage(processBA,"FirebaseUNSubscribeToTopic:"+_topic);
 try {
 if (firebaseMessage.IsInitialized()) { 
 firebaseMessage.UnsubscribeFromTopic(_topic);
@@ -706,7 +706,7 @@ firebaseMessage.UnsubscribeFromTopic(_topic);
 } 
        catch (Exception e) {
 			processBA.setLastException(e);
-mostCurrent.codigoModule._logmessage(processBA,BA.ObjectToString(Common.LastException(processBA)));
+mostCurrent._codigo._logmessage(processBA,BA.ObjectToString(Common.LastException(processBA)));
 }
 return "";
 }

@@ -334,11 +334,6 @@ public class starter extends Service {
     public static String _user_type = "";
     public static String _user_url = "";
     /**
-     * The helper objects below are null until created, so each use must come after its
-     * initialisation.
-     */
-    public static preferenceactivity.PreferenceManager preferenceManager;
-    /**
      * serviceReady starts false. Code that waits for this flag sees false until some code assigns
      * true.
      */
@@ -3433,7 +3428,6 @@ com.lorlanix.starter parent;
     }
     public static boolean _reloadpending;
     public static String host = "";
-    public appreload appReload = null;
 
     /**
      * Resumable state machine for one crash report: each resume call runs states until it has to

@@ -253,7 +253,7 @@ CREATE TABLE IF NOT EXISTS fi_compra_amounts (
   compra_balance DECIMAL(12,2) NOT NULL DEFAULT 0
 );
 
--- the record menu's reports (issue 13): the invoices' lines, for the articles' history reports
+-- the record menu's reports: the invoices' lines, for the articles' history reports
 CREATE TABLE IF NOT EXISTS fi_invoice_items (
   item_id INT AUTO_INCREMENT PRIMARY KEY,
   invoice_id INT NOT NULL DEFAULT 0,
@@ -263,7 +263,7 @@ CREATE TABLE IF NOT EXISTS fi_invoice_items (
   item_price DECIMAL(12,4) NOT NULL DEFAULT 0
 );
 
--- job 14, the calendar: the agenda entries that calendario shows ("Agenda"), one per client and time
+-- the calendar: the agenda entries that calendario shows ("Agenda"), one per client and time
 CREATE TABLE IF NOT EXISTS fi_agenda (
   agenda_id INT AUTO_INCREMENT PRIMARY KEY,
   client_id INT NOT NULL DEFAULT 0,

@@ -1312,9 +1312,9 @@ public static Object _activityref = null;
 		_listvalue17 = new List();
 		_listvalue23 = new List();
 		_clientpricelist = new List();
-		subfamilias = new List();
-		marcas = new List();
-		modosPago = new List();
+		_subfamilias = new List();
+		_marcas = new List();
+		_modospago = new List();
 		_option_flag1 = false;
 		_option_flag2 = false;
 		_hpeprint = false;
@@ -2398,7 +2398,7 @@ com.lorlanix.starter parent;
                         continue;
                     case 12:
                         this.state = 13;
-                        // ivas holds the full rows, while ivaNames and ivaIds hold one value per
+                        // _ivas holds the full rows, while _ivanames and _ivaids hold one value per
                         // row in the same order. An index into one list therefore matches the same
                         // tax rate in the others.
                         _ivas.Initialize();
@@ -2431,7 +2431,7 @@ com.lorlanix.starter parent;
                         // Display label made from the name and percent. For example, name "IVA"
                         // with percent 21 gives "IVA 21 %".
                         _ivanames.Add(BA.ObjectToString(_colquery_2.Get("tax_rate_name")) + " " + BA.ObjectToString(_colquery_2.Get("tax_rate_percent")) + " %");
-                        // ivaPercents is filled in the same row order as ivaNames and ivaIds.
+                        // _ivapercents is filled in the same row order as _ivanames and _ivaids.
                         _ivapercents.Add(_colquery_2.Get("tax_rate_percent"));
                         _ivaids.Add(_colquery_2.Get("tax_rate_id"));
                         continue;
@@ -2701,8 +2701,8 @@ com.lorlanix.starter parent;
                         continue;
                     case 74:
                         this.state = 75;
-                        modosPago.Initialize();
-                        modosPago.Clear();
+                        _modospago.Initialize();
+                        _modospago.Clear();
                         mostCurrent._codigo._logmessage(processBA, "***Carga Lista modopagos");
                         _q8 = new List();
                         _q8 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q8"));
@@ -2721,7 +2721,7 @@ com.lorlanix.starter parent;
                         _modopago.Initialize();
                         _modopago.Put("payment_method_id", _colquery_8.Get("payment_method_id"));
                         _modopago.Put("payment_method_name", _colquery_8.Get("payment_method_name"));
-                        modosPago.Add(_modopago.getObject());
+                        _modospago.Add(_modopago.getObject());
                         continue;
                     case 78:
                         this.state = 79;
@@ -2776,8 +2776,8 @@ com.lorlanix.starter parent;
                     case 86:
                         this.state = 87;
                         _numrutas = _rutas.getSize();
-                        marcas.Initialize();
-                        marcas.Clear();
+                        _marcas.Initialize();
+                        _marcas.Clear();
                         mostCurrent._codigo._logmessage(processBA, "***Carga Lista marcas");
                         _q11 = new List();
                         _q11 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q11"));
@@ -2796,7 +2796,7 @@ com.lorlanix.starter parent;
                         _marca.Initialize();
                         _marca.Put("marca_id", _colquery_11.Get("marca_id"));
                         _marca.Put("marca_name", _colquery_11.Get("marca_name"));
-                        marcas.Add(_marca.getObject());
+                        _marcas.Add(_marca.getObject());
                         continue;
                     case 90:
                         this.state = 91;
@@ -2829,8 +2829,8 @@ com.lorlanix.starter parent;
                         continue;
                     case 94:
                         this.state = 95;
-                        subfamilias.Initialize();
-                        subfamilias.Clear();
+                        _subfamilias.Initialize();
+                        _subfamilias.Clear();
                         mostCurrent._codigo._logmessage(processBA, "***Carga Lista subfamilias");
                         _q13 = new List();
                         _q13 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _colroot.Get("q13"));
@@ -2850,7 +2850,7 @@ com.lorlanix.starter parent;
                         _subfamilia.Put("subfamilia_id", _colquery_13.Get("subfamilia_id"));
                         _subfamilia.Put("subfamilia_familia_id", _colquery_13.Get("subfamilia_familia_id"));
                         _subfamilia.Put("subfamilia_name", _colquery_13.Get("subfamilia_name"));
-                        subfamilias.Add(_subfamilia.getObject());
+                        _subfamilias.Add(_subfamilia.getObject());
                         continue;
                     case 98:
                         this.state = 99;
@@ -3151,12 +3151,7 @@ com.lorlanix.starter parent;
             }
         }
 }
-    public static List familias, domicilios, ivas, formatos, invoiceGroups, itemLookupPacks;
-    public static List ivaNames, ivaPercents, ivaIds;
-    public static List subfamilias, marcas, usuarios, tarifas, tarifasCliente, modosPago, rutas, modosBanco;
-    public static int timeout = 0;
-    public static String token = "";
-    public static String password = "";
+    public static List _subfamilias, _marcas, tarifasCliente, _modospago, modosBanco;
     public static String _apipath = "";
 
     // Uploads the photo taken into the shared folder to the server and reports the result to the caller.
